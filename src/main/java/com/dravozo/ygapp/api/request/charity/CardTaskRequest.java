@@ -1,0 +1,59 @@
+package com.dravozo.ygapp.api.request.charity;
+
+import com.dravozo.ygapp.api.okhttp.OkHttpRequest;
+import com.dravozo.ygapp.api.responseVo.charity.CardTaskResponse;
+import com.dravozo.ygapp.api.service.CharityApi;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Call;
+import retrofit2.HttpException;
+import retrofit2.Response;
+
+/**
+ * 卡任务请求
+ */
+public class CardTaskRequest extends OkHttpRequest {
+
+    private Call<CardTaskResponse> call;
+
+    public CardTaskRequest(EventBus eventBus) {
+        super(eventBus);
+    }
+
+    /**
+     * The first argument is always 1; only page and pageSize come from the caller.
+     */
+    public CardTaskRequest loadCardTasks(int page, int pageSize){
+        this.call=getService(CharityApi.class).getCardTasks(1, page, pageSize);
+        return this;
+    }
+
+    @Override
+    public void doRequest() {
+        if (call == null) {
+            postEvent(new NullPointerException("请求还未设置参数"));
+            return;
+        }
+        // A cloned call keeps the same parameters, so this object can send again.
+        if (call.b() || call.c()) {
+            call = call.clone();
+        }
+        call.enqueue(new retrofit2.Callback<CardTaskResponse>() {
+            @Override
+            public void onResponse(Call<CardTaskResponse> call, Response<CardTaskResponse> response) {
+                if (response.isSuccessful()) {
+                    postEvent(response.body());
+                } else {
+                    // Non-2xx replies are posted as HttpException, not as a body.
+                    postEvent(new HttpException(response));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<CardTaskResponse> call, Throwable throwable) {
+                postEvent(throwable);
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package com.dravozo.ygapp.api.responseVo;
+
+/**
+ * 推荐理由
+ */
+public class BaseRecommendReasonBean {
+}

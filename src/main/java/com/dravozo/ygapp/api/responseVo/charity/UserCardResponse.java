@@ -1,0 +1,10 @@
+package com.dravozo.ygapp.api.responseVo.charity;
+
+import com.dravozo.ygapp.api.okhttp.BaseResponseVo;
+import com.dravozo.ygapp.api.responseVo.charity.bean.CardApplyBean;
+
+/**
+ * 公益卡状态
+ */
+public class UserCardResponse extends BaseResponseVo<CardApplyBean> {
+}

@@ -1,0 +1,194 @@
+package com.dravozo.ygapp.yugongfang.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.a.a.a.a.a.a;
+import com.dravozo.ygapp.yugongfang.R;
+import com.dravozo.ygapp.yugongfang.adapter.FragmentTitlePagerAdapter;
+import com.dravozo.ygapp.yugongfang.bean.CouponDataBean;
+import com.dravozo.ygapp.yugongfang.fragment.CouponsFragment;
+import com.dravozo.ygapp.yugongfang.utils.AppUtils;
+import com.dravozo.ygapp.yugongfang.utils.JsonUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+
+public class CouponsActivity extends BaseActivity implements View.OnClickListener {
+    private ImageView iv_back;
+    private TextView tv_name;
+    private ImageView search;
+    private TextView tv_save;
+    private LinearLayout couponsCenter;
+
+    private TabLayout tabLayout;
+    private ViewPager viewPager;
+    @SuppressLint("HandlerLeak")
+    private Handler handler = new Handler(){
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what){
+                case 1:
+                    CouponDataBean bean = JsonUtils.fromJson((String) msg.obj, CouponDataBean.class);
+                    if(bean!=null){
+                        for (Fragment fragment : fragments) {
+                            CouponsFragment couponsFragment = (CouponsFragment) fragment;
+                            couponsFragment.showCoupons(bean);
+                        }
+                    }
+                    break;
+            }
+        }
+    };
+    List<String> titles = new ArrayList<>();
+    ArrayList<Fragment> fragments = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_coupons);
+
+        initViews();
+        initTabs();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        loadCoupons();
+    }
+
+    private void loadCoupons(){
+        Map<String,String> params = new HashMap<>();
+        params.put("sid", AppUtils.getString2("sid", ""));
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://app.shop.example/appUserController/goCouponPage");
+        postFormBuilder.params(params)
+                .build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                Log.e("ssssssss",""+e);
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                Message message = handler.obtainMessage();
+                message.what = 1;
+                message.obj = response;
+                handler.sendMessage(message);
+            }
+        });
+    }
+
+    private void initTabs() {
+        titles.clear();
+        titles.add("未使用");
+        titles.add("已使用");
+        titles.add("已失效");
+
+        for (int i = 0; i < titles.size(); i++) {
+            CouponsFragment couponsFragment = new CouponsFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("title",titles.get(i));
+            couponsFragment.setArguments(bundle);
+            fragments.add(couponsFragment);
+        }
+
+        FragmentTitlePagerAdapter myFragmentPagerAdapter = new FragmentTitlePagerAdapter(getSupportFragmentManager(), titles, fragments);
+        viewPager.setAdapter(myFragmentPagerAdapter);
+        tabLayout.setupWithViewPager(viewPager);
+        viewPager.setOffscreenPageLimit(2);
+        tabLayout.post(new Runnable() {
+            @Override
+            public void run() {
+                setTabIndicatorPadding(tabLayout,30,30);
+            }
+        });
+    }
+
+    public void setTabIndicatorPadding(TabLayout tabLayout,int lDp,int rDp){
+        this.tabLayout = tabLayout;
+        Class<? extends TabLayout> tabLayoutClass = tabLayout.getClass();
+        Field tabStrip = null;
+        try {
+            tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
+        } catch (NoSuchFieldException e) {
+            a.a(e);
+        }
+        tabStrip.setAccessible(true);
+        LinearLayout linearLayout = null;
+        try {
+            linearLayout = (LinearLayout) tabStrip.get(tabLayout);
+        } catch (IllegalAccessException e) {
+            a.a(e);
+        }
+        int left = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+                lDp, Resources.getSystem().getDisplayMetrics());
+        int right = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+                rDp, Resources.getSystem().getDisplayMetrics());
+
+        for (int i = 0; i < linearLayout.getChildCount(); i++) {
+            View child = linearLayout.getChildAt(i);
+            child.setPadding(0, 0, 0, 0);
+            //如果你既想通过设置 tabView 左右间距，想要限制好 layout_weight 就要重新建立一个 params
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
+            params.leftMargin = left;
+            params.rightMargin = right;
+            child.setLayoutParams(params);
+            child.invalidate();
+        }
+    }
+
+    private void initViews() {
+        iv_back = (ImageView) findViewById(R.id.iv_back);
+        tv_name = (TextView) findViewById(R.id.tv_name);
+        search = (ImageView) findViewById(R.id.search);
+        tv_save = (TextView) findViewById(R.id.tv_save);
+        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        couponsCenter = (LinearLayout) findViewById(R.id.coupons_center);
+
+
+        couponsCenter.setOnClickListener(this);
+        iv_back.setOnClickListener(this);
+
+        tv_name.setText("优惠券");
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.coupons_center:
+                Intent intent = new Intent(this,CouponCenterActivity.class);
+                startActivity(intent);
+                break;
+            case R.id.iv_back:
+                this.finish();
+                break;
+
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package com.dravozo.ygapp.yugongfang.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dravozo.ygapp.yugongfang.R;
+import com.dravozo.ygapp.yugongfang.bean.SendSmsBean;
+import com.dravozo.ygapp.yugongfang.callback.ApiResponseCallback;
+import com.dravozo.ygapp.yugongfang.utils.AppUtils;
+import com.dravozo.ygapp.yugongfang.utils.JsonUtils;
+import com.dravozo.ygapp.yugongfang.utils.PasswordUtils;
+import com.dravozo.ygapp.yugongfang.utils.ToastUtils;
+import com.dravozo.ygapp.yugongfang.view.MyToast;
+import com.dravozo.ygapp.yugongfang.view.dialog.CustomDialog;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import okhttp3.Call;
+
+public class ResetPswActivity extends BaseActivity implements View.OnClickListener {
+
+    private ImageView backButton;
+    private TextView titleText;
+    private ImageView searchIcon;
+    private TextView saveText;
+    private EditText passwordEdit;
+    private ImageView showPasswordIcon;
+    private EditText confirmPasswordEdit;
+    private TextView nextButton;
+    private String phone;
+    private boolean passwordVisible = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_reset_psw);
+        bindViews();
+        phone = getIntent().getStringExtra("phone");
+        initListeners();
+    }
+
+    private void initListeners() {
+        titleText.setText("重置密码");
+        backButton.setOnClickListener(this);
+        showPasswordIcon.setOnClickListener(this);
+        nextButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.iv_back:
+                setResult(201);
+                finish();
+                break;
+            case R.id.isShowPsw:
+                if (!TextUtils.isEmpty(passwordEdit.getText().toString())) {
+                    if (passwordVisible) {
+                        passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        showPasswordIcon.setImageResource(R.mipmap.biyan);
+                        passwordVisible = false;
+                    } else {
+                        passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                        showPasswordIcon.setImageResource(R.mipmap.zhengyan);
+                        passwordVisible = true;
+                    }
+                    passwordEdit.setSelection(passwordEdit.getText().toString().length());
+                }
+                break;
+            case R.id.tv_next:
+                //请求服务器设置密码
+                final String password = passwordEdit.getText().toString();
+                String password2 = confirmPasswordEdit.getText().toString();
+                if (!PasswordUtils.isValidLength(password)) {
+                    ToastUtils.showToast("密码需为8-16位");
+                    return;
+                }
+                if (!TextUtils.equals(password, password2)) {
+                    ToastUtils.showToast("两次密码不一致");
+                    return;
+                }
+                nextButton.setEnabled(false);
+                OkHttpUtils.post().url("http://app.shop.example/appLoginController/resetPwdByPhoneByAppUser")
+                        .addParams("phone", AppUtils.encodeWithRandomPadding(phone))
+                        .addParams("password1", AppUtils.md5(password))
+                        .addParams("password2", AppUtils.md5(password2))
+                        .build().execute(new ApiResponseCallback() {
+                    @Override
+                    public void onResponse(String response, int idx) {
+                        nextButton.setEnabled(true);
+                        Log.d("onResponse", response);
+                        final SendSmsBean bean = JsonUtils.fromJson(response, SendSmsBean.class);
+                        AppUtils.postToMainThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (bean.getErrorCode() == 0) {
+                                    //提示密码重置成功
+                                    showResetSuccessDialog(password);
+                                } else if (bean.getErrorCode() == 1) {
+                                    ToastUtils.showToast(bean.getMessage());
+                                }
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int i) {
+                        nextButton.setEnabled(true);
+                        showNetError();
+                    }
+                });
+                break;
+        }
+    }
+
+    private void showResetSuccessDialog(final String password) {
+        CustomDialog.Builder customBuilder = new CustomDialog.Builder(ResetPswActivity.this);
+        CustomDialog customDialog = customBuilder.setMessage("密码重置成功")
+                .setTitle("提示")
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        Intent intent = new Intent();
+                        intent.putExtra("phone", phone);
+                        intent.putExtra("password", password);
+                        setResult(200, intent);
+                        finish();
+                        MyToast.makeText(ResetPswActivity.this, "确定", Toast.LENGTH_SHORT).show();
+                    }
+                }).create();
+        customDialog.setCancelable(false);
+        customDialog.show();
+    }
+
+    private void bindViews() {
+        backButton = (ImageView) findViewById(R.id.iv_back);
+        titleText = (TextView) findViewById(R.id.tv_name);
+        searchIcon = (ImageView) findViewById(R.id.search);
+        saveText = (TextView) findViewById(R.id.tv_save);
+        passwordEdit = (EditText) findViewById(R.id.et_psw);
+        showPasswordIcon = (ImageView) findViewById(R.id.isShowPsw);
+        confirmPasswordEdit = (EditText) findViewById(R.id.et_psw2);
+        nextButton = (TextView) findViewById(R.id.tv_next);
+    }
+}

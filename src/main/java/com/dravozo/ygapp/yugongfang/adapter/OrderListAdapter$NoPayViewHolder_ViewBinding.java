@@ -1,0 +1,86 @@
+package com.dravozo.ygapp.yugongfang.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dravozo.ygapp.yugongfang.R;
+import com.dravozo.ygapp.yugongfang.view.countdownview.PayCountDownView;
+
+/**
+ * Binding for the unpaid holder. It covers every annotated field, including the countdown view.
+ * goodsSpecView is looked up by the holder itself.
+ */
+public class OrderListAdapter$NoPayViewHolder_ViewBinding implements Unbinder {
+  private OrderListAdapter.NoPayViewHolder target;
+
+  /**
+   * Must run on the UI thread. The target is kept only so unbind can clear the same fields.
+   */
+  @UiThread
+  public OrderListAdapter$NoPayViewHolder_ViewBinding(OrderListAdapter.NoPayViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.mOrderNum = Utils.a(source, R.id.orderNum, "field 'mOrderNum'", TextView.class);
+    target.mTheOrderNum = Utils.a(source, R.id.theOrderNum, "field 'mTheOrderNum'", TextView.class);
+    target.mRemoveOrder = Utils.a(source, R.id.remove_order, "field 'mRemoveOrder'", TextView.class);
+    target.mGoodsImg = Utils.a(source, R.id.goods_img, "field 'mGoodsImg'", ImageView.class);
+    target.mGoodsName = Utils.a(source, R.id.goodsName, "field 'mGoodsName'", TextView.class);
+    target.mGoodsPrice = Utils.a(source, R.id.goods_price, "field 'mGoodsPrice'", TextView.class);
+    target.mGoodsNum = Utils.a(source, R.id.goodsNum, "field 'mGoodsNum'", TextView.class);
+    target.mOrderState = Utils.a(source, R.id.order_state, "field 'mOrderState'", TextView.class);
+    target.mRlOrder = Utils.a(source, R.id.rl_order, "field 'mRlOrder'", RelativeLayout.class);
+    target.mRecyclerView = Utils.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mOrderState2 = Utils.a(source, R.id.order_state2, "field 'mOrderState2'", TextView.class);
+    target.mLlOrder = Utils.a(source, R.id.ll_order, "field 'mLlOrder'", LinearLayout.class);
+    target.mFukuan = Utils.a(source, R.id.fukuan, "field 'mFukuan'", TextView.class);
+    target.mTotalPrice = Utils.a(source, R.id.total_price, "field 'mTotalPrice'", TextView.class);
+    // The countdown view is reused across binds. The adapter stops any running timer before
+    // setting a new remaining time.
+    target.mPcdvTime = Utils.a(source, R.id.pcdv_time, "field 'mPcdvTime'", PayCountDownView.class);
+    target.mDaojishi = Utils.a(source, R.id.daojishi, "field 'mDaojishi'", TextView.class);
+    target.mLlDaojishi = Utils.a(source, R.id.ll_daojishi, "field 'mLlDaojishi'", LinearLayout.class);
+    target.mRlOrderState = Utils.a(source, R.id.rlOrderState, "field 'mRlOrderState'", RelativeLayout.class);
+  }
+
+  /**
+   * A subclass that overrides this must call super.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    OrderListAdapter.NoPayViewHolder target = this.target;
+    // Unbinding twice throws IllegalStateException, because the first call cleared the target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mOrderNum = null;
+    target.mTheOrderNum = null;
+    target.mRemoveOrder = null;
+    target.mGoodsImg = null;
+    target.mGoodsName = null;
+    target.mGoodsPrice = null;
+    target.mGoodsNum = null;
+    target.mOrderState = null;
+    target.mRlOrder = null;
+    target.mRecyclerView = null;
+    target.mOrderState2 = null;
+    target.mLlOrder = null;
+    target.mFukuan = null;
+    target.mTotalPrice = null;
+    // Only the reference is cleared here. Any timer already running is not stopped by unbind.
+    target.mPcdvTime = null;
+    target.mDaojishi = null;
+    target.mLlDaojishi = null;
+    target.mRlOrderState = null;
+  }
+}

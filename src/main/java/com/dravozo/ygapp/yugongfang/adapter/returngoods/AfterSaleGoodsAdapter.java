@@ -1,0 +1,63 @@
+package com.dravozo.ygapp.yugongfang.adapter.returngoods;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.load.engine.h;
+import com.dravozo.ygapp.yugongfang.R;
+import com.dravozo.ygapp.yugongfang.bean.aftersale.AfterSaleListBean;
+
+import java.util.List;
+
+/**
+ * Shows only the goods images of the after-sale refs, in the order of the list passed in. The
+ * adapter keeps that same list, so any change by the caller needs a notify call.
+ */
+public class AfterSaleGoodsAdapter extends RecyclerView.Adapter<AfterSaleGoodsAdapter.AfterSaleGoodsViewHolder> {
+
+    private List<AfterSaleListBean.AfterSaleRefBean> items;
+    private Context context;
+
+    public AfterSaleGoodsAdapter(Context context, List<AfterSaleListBean.AfterSaleRefBean> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public AfterSaleGoodsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.order_goods_item, parent, false);
+        return new AfterSaleGoodsViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(AfterSaleGoodsViewHolder holder, int position) {
+        // Only getOrderGoodsImg is read; the other ref fields are not shown here.
+        c_2.b(context)
+                .a(items.get(position).getOrderGoodsImg())
+                .a(new com.bumptech.glide.request.e()
+                        .a(R.mipmap.yugongfang)
+                        .b(h.a))
+                .a(holder.imageView);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    class AfterSaleGoodsViewHolder extends RecyclerView.ViewHolder {
+        public ImageView imageView;
+
+        public AfterSaleGoodsViewHolder(View itemView) {
+            super(itemView);
+            // order_goods_item must contain iv_goods_img, otherwise imageView stays null and
+            // binding fails.
+            imageView = (ImageView) itemView.findViewById(R.id.iv_goods_img);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.dravozo.ygapp.yugongfang.adapter.returngoods;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.load.engine.h;
+import com.dravozo.ygapp.yugongfang.R;
+import com.dravozo.ygapp.yugongfang.bean.order.GoodsInfo;
+
+import java.util.List;
+
+/**
+ * Same strip as GoodsBeanAdapter, but for GoodsInfo objects that are already parsed, so no JSON
+ * fallback is needed.
+ */
+public class GoodsInfoAdapter extends RecyclerView.Adapter<GoodsInfoAdapter.GoodsInfoViewHolder> {
+
+    private List<GoodsInfo> items;
+
+    private Context context;
+
+    public GoodsInfoAdapter(Context context, List<GoodsInfo> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public GoodsInfoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.order_goods_item, parent, false);
+        return new GoodsInfoViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(GoodsInfoViewHolder holder, int position) {
+        // The list is the caller's own, so items should be added or removed only together with a
+        // notify call.
+        c_2.b(context)
+                .a(items.get(position).getGoodsImg())
+                .a(new com.bumptech.glide.request.e()
+                        .a(R.mipmap.yugongfang)
+                        .b(h.a))
+                .a(holder.imageView);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    class GoodsInfoViewHolder extends RecyclerView.ViewHolder {
+        public ImageView imageView;
+
+        public GoodsInfoViewHolder(View itemView) {
+            super(itemView);
+            imageView = (ImageView) itemView.findViewById(R.id.iv_goods_img);
+        }
+    }
+}

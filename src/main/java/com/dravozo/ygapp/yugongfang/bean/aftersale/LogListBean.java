@@ -1,0 +1,184 @@
+package com.dravozo.ygapp.yugongfang.bean.aftersale;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable log entry: content, description, timestamp, three statuses, a person and the linked
+ * after-sale, log, order and send-order ids.
+ */
+public class LogListBean implements Parcelable {
+
+    private String logContent;
+    private String logDesc;
+    /**
+     * Declared as a boxed Long but parceled as a primitive long. See writeToParcel and the Parcel
+     * constructor.
+     */
+    private Long logTime;
+    private int orderSendStatus;
+    private int orderServiceStatus;
+    private String orderStatus;
+    private int personId;
+    private int personType;
+    private int ygfAfterSaleId;
+    private int ygfOrderBaseLogId;
+    private int ygfOrderId;
+    private int ygfSendOrderId;
+
+    public String getLogContent() {
+        return logContent;
+    }
+
+    public void setLogContent(String logContent) {
+        this.logContent = logContent;
+    }
+
+    public String getLogDesc() {
+        return logDesc;
+    }
+
+    public void setLogDesc(String logDesc) {
+        this.logDesc = logDesc;
+    }
+
+    public Long getLogTime() {
+        return logTime;
+    }
+
+    public void setLogTime(Long logTime) {
+        this.logTime = logTime;
+    }
+
+    public int getOrderSendStatus() {
+        return orderSendStatus;
+    }
+
+    public void setOrderSendStatus(int orderSendStatus) {
+        this.orderSendStatus = orderSendStatus;
+    }
+
+    public int getOrderServiceStatus() {
+        return orderServiceStatus;
+    }
+
+    public void setOrderServiceStatus(int orderServiceStatus) {
+        this.orderServiceStatus = orderServiceStatus;
+    }
+
+    public String getOrderStatus() {
+        return orderStatus;
+    }
+
+    public void setOrderStatus(String orderStatus) {
+        this.orderStatus = orderStatus;
+    }
+
+    public int getPersonId() {
+        return personId;
+    }
+
+    public void setPersonId(int personId) {
+        this.personId = personId;
+    }
+
+    public int getPersonType() {
+        return personType;
+    }
+
+    public void setPersonType(int personType) {
+        this.personType = personType;
+    }
+
+    public int getYgfAfterSaleId() {
+        return ygfAfterSaleId;
+    }
+
+    public void setYgfAfterSaleId(int ygfAfterSaleId) {
+        this.ygfAfterSaleId = ygfAfterSaleId;
+    }
+
+    public int getYgfOrderBaseLogId() {
+        return ygfOrderBaseLogId;
+    }
+
+    public void setYgfOrderBaseLogId(int ygfOrderBaseLogId) {
+        this.ygfOrderBaseLogId = ygfOrderBaseLogId;
+    }
+
+    public int getYgfOrderId() {
+        return ygfOrderId;
+    }
+
+    public void setYgfOrderId(int ygfOrderId) {
+        this.ygfOrderId = ygfOrderId;
+    }
+
+    public int getYgfSendOrderId() {
+        return ygfSendOrderId;
+    }
+
+    public void setYgfSendOrderId(int ygfSendOrderId) {
+        this.ygfSendOrderId = ygfSendOrderId;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.logContent);
+        dest.writeString(this.logDesc);
+        // writeLong takes a primitive long, so logTime is unboxed at this point.
+        dest.writeLong(this.logTime);
+        dest.writeInt(this.orderSendStatus);
+        dest.writeInt(this.orderServiceStatus);
+        // orderStatus is a String while the two statuses before it are ints. Keep writeString and
+        // readString paired for it.
+        dest.writeString(this.orderStatus);
+        dest.writeInt(this.personId);
+        dest.writeInt(this.personType);
+        dest.writeInt(this.ygfAfterSaleId);
+        dest.writeInt(this.ygfOrderBaseLogId);
+        dest.writeInt(this.ygfOrderId);
+        dest.writeInt(this.ygfSendOrderId);
+    }
+
+    public LogListBean() {
+    }
+
+    protected LogListBean(Parcel in) {
+        this.logContent = in.readString();
+        this.logDesc = in.readString();
+        // readLong yields a primitive that is autoboxed, so after unparceling logTime is always
+        // non-null.
+        this.logTime = in.readLong();
+        this.orderSendStatus = in.readInt();
+        this.orderServiceStatus = in.readInt();
+        this.orderStatus = in.readString();
+        this.personId = in.readInt();
+        this.personType = in.readInt();
+        this.ygfAfterSaleId = in.readInt();
+        this.ygfOrderBaseLogId = in.readInt();
+        this.ygfOrderId = in.readInt();
+        this.ygfSendOrderId = in.readInt();
+    }
+
+    /**
+     * Android looks this field up by name when rebuilding entries, so keep it public static final
+     * and named CREATOR.
+     */
+    public static final Creator<LogListBean> CREATOR = new Creator<LogListBean>() {
+        @Override
+        public LogListBean createFromParcel(Parcel source) {
+            return new LogListBean(source);
+        }
+
+        @Override
+        public LogListBean[] newArray(int size) {
+            return new LogListBean[size];
+        }
+    };
+}

@@ -1,0 +1,16 @@
+package com.dravozo.ygapp.yugongfang.event;
+
+/**
+ * Holds one int, 0 until setValue is called.
+ */
+public class ValueHolder {
+
+    int value;
+
+    public ValueHolder() {
+    }
+
+    public void setValue(int value) {
+        this.value = value;
+    }
+}
