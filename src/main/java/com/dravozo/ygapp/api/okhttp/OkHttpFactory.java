@@ -2,7 +2,7 @@ package com.dravozo.ygapp.api.okhttp;
 
 import android.content.Context;
 
-import com.google.gson.f;
+import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,16 +28,16 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import retrofit2.a.a.a;
-import retrofit2.m;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public enum OkHttpFactory {
 
     INSTANCE {
 
-        private m retrofitHttp;
+        private Retrofit retrofitHttp;
 
-        private m retrofitHttps;
+        private Retrofit retrofitHttps;
 
         private Context context;
 
@@ -47,31 +47,32 @@ public enum OkHttpFactory {
         }
 
         @Override
-        public m getHttpRetrofit() {
+        public Retrofit getHttpRetrofit() {
             if (null == retrofitHttp)
                 retrofitHttp = createRetrofit(getOkHttpClient());
             return retrofitHttp;
         }
 
         @Override
-        public m getHttpsRetrofit(InputStream inputStream) throws IOException, KeyManagementException, KeyStoreException, NoSuchAlgorithmException, CertificateException {
+        public Retrofit getHttpsRetrofit(InputStream inputStream) throws IOException, KeyManagementException, KeyStoreException, NoSuchAlgorithmException, CertificateException {
             if (null == retrofitHttps)
                 retrofitHttps = createRetrofit(getOkHttpsClient(inputStream));
             return retrofitHttps;
         }
 
-        private m createRetrofit(OkHttpClient okHttpClient) {
-            return new m.a()
-                    .a(okHttpClient)
-                    .a("http://app.example/")
-                    .a(a.a(new f().a()))
-                    .a();
+        private Retrofit createRetrofit(OkHttpClient okHttpClient) {
+            return new Retrofit.Builder()
+                    .client(okHttpClient)
+                    .baseUrl("http://app.example/")
+                    .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
+                    .build();
         }
 
         private OkHttpClient getOkHttpClient() {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             //添加拦截器
             builder.addInterceptor(getUserAgentInterceptor());
+            builder.addInterceptor(HttpConfig.serverInterceptor());
             builder.connectTimeout(15, TimeUnit.SECONDS);
 
             return builder.build();
@@ -101,6 +102,7 @@ public enum OkHttpFactory {
                     .sslSocketFactory(sslContext.getSocketFactory(), x509TrustManager);
             //添加拦截器
             builder.addInterceptor(getUserAgentInterceptor());
+            builder.addInterceptor(HttpConfig.serverInterceptor());
             builder.connectTimeout(15, TimeUnit.SECONDS);
 
             return builder.build();
@@ -134,8 +136,8 @@ public enum OkHttpFactory {
 
     public abstract void init(Context context);
 
-    public abstract m getHttpRetrofit();
+    public abstract Retrofit getHttpRetrofit();
 
-    public abstract m getHttpsRetrofit(InputStream certificate) throws IOException, KeyManagementException, KeyStoreException, NoSuchAlgorithmException, CertificateException;
+    public abstract Retrofit getHttpsRetrofit(InputStream certificate) throws IOException, KeyManagementException, KeyStoreException, NoSuchAlgorithmException, CertificateException;
 
 }

@@ -1,6 +1,6 @@
 package com.dravozo.ygapp.api.okhttp;
 
-import com.google.a.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,15 +32,15 @@ public abstract class OkHttpRequest {
         try {
             result = OkHttpService.INSTANCE.getHttpsService(tClass, inputStream);
         } catch (CertificateException e) {
-            a.a(e);
+            ThrowableExtension.printStackTrace(e);
         } catch (NoSuchAlgorithmException e) {
-            a.a(e);
+            ThrowableExtension.printStackTrace(e);
         } catch (KeyStoreException e) {
-            a.a(e);
+            ThrowableExtension.printStackTrace(e);
         } catch (IOException e) {
-            a.a(e);
+            ThrowableExtension.printStackTrace(e);
         } catch (KeyManagementException e) {
-            a.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
         return result;

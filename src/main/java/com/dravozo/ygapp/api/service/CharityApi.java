@@ -14,50 +14,50 @@ import com.dravozo.ygapp.api.responseVo.charity.TaskResponse;
 import com.dravozo.ygapp.api.responseVo.charity.UserCardResponse;
 import com.dravozo.ygapp.api.responseVo.charity.bean.CardApplyBean;
 
-import retrofit2.b.f;
-import retrofit2.b.o;
-import retrofit2.b.t;
-import retrofit2.b_2;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 public interface CharityApi {
 
-    @f(a = "charity/cardStatus")
-    b_2<CardStatusResponse> getCardStatus();
+    @GET("charity/cardStatus")
+    Call<CardStatusResponse> getCardStatus();
 
-    @f(a = "charitable/goodsCard")
-    b_2<GoodsCardResponse> getGoodsCard(@t(a = "sku_id") int id);
+    @GET("charitable/goodsCard")
+    Call<GoodsCardResponse> getGoodsCard(@Query("sku_id") int id);
 
-    @f(a = "charity/cardTask")
-    b_2<CardTaskResponse> getCardTask(@t(a = "pageOn") int pageOn, @t(a = "currentPage") int currentPage, @t(a = "showCount") int showCount);
+    @GET("charity/cardTask")
+    Call<CardTaskResponse> getCardTask(@Query("pageOn") int pageOn, @Query("currentPage") int currentPage, @Query("showCount") int showCount);
 
-    @o(a = "charity/userCard")
-    b_2<UserCardResponse> applyCard(@retrofit2.b.a CardApplyBean bean);
+    @POST("charity/userCard")
+    Call<UserCardResponse> applyCard(@retrofit2.http.Body CardApplyBean bean);
 
-    @o(a = "charity/userTask")
-    b_2<TaskReceiveResponse> receiveTask(@t(a = "ygfCardTaskId") Integer ygfCardTaskId);
+    @POST("charity/userTask")
+    Call<TaskReceiveResponse> receiveTask(@Query("ygfCardTaskId") Integer ygfCardTaskId);
 
-    @f(a = "charity/invite")
-    b_2<InviteUserNumberResponse> getInviteUserNumber();
+    @GET("charity/invite")
+    Call<InviteUserNumberResponse> getInviteUserNumber();
 
-    @f(a = "charity/userTask")
-    b_2<TaskResponse> getUserTask(@t(a = "pageOn") int pageOn, @t(a = "currentPage") int currentPage, @t(a = "showCount") int showCount);
+    @GET("charity/userTask")
+    Call<TaskResponse> getUserTask(@Query("pageOn") int pageOn, @Query("currentPage") int currentPage, @Query("showCount") int showCount);
 
-    @f(a = "charity/mustTask")
-    b_2<MustTaskResponse> getMustTask();
+    @GET("charity/mustTask")
+    Call<MustTaskResponse> getMustTask();
 
-    @f(a = "charity/shareCode")
-    b_2<ShareCodeResponse> getShareCode();
+    @GET("charity/shareCode")
+    Call<ShareCodeResponse> getShareCode();
 
-    @f(a = "charity/userCard")
-    b_2<UserCardResponse> getUserCard();
+    @GET("charity/userCard")
+    Call<UserCardResponse> getUserCard();
 
-    @f(a = "charity/userCardData")
-    b_2<ApplyDataResponse> getUserCardData();
+    @GET("charity/userCardData")
+    Call<ApplyDataResponse> getUserCardData();
 
-    @f(a = "charitable/card")
-    b_2<CardResponse> getCard();
+    @GET("charitable/card")
+    Call<CardResponse> getCard();
 
-    @f(a = "charitable/cardRule")
-    b_2<CardRuleResponse> getCardRule();
+    @GET("charitable/cardRule")
+    Call<CardRuleResponse> getCardRule();
 
 }

@@ -4,16 +4,16 @@ import com.dravozo.ygapp.api.responseVo.common.ImageResponse;
 
 import okhttp3.MultipartBody;
 
-import retrofit2.b.l;
-import retrofit2.b.o;
-import retrofit2.b.q;
-import retrofit2.b.t;
-import retrofit2.b_2;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 public interface ImageUploadApi {
 
-    @l
-    @o(a = "fileUp/userPic")
-    b_2<ImageResponse> uploadUserPic(@t(a = "action") String action, @q MultipartBody.Part file);
+    @Multipart
+    @POST("fileUp/userPic")
+    Call<ImageResponse> uploadUserPic(@Query("action") String action, @Part MultipartBody.Part file);
 
 }

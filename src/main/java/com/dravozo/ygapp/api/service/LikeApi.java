@@ -2,13 +2,13 @@ package com.dravozo.ygapp.api.service;
 
 import com.dravozo.ygapp.api.responseVo.like.LikeResponse;
 
-import retrofit2.b.f;
-import retrofit2.b.t;
-import retrofit2.b_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 public interface LikeApi {
 
-    @f(a = "appIndexController/getMoreSpuByClassIndex")
-    b_2<LikeResponse> getMoreGoodsByClass(@t(a = "shownGoodsId") String goodsIds);
+    @GET("appIndexController/getMoreSpuByClassIndex")
+    Call<LikeResponse> getMoreGoodsByClass(@Query("shownGoodsId") String goodsIds);
 
 }

@@ -5,30 +5,30 @@ import com.dravozo.ygapp.api.responseVo.message.MessageListResponse;
 import com.dravozo.ygapp.api.responseVo.message.MessageReadResponse;
 import com.dravozo.ygapp.api.responseVo.message.MessageTemplateResponse;
 
-import retrofit2.b.f;
-import retrofit2.b.i;
-import retrofit2.b.o;
-import retrofit2.b.t;
-import retrofit2.b_2;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 public interface MessageApi {
 
-    @o(a = "msgUserController/msgReadRecord")
-    b_2<Void> reportMessageRead();
+    @POST("msgUserController/msgReadRecord")
+    Call<Void> reportMessageRead();
 
-    @o(a = "msgUserController/msgRead")
-    b_2<MessageReadResponse> readMessage(@t(a = "templateId") int messageId);
+    @POST("msgUserController/msgRead")
+    Call<MessageReadResponse> readMessage(@Query("templateId") int messageId);
 
-    @f(a = "msgUserController/msgList")
-    b_2<MessageListResponse> getMessageList(@t(a = "currentPage") int currentPage, @t(a = "templateId") int messageId);
+    @GET("msgUserController/msgList")
+    Call<MessageListResponse> getMessageList(@Query("currentPage") int currentPage, @Query("templateId") int messageId);
 
-    @f(a = "msgUserController/msgIndex")
-    b_2<MessageCheckResponse> getMessageCheck(@i(a = "sid") String sid);
+    @GET("msgUserController/msgIndex")
+    Call<MessageCheckResponse> getMessageCheck(@Header("sid") String sid);
 
-    @o(a = "msgUserController/updateUser")
-    b_2<Void> updateUser(@t(a = "jgpushOn") int jgpushOn);
+    @POST("msgUserController/updateUser")
+    Call<Void> updateUser(@Query("jgpushOn") int jgpushOn);
 
-    @f(a = "msgUserController/msgTemplate")
-    b_2<MessageTemplateResponse> getMessageTemplate(@i(a = "sid") String sid);
+    @GET("msgUserController/msgTemplate")
+    Call<MessageTemplateResponse> getMessageTemplate(@Header("sid") String sid);
 
 }

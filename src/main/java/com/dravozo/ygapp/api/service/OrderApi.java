@@ -2,13 +2,13 @@ package com.dravozo.ygapp.api.service;
 
 import com.dravozo.ygapp.api.responseVo.order.OrderDetailsResponse;
 
-import retrofit2.b.o;
-import retrofit2.b.t;
-import retrofit2.b_2;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 public interface OrderApi {
 
-    @o(a = "appOrderController/orderDetail")
-    b_2<OrderDetailsResponse> getOrderDetail(@t(a = "orderId") int orderId);
+    @POST("appOrderController/orderDetail")
+    Call<OrderDetailsResponse> getOrderDetail(@Query("orderId") int orderId);
 
 }

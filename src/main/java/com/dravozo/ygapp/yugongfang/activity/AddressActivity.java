@@ -205,7 +205,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 parseAreaResponse((String) response, id);
             }
 
@@ -345,7 +345,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 parseUpdateResponse((String) response, id);
             }
 
@@ -372,7 +372,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 parseDeleteResponse((String) response, id);
             }
 
@@ -418,7 +418,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 parseAddResponse((String) response, id);
             }
 

@@ -152,10 +152,10 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                     }
 
                     @Override
-                    public void onResponse(String response, int id) {
+                    public void onResponse(Object response, int id) {
                         sendCodeButton.setEnabled(true);
-                        Log.d("BindPhoneActivity", response);
-                        final SendSmsBean smsBean = JsonUtils.fromJson(response, SendSmsBean.class);
+                        Log.d("BindPhoneActivity", (String) response);
+                        final SendSmsBean smsBean = JsonUtils.fromJson((String) response, SendSmsBean.class);
                         if (smsBean==null) {
                             return;
                         }

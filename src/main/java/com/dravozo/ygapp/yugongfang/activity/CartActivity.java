@@ -282,7 +282,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                 loadCart();
             }
         });
-        cartAdapter.setOnCutAddGoodsListener(new CartAdapter.OnCutAddGoodsListener() {
+        cartAdapter.setCutClickListener(new CartAdapter.OnCutAddGoodsListener() {
             @Override
             public void onCutAddGoods(int cutId) {
                 Intent intent = new Intent(CartActivity.this, ListActivity.class);
@@ -292,7 +292,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
             }
         });
 
-        cartAdapter.setOnCheckChangeListener(new CartAdapter.OnCheckChangeListener() {
+        cartAdapter.setCheckListener(new CartAdapter.OnCheckChangeListener() {
             @Override
             public void onCheckChanged(final int itemId, final int isCheck) {
                 if ((System.currentTimeMillis() - lastClickTime) <= 500) return;
@@ -332,7 +332,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
 
             }
         });
-        cartAdapter.setOnNumberChangeListener(new CartAdapter.OnNumberChangeListener() {
+        cartAdapter.setNumberChangeListener(new CartAdapter.OnNumberChangeListener() {
             @Override
             public void onNumberChanged(final int itemId, final int num, final NumberBtn numBtn) {
                 Map<String, String> params = new HashMap<>();
@@ -362,7 +362,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
             }
         });
 
-        cartAdapter.setOnGiftClickListener(new CartAdapter.OnGiftClickListener() {
+        cartAdapter.setGiftClickListener(new CartAdapter.OnGiftClickListener() {
             @Override
             public void onGiftClick(SeeOrChangeGiftBean giftBean) {
                 Intent intent = new Intent(CartActivity.this, GiftActivity.class);
@@ -370,7 +370,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                 startActivityForResult(intent, requestCode);
             }
         });
-        cartAdapter.setOnDeleteListener(new CartAdapter. OnDeleteListener() {
+        cartAdapter.setDeleteListener(new CartAdapter. OnDeleteListener() {
             @Override
             public void onDelete() {
                 Map<String,String> param=new HashMap<>();

@@ -68,10 +68,10 @@ public class ChangeEmailActivity extends BaseActivity implements View.OnClickLis
                         }
 
                         @Override
-                        public void onResponse(String response, int id) {
+                        public void onResponse(Object response, int id) {
                             saveView.setEnabled(true);
-                            Log.e("response", response);
-                            final SetUserInfoBean userInfo = JsonUtils.fromJson(response, SetUserInfoBean.class);
+                            Log.e("response", (String) response);
+                            final SetUserInfoBean userInfo = JsonUtils.fromJson((String) response, SetUserInfoBean.class);
                             if (userInfo == null) {
                                 return;
                             }

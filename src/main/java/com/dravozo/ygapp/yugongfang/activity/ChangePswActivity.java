@@ -61,10 +61,10 @@ public class ChangePswActivity extends BaseActivity implements View.OnClickListe
                 checkByQuestionLayout.setEnabled(false);
                 OkHttpUtils.post().url("http://app.example/appUserSafeController/checkQuestionIsExeitByAppUser").params(params).build().execute(new ApiResponseCallback() {
                     @Override
-                    public void onResponse(final String response, int id) {
+                    public void onResponse(final Object response, int id) {
                         checkByQuestionLayout.setEnabled(true);
-                        Log.d("onResponse",response);
-                        final AnswerQuestionBean answerBean = JsonUtils.fromJson(response, AnswerQuestionBean.class);
+                        Log.d("onResponse",(String) response);
+                        final AnswerQuestionBean answerBean = JsonUtils.fromJson((String) response, AnswerQuestionBean.class);
                         if (answerBean.getErrorCode() == 0){
                             Intent intent2question = new Intent(ChangePswActivity.this,ChangeLoginPswByQuestionActivity.class);
                             intent2question.putParcelableArrayListExtra("AllQuestionBean", answerBean.getList());

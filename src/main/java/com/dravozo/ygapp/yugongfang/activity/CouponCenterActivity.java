@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.a.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dravozo.ygapp.yugongfang.R;
 import com.dravozo.ygapp.yugongfang.adapter.FragmentTitlePagerAdapter;
 import com.dravozo.ygapp.yugongfang.bean.CouponCenterBean;
@@ -144,14 +144,14 @@ public class CouponCenterActivity extends BaseActivity implements View.OnClickLi
         try {
             tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
         } catch (NoSuchFieldException e) {
-            a.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         tabStrip.setAccessible(true);
         LinearLayout linearLayout = null;
         try {
             linearLayout = (LinearLayout) tabStrip.get(tabLayout);
         } catch (IllegalAccessException e) {
-            a.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         int left = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 lDp, Resources.getSystem().getDisplayMetrics());

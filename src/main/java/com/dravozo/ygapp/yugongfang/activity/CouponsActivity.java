@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.a.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dravozo.ygapp.yugongfang.R;
 import com.dravozo.ygapp.yugongfang.adapter.FragmentTitlePagerAdapter;
 import com.dravozo.ygapp.yugongfang.bean.CouponDataBean;
@@ -136,14 +136,14 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
         try {
             tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
         } catch (NoSuchFieldException e) {
-            a.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         tabStrip.setAccessible(true);
         LinearLayout linearLayout = null;
         try {
             linearLayout = (LinearLayout) tabStrip.get(tabLayout);
         } catch (IllegalAccessException e) {
-            a.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         int left = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 lDp, Resources.getSystem().getDisplayMetrics());

@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.google.a.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dravozo.ygapp.yugongfang.R;
 import com.dravozo.ygapp.yugongfang.adapter.order.EvaluationAdapter;
 import com.dravozo.ygapp.yugongfang.bean.MessageBean;
@@ -270,7 +270,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
                             try {
                                 bitmap = BitmapUtils.loadSampledBitmap(this,savedImageUri);
                             } catch (IOException e) {
-                                a.a(e);
+                                ThrowableExtension.printStackTrace(e);
                             }
                         }
                     }else{
@@ -279,7 +279,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
                             try {
                                 bitmap = BitmapUtils.loadSampledBitmap(this,savedImageUri);
                             } catch (IOException e) {
-                                a.a(e);
+                                ThrowableExtension.printStackTrace(e);
                             }
                         }
                     }
@@ -308,7 +308,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
                         try {
                             bitmap =BitmapUtils.loadSampledBitmap(this,uri);
                         } catch (IOException e) {
-                            a.a(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                     }
                     String insertImage = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null);

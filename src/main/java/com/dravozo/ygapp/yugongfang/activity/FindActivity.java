@@ -80,13 +80,13 @@ public class FindActivity extends BaseActivity implements View.OnClickListener {
                                 }
 
                                 @Override
-                                public void onResponse(final String response, int id) {
+                                public void onResponse(final Object response, int id) {
                                     mSendCheckCode.setEnabled(true);
                                     AppUtils.postToMainThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             final SendSmsBean sendSmsBean
-                                                    = JsonUtils.fromJson(response, SendSmsBean.class);
+                                                    = JsonUtils.fromJson((String) response, SendSmsBean.class);
                                             if (sendSmsBean == null) {
                                                 return;
                                             }
@@ -96,7 +96,7 @@ public class FindActivity extends BaseActivity implements View.OnClickListener {
                                             ToastUtils.showToast(sendSmsBean.getMessage());
                                         }
                                     });
-                                    Log.d("onResponse", response);
+                                    Log.d("onResponse", (String) response);
                                 }
                             });
                 } else {
@@ -121,11 +121,11 @@ public class FindActivity extends BaseActivity implements View.OnClickListener {
                             }
 
                             @Override
-                            public void onResponse(final String response, int id) {
+                            public void onResponse(final Object response, int id) {
                                 mTvNext.setEnabled(true);
-                                Log.d("onResponse", response);
+                                Log.d("onResponse", (String) response);
                                 final SendSmsBean sendSmsBean
-                                        = JsonUtils.fromJson(response, SendSmsBean.class);
+                                        = JsonUtils.fromJson((String) response, SendSmsBean.class);
                                 AppUtils.postToMainThread(new Runnable() {
                                     @Override
                                     public void run() {

@@ -67,10 +67,10 @@ public class FindByEmailActivity extends BaseActivity implements View.OnClickLis
                             }
 
                             @Override
-                            public void onResponse(final String response, int id) {
+                            public void onResponse(final Object response, int id) {
                                 mTvNext.setEnabled(true);
                                 final SendSmsBean sendSmsBean
-                                        = JsonUtils.fromJson(response, SendSmsBean.class);
+                                        = JsonUtils.fromJson((String) response, SendSmsBean.class);
                                 if (sendSmsBean == null) {
                                     return;
                                 }

@@ -84,11 +84,11 @@ public class FindByQuestActivity extends BaseActivity implements View.OnClickLis
                             }
 
                             @Override
-                            public void onResponse(final String response, int id) {
+                            public void onResponse(final Object response, int id) {
                                 mTvNext.setEnabled(true);
-                                Log.d("onResponse", response);
+                                Log.d("onResponse", (String) response);
                                 final SendSmsBean sendSmsBean
-                                        = JsonUtils.fromJson(response, SendSmsBean.class);
+                                        = JsonUtils.fromJson((String) response, SendSmsBean.class);
                                 if (sendSmsBean.getErrorCode() == 0) {
                                     //正确，通过问题找回密码
                                     Intent intent = new Intent(FindByQuestActivity.this, FindByQuestionActivity.class);

@@ -295,7 +295,7 @@ public class FindByQuestionActivity extends BaseActivity implements View.OnClick
                                 }
 
                                 @Override
-                                public void onResponse(String response, int id) {
+                                public void onResponse(Object response, int id) {
                                     commitButton.setEnabled(true);
                                     // The answer-check response goes to the handler as message 2.
                                     Message msg = new Message();
@@ -329,7 +329,7 @@ public class FindByQuestionActivity extends BaseActivity implements View.OnClick
                     }
 
                     @Override
-                    public void onResponse(String response, int id) {
+                    public void onResponse(Object response, int id) {
                         final Message msg = new Message();
                         msg.what = questionWhat;
                         msg.obj = response;

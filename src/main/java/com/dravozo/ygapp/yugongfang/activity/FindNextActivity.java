@@ -86,9 +86,9 @@ public class FindNextActivity extends BaseActivity implements View.OnClickListen
                         .build()
                         .execute(new ApiResponseCallback() {
                             @Override
-                            public void onResponse(String response, int id) {
+                            public void onResponse(Object response, int id) {
                                 sendCodeButton.setEnabled(true);
-                                MessageBean message = JsonUtils.fromJson(response, MessageBean.class);
+                                MessageBean message = JsonUtils.fromJson((String) response, MessageBean.class);
                                 // An unparsable reply enables the button again but starts no
                                 // countdown and shows no message.
                                 if (message == null) {
@@ -122,9 +122,9 @@ public class FindNextActivity extends BaseActivity implements View.OnClickListen
                         .build()
                         .execute(new ApiResponseCallback() {
                             @Override
-                            public void onResponse(String response, int id) {
+                            public void onResponse(Object response, int id) {
                                 nextButton.setEnabled(true);
-                                final SendSmsBean result = JsonUtils.fromJson(response, SendSmsBean.class);
+                                final SendSmsBean result = JsonUtils.fromJson((String) response, SendSmsBean.class);
                                 if (result == null) {
                                     return;
                                 }

@@ -93,7 +93,7 @@ public class FindSendEmailActivity extends BaseActivity implements View.OnClickL
                             }
 
                             @Override
-                            public void onResponse(String response, int id) {
+                            public void onResponse(Object response, int id) {
                                 // The reply body is not read; any reply only enables the button
                                 // again.
                                 sendEmailButton.setEnabled(true);

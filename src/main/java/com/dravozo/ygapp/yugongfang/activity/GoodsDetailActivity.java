@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.google.a.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dravozo.ygapp.api.responseVo.charity.GoodsCardResponse;
 import com.dravozo.ygapp.api.responseVo.charity.bean.GoodsCardBean;
 import com.dravozo.ygapp.yugongfang.HomeActivity;
@@ -944,7 +944,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
                 jsonObject.put("specValueName", specBean.getSpecValueName());
                 jsonArray.put(jsonObject);
             } catch (JSONException e) {
-                a.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
         Log.d("jsonArray", jsonArray.toString());

@@ -203,7 +203,7 @@ public class OrderCancelActivity extends BaseActivity implements View.OnClickLis
                 info = goodsList.get(0).getGoodsInfo();
             }
             Glide.with(this).load(info.getGoodsImg())
-                    .apply(new RequestOptions().a(R.mipmap.yugongfang).diskCacheStrategy(DiskCacheStrategy.a))
+                    .apply(new RequestOptions().placeholder(R.mipmap.yugongfang).diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(ivGoodsImg);
 
             tvGoodsName.setText(info.getGoodsName());

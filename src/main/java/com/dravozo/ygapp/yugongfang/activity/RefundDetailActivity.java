@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.dravozo.ygapp.api.request.order.OrderDetailsRequest;
 import com.dravozo.ygapp.yugongfang.R;
 import com.dravozo.ygapp.yugongfang.adapter.returngoods.GoodsInfoAdapter;
@@ -169,7 +169,7 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
         if (goodsList.size() == 1) {
             recyclerView.setVisibility(View.GONE);
             orderLayout.setVisibility(View.VISIBLE);
-            c_2.a(this).a(goodsList.get(0).getGoodsImg()).a(new e().a(R.mipmap.yugongfang).b(h.a)).a(goodsImage);
+            Glide.with(this).load(goodsList.get(0).getGoodsImg()).apply(new RequestOptions().placeholder(R.mipmap.yugongfang).diskCacheStrategy(DiskCacheStrategy.ALL)).into(goodsImage);
             goodsNameText.setText(goodsList.get(0).getGoodsName());
             goodsPriceText.setText("￥" + AppUtils.roundToTwoDecimals(Double.parseDouble(goodsList.get(0).getGoodsPrice())));
             goodsNumText.setText("x" + goodsList.get(0).getGoodsNum());

@@ -95,10 +95,10 @@ public class ResetPswActivity extends BaseActivity implements View.OnClickListen
                         .addParams("password2", AppUtils.md5(password2))
                         .build().execute(new ApiResponseCallback() {
                     @Override
-                    public void onResponse(String response, int idx) {
+                    public void onResponse(Object response, int idx) {
                         nextButton.setEnabled(true);
-                        Log.d("onResponse", response);
-                        final SendSmsBean bean = JsonUtils.fromJson(response, SendSmsBean.class);
+                        Log.d("onResponse", (String) response);
+                        final SendSmsBean bean = JsonUtils.fromJson((String) response, SendSmsBean.class);
                         AppUtils.postToMainThread(new Runnable() {
                             @Override
                             public void run() {

@@ -123,10 +123,10 @@ public class ResetPswByQuestionActivity extends BaseActivity implements View.OnC
                         .addParams("password2", AppUtils.md5(confirmPassword))
                         .build().execute(new ApiResponseCallback() {
                     @Override
-                    public void onResponse(String response, int idx) {
+                    public void onResponse(Object response, int idx) {
                         nextButton.setEnabled(true);
-                        Log.d("onResponse", response);
-                        final SendSmsBean bean = JsonUtils.fromJson(response, SendSmsBean.class);
+                        Log.d("onResponse", (String) response);
+                        final SendSmsBean bean = JsonUtils.fromJson((String) response, SendSmsBean.class);
                         AppUtils.postToMainThread(new Runnable() {
                             @Override
                             public void run() {

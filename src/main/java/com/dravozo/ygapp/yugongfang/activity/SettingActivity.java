@@ -172,7 +172,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleVersionResponse((String) response, id);
                     }
 
@@ -267,7 +267,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     private int progress;
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(File response, int id) {
                         onDownloaded((File) response, id);
                     }
 

@@ -59,7 +59,7 @@ public class SignLogActivity extends BaseActivity implements View.OnClickListene
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleResponse((String) response, id);
                     }
 

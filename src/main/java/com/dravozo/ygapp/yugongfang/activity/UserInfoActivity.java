@@ -192,7 +192,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             Glide.
                     with(this)
                     .load(userInfo.getUserMessage().getPicUrl())
-                    .apply(new RequestOptions().a(R.mipmap.yugongfang).diskCacheStrategy(DiskCacheStrategy.a))
+                    .apply(new RequestOptions().placeholder(R.mipmap.yugongfang).diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(headImage);
         }
         if(!TextUtils.isEmpty(userInfo.getUserMessage().getNickName())){
@@ -334,14 +334,14 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                                     }
                                 });
                     }
-                }).a(false)
-                        .a(AppUtils.getColorById(R.color.login_press))
-                        .b(AppUtils.getColorById(R.color.overdue))
+                }).isCyclic(false)
+                        .setSubmitColor(AppUtils.getColorById(R.color.login_press))
+                        .setCancelColor(AppUtils.getColorById(R.color.overdue))
                         .setRangDate(startDate, endDate)
                         .setType(new boolean[] {true, true, true, false, false, false})// 年月日时分秒 的显示与否
                         .build();
                 pvTime.setDate(selectedDate);
-                pvTime.e();
+                pvTime.show();
                 break;
             case R.id.rl_nickName:
                 //用户点击昵称
@@ -530,7 +530,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                                     //修改头像成功，显示新头像
                                     Glide.with(UserInfoActivity.this)
                                             .load(bean.getPicUrl())
-                                            .apply(new RequestOptions().a(R.mipmap.yugongfang).diskCacheStrategy(DiskCacheStrategy.a))
+                                            .apply(new RequestOptions().placeholder(R.mipmap.yugongfang).diskCacheStrategy(DiskCacheStrategy.ALL))
                                             .into(headImage);
                                 }else {
                                     ToastUtils.showToast(bean.getMessage());

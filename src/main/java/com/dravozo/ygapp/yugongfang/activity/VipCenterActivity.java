@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.google.a.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dravozo.ygapp.api.request.charity.ShareCodeRequest;
 import com.dravozo.ygapp.api.responseVo.charity.ShareCodeResponse;
 import com.dravozo.ygapp.yugongfang.R;
@@ -87,10 +87,10 @@ public class VipCenterActivity extends BaseActivity implements View.OnClickListe
                         try {
                             showUserInfo();
                         } catch (UnsupportedEncodingException e) {
-                            a.a(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                     } else {
-                        ToastUtils.toast(bean.getMessage());
+                        ToastUtils.showToast(bean.getMessage());
                     }
                 }
             }
@@ -152,9 +152,9 @@ public class VipCenterActivity extends BaseActivity implements View.OnClickListe
 
     private void loadMemberCenter() {
         Map<String, String> params = new HashMap<>();
-        params.put("sid", AppUtils.getPrefString("sid", ""));
-        params.put("oid", AppUtils.getPrefString("oid", ""));
-        params.put("userToken", AppUtils.getPrefString("userToken", ""));
+        params.put("sid", AppUtils.getString2("sid", ""));
+        params.put("oid", AppUtils.getString2("oid", ""));
+        params.put("userToken", AppUtils.getString2("userToken", ""));
         PostFormBuilder builder = OkHttpUtils.post().url("http://app.shop.example/appUserController/toMemberCenterByAppUser").params(params);
         builder.build().execute(new ApiResponseCallback() {
 
@@ -186,7 +186,7 @@ public class VipCenterActivity extends BaseActivity implements View.OnClickListe
         userNameView.setText(URLDecoder.decode(userMessage.getNickName(), "utf-8"));
         Glide.with(this.getApplicationContext())
                 .load(userMessage.getPicUrl())
-                .apply(new RequestOptions().a(R.mipmap.yugongfang).diskCacheStrategy(DiskCacheStrategy.a))
+                .apply(new RequestOptions().placeholder(R.mipmap.yugongfang).diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(avatarView);
 
         growthValueView.setText("" + userMessage.getUserExp());

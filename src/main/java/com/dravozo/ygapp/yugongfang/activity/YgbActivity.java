@@ -64,14 +64,14 @@ public class YgbActivity extends BaseActivity {
 
     private void loadPageData() {
         Map<String, String> params = new HashMap<>();
-        params.put("sid", AppUtils.getPrefString("sid", ""));
+        params.put("sid", AppUtils.getString2("sid", ""));
         PostFormBuilder builder
                 = OkHttpUtils.post()
                 .url("http://app.shop.example/appUserController/goYgMoneyPage")
                 .params(params);
         builder.build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object o, int i) {
+            public void onResponse(String o, int i) {
                 handlePageResponse((String) o, i);
             }
 

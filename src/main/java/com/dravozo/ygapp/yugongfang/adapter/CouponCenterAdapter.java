@@ -92,39 +92,39 @@ public class CouponCenterAdapter extends RecyclerView.Adapter<CouponCenterAdapte
         // image and sets no label.
         switch (bean.getCouponType()){
             case 1:
-                Glide.b(context)
-                        .a(bean.getCouponImg())
-                        .a(new RequestOptions()
-                                .a(R.mipmap.yugongfang)
-                                .b(DiskCacheStrategy.a))
-                        .a(holder.image);
+                Glide.with(context)
+                        .load(bean.getCouponImg())
+                        .apply(new RequestOptions()
+                                .placeholder(R.mipmap.yugongfang)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                        .into(holder.image);
                 holder.roadText.setText("商品券");
                 break;
             case 2:
-                Glide.b(context)
-                        .a(bean.getCouponImg())
-                        .a(new RequestOptions()
-                                .a(R.mipmap.yugongfang)
-                                .b(DiskCacheStrategy.a))
-                        .a(holder.image);
+                Glide.with(context)
+                        .load(bean.getCouponImg())
+                        .apply(new RequestOptions()
+                                .placeholder(R.mipmap.yugongfang)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                        .into(holder.image);
                 holder.roadText.setText("分类券");
                 break;
             case 3:
-                Glide.b(context)
-                        .a(bean.getCouponImg())
-                        .a(new RequestOptions()
-                                .a(R.mipmap.yugongfang)
-                                .b(DiskCacheStrategy.a))
-                        .a(holder.image);
+                Glide.with(context)
+                        .load(bean.getCouponImg())
+                        .apply(new RequestOptions()
+                                .placeholder(R.mipmap.yugongfang)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                        .into(holder.image);
                 holder.roadText.setText("全场券");
                 break;
             case 4:
-                Glide.b(context)
-                        .a(bean.getCouponImg())
-                        .a(new RequestOptions()
-                                .a(R.mipmap.yugongfang)
-                                .b(DiskCacheStrategy.a))
-                        .a(holder.image);
+                Glide.with(context)
+                        .load(bean.getCouponImg())
+                        .apply(new RequestOptions()
+                                .placeholder(R.mipmap.yugongfang)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                        .into(holder.image);
                 holder.roadText.setText("品牌券");
                 break;
         }

@@ -18,10 +18,10 @@ public class FangAdapter$BrandViewHolder_ViewBinding implements Unbinder {
     public FangAdapter$BrandViewHolder_ViewBinding(FangAdapter.BrandViewHolder target, View source) {
         this.target = target;
 
-        target.mIvGoods = Utils.a(source, R.id.iv_goods, "field 'mIvGoods'", ImageView.class);
-        target.mTvGoodsName = Utils.a(source, R.id.tv_goodsName, "field 'mTvGoodsName'", TextView.class);
-        target.mTvGoodsNum = Utils.a(source, R.id.tv_goodsNum, "field 'mTvGoodsNum'", TextView.class);
-        target.mTvBrandAll = Utils.a(source, R.id.tv_brand_all, "field 'mTvBrandAll'", TextView.class);
+        target.mIvGoods = Utils.findRequiredViewAsType(source, R.id.iv_goods, "field 'mIvGoods'", ImageView.class);
+        target.mTvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goodsName, "field 'mTvGoodsName'", TextView.class);
+        target.mTvGoodsNum = Utils.findRequiredViewAsType(source, R.id.tv_goodsNum, "field 'mTvGoodsNum'", TextView.class);
+        target.mTvBrandAll = Utils.findRequiredViewAsType(source, R.id.tv_brand_all, "field 'mTvBrandAll'", TextView.class);
     }
 
     @Override

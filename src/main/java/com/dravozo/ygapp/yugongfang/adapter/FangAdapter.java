@@ -120,12 +120,12 @@ public class FangAdapter extends RecyclerView.Adapter {
      * Needs brand to be non-null.
      */
     private void bindBrandHeader(BrandViewHolder holder) {
-        Glide.b(context)
-                .a(brand.getBrandLogoPic())
-                .a(new RequestOptions()
-                        .a(R.mipmap.yugongfang)
-                        .diskCacheStrategy(DiskCacheStrategy.a))
-                .a(holder.mIvGoods);
+        Glide.with(context)
+                .load(brand.getBrandLogoPic())
+                .apply(new RequestOptions()
+                        .placeholder(R.mipmap.yugongfang)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(holder.mIvGoods);
 
         holder.mTvGoodsName.setText(brand.getBrandName());
 
@@ -162,12 +162,12 @@ public class FangAdapter extends RecyclerView.Adapter {
 
         holder.goodsName.setText(bean.getGoodsName());
 
-        Glide.b(context)
-                .a(bean.getGoodsSpuImage())
-                .a(new RequestOptions()
-                        .a(R.mipmap.yugongfang)
-                        .diskCacheStrategy(DiskCacheStrategy.a))
-                .a(holder.ivGoods);
+        Glide.with(context)
+                .load(bean.getGoodsSpuImage())
+                .apply(new RequestOptions()
+                        .placeholder(R.mipmap.yugongfang)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(holder.ivGoods);
 
         holder.price.setText("￥" + bean.getGoodsAppPrice());
 

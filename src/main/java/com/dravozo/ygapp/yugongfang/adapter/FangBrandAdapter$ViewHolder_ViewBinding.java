@@ -18,8 +18,8 @@ public class FangBrandAdapter$ViewHolder_ViewBinding implements Unbinder {
     public FangBrandAdapter$ViewHolder_ViewBinding(FangBrandAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.mIvBrand = Utils.a(source, R.id.iv_brand, "field 'mIvBrand'", CircleImageView.class);
-        target.mTvBrandName = Utils.a(source, R.id.tv_brand_name, "field 'mTvBrandName'", TextView.class);
+        target.mIvBrand = Utils.findRequiredViewAsType(source, R.id.iv_brand, "field 'mIvBrand'", CircleImageView.class);
+        target.mTvBrandName = Utils.findRequiredViewAsType(source, R.id.tv_brand_name, "field 'mTvBrandName'", TextView.class);
     }
 
     @Override

@@ -55,12 +55,12 @@ public class FangBrandAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(ViewHolder holder, final int position) {
-        Glide.b(context)
-                .a(brands.get(position).getBrandLogoPic())
-                .a(new RequestOptions()
-                        .a(R.mipmap.yugongfang)
-                        .diskCacheStrategy(DiskCacheStrategy.a))
-                .a(holder.mIvBrand);
+        Glide.with(context)
+                .load(brands.get(position).getBrandLogoPic())
+                .apply(new RequestOptions()
+                        .placeholder(R.mipmap.yugongfang)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(holder.mIvBrand);
         holder.mTvBrandName.setText(brands.get(position).getBrandName());
         // Reports the position passed at this bind. With no listener set, clicks do nothing.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

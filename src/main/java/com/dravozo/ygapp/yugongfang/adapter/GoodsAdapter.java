@@ -94,12 +94,12 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.GoodsViewHol
             }
         });
         holder.nameText.setText(bean.getGoodsName());
-        Glide.b(context)
-                .a(bean.getGoodsSpuImage())
-                .a(new RequestOptions()
-                        .a(R.mipmap.yugongfang)
-                        .b(DiskCacheStrategy.a))
-                .a(holder.image);
+        Glide.with(context)
+                .load(bean.getGoodsSpuImage())
+                .apply(new RequestOptions()
+                        .placeholder(R.mipmap.yugongfang)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(holder.image);
         // The price is shown with a yuan sign and the raw value joined on, with no formatting of
         // its own.
         holder.priceText.setText("￥"+bean.getGoodsAppPrice());

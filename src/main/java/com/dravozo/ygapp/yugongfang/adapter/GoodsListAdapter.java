@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.dravozo.ygapp.api.responseVo.goods.GoodsBean;
 import com.dravozo.ygapp.yugongfang.R;
 import com.dravozo.ygapp.yugongfang.activity.GoodsDetailActivity;
@@ -196,7 +196,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter {
             }
 
             ((GoodsViewHolder) holder).nameText.setText(bean.getGoodsName());
-            Glide.with(context).load(bean.getGoodsSpuImage()).apply(new e().a(R.mipmap.yugongfang).b(h.a)).into(((GoodsViewHolder) holder).goodsImage);
+            Glide.with(context).load(bean.getGoodsSpuImage()).apply(new RequestOptions().placeholder(R.mipmap.yugongfang).diskCacheStrategy(DiskCacheStrategy.ALL)).into(((GoodsViewHolder) holder).goodsImage);
             ((GoodsViewHolder) holder).priceText.setText("￥" + bean.getGoodsAppPrice());
             if (bean.getIsExclusiveCoupons() == 1) {
                 ((GoodsViewHolder) holder).exclusiveTag.setVisibility(View.VISIBLE);

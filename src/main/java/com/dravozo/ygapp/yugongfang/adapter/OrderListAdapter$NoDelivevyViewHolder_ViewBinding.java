@@ -29,24 +29,24 @@ public class OrderListAdapter$NoDelivevyViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.mOrderNum = Utils.a(source, R.id.orderNum, "field 'mOrderNum'", TextView.class);
-    target.mTheOrderNum = Utils.a(source, R.id.theOrderNum, "field 'mTheOrderNum'", TextView.class);
-    target.mGoodsImg = Utils.a(source, R.id.goods_img, "field 'mGoodsImg'", ImageView.class);
-    target.mGoodsName = Utils.a(source, R.id.goodsName, "field 'mGoodsName'", TextView.class);
-    target.mGoodsPrice = Utils.a(source, R.id.goods_price, "field 'mGoodsPrice'", TextView.class);
-    target.mGoodsNum = Utils.a(source, R.id.goodsNum, "field 'mGoodsNum'", TextView.class);
-    target.mOrderState = Utils.a(source, R.id.order_state, "field 'mOrderState'", TextView.class);
-    target.mRlOrder = Utils.a(source, R.id.rl_order, "field 'mRlOrder'", RelativeLayout.class);
-    target.mRecyclerView = Utils.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mOrderState2 = Utils.a(source, R.id.order_state2, "field 'mOrderState2'", TextView.class);
-    target.mLlOrder = Utils.a(source, R.id.ll_order, "field 'mLlOrder'", LinearLayout.class);
-    target.mFukuan = Utils.a(source, R.id.fukuan, "field 'mFukuan'", TextView.class);
-    target.mTotalPrice = Utils.a(source, R.id.total_price, "field 'mTotalPrice'", TextView.class);
+    target.mOrderNum = Utils.findRequiredViewAsType(source, R.id.orderNum, "field 'mOrderNum'", TextView.class);
+    target.mTheOrderNum = Utils.findRequiredViewAsType(source, R.id.theOrderNum, "field 'mTheOrderNum'", TextView.class);
+    target.mGoodsImg = Utils.findRequiredViewAsType(source, R.id.goods_img, "field 'mGoodsImg'", ImageView.class);
+    target.mGoodsName = Utils.findRequiredViewAsType(source, R.id.goodsName, "field 'mGoodsName'", TextView.class);
+    target.mGoodsPrice = Utils.findRequiredViewAsType(source, R.id.goods_price, "field 'mGoodsPrice'", TextView.class);
+    target.mGoodsNum = Utils.findRequiredViewAsType(source, R.id.goodsNum, "field 'mGoodsNum'", TextView.class);
+    target.mOrderState = Utils.findRequiredViewAsType(source, R.id.order_state, "field 'mOrderState'", TextView.class);
+    target.mRlOrder = Utils.findRequiredViewAsType(source, R.id.rl_order, "field 'mRlOrder'", RelativeLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mOrderState2 = Utils.findRequiredViewAsType(source, R.id.order_state2, "field 'mOrderState2'", TextView.class);
+    target.mLlOrder = Utils.findRequiredViewAsType(source, R.id.ll_order, "field 'mLlOrder'", LinearLayout.class);
+    target.mFukuan = Utils.findRequiredViewAsType(source, R.id.fukuan, "field 'mFukuan'", TextView.class);
+    target.mTotalPrice = Utils.findRequiredViewAsType(source, R.id.total_price, "field 'mTotalPrice'", TextView.class);
     // The refund button is one view whose label and click action are reset on each bind, depending
     // on the state.
-    target.mRefundMoney = Utils.a(source, R.id.refund_money, "field 'mRefundMoney'", TextView.class);
-    target.mBuyAgain = Utils.a(source, R.id.buy_again, "field 'mBuyAgain'", TextView.class);
-    target.mRlOrderState = Utils.a(source, R.id.rlOrderState, "field 'mRlOrderState'", RelativeLayout.class);
+    target.mRefundMoney = Utils.findRequiredViewAsType(source, R.id.refund_money, "field 'mRefundMoney'", TextView.class);
+    target.mBuyAgain = Utils.findRequiredViewAsType(source, R.id.buy_again, "field 'mBuyAgain'", TextView.class);
+    target.mRlOrderState = Utils.findRequiredViewAsType(source, R.id.rlOrderState, "field 'mRlOrderState'", RelativeLayout.class);
   }
 
   /**

@@ -197,8 +197,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             Glide.with(context).load(
                     goodsList.get(0).getGoodsSkuImage())
                     .apply(new RequestOptions()
-                            .a(R.mipmap.yugongfang)
-                            .diskCacheStrategy(DiskCacheStrategy.a))
+                            .placeholder(R.mipmap.yugongfang)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(holder.goodsImgView);
             holder.goodsNameView.setText(goodsList.get(0).getOrderGoodsName());
             holder.goodsSpecView.setText(goodsList.get(0).getSpecValue());
@@ -282,8 +282,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             Glide.with(context).load(
                     goodsList.get(0).getGoodsSkuImage())
                     .apply(new RequestOptions()
-                            .a(R.mipmap.yugongfang)
-                            .diskCacheStrategy(DiskCacheStrategy.a))
+                            .placeholder(R.mipmap.yugongfang)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(holder.goodsImgView);
             holder.goodsNameView.setText(goodsList.get(0).getOrderGoodsName());
             holder.goodsSpecView.setText(goodsList.get(0).getSpecValue());
@@ -356,8 +356,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             Glide.with(context).load(
                     goodsList.get(0).getGoodsSkuImage())
                     .apply(new RequestOptions()
-                            .a(R.mipmap.yugongfang)
-                            .diskCacheStrategy(DiskCacheStrategy.a))
+                            .placeholder(R.mipmap.yugongfang)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(holder.goodsImgView);
             holder.goodsNameView.setText(goodsList.get(0).getOrderGoodsName());
             holder.goodsSpecView.setText(goodsList.get(0).getSpecValue());
@@ -465,8 +465,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             Glide.with(context).load(
                     goodsList.get(0).getGoodsSkuImage())
                     .apply(new RequestOptions()
-                            .a(R.mipmap.yugongfang)
-                            .diskCacheStrategy(DiskCacheStrategy.a))
+                            .placeholder(R.mipmap.yugongfang)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(holder.mGoodsImg);
             holder.mGoodsName.setText(goodsList.get(0).getOrderGoodsName());
             holder.goodsSpecView.setText(goodsList.get(0).getSpecValue());
@@ -572,8 +572,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             Glide.with(context).load(
                     goodsList.get(0).getGoodsSkuImage())
                     .apply(new RequestOptions()
-                            .a(R.mipmap.yugongfang)
-                            .diskCacheStrategy(DiskCacheStrategy.a))
+                            .placeholder(R.mipmap.yugongfang)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(holder.mGoodsImg);
             holder.mGoodsName.setText(goodsList.get(0).getOrderGoodsName());
             holder.goodsSpecView.setText(goodsList.get(0).getSpecValue());
@@ -682,8 +682,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             Glide.with(context).load(
                     goodsList.get(0).getGoodsSkuImage())
                     .apply(new RequestOptions()
-                            .a(R.mipmap.yugongfang)
-                            .diskCacheStrategy(DiskCacheStrategy.a))
+                            .placeholder(R.mipmap.yugongfang)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(holder.mGoodsImg);
             holder.mGoodsName.setText(goodsList.get(0).getOrderGoodsName());
             holder.goodsSpecView.setText(goodsList.get(0).getSpecValue());

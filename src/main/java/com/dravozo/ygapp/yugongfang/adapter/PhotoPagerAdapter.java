@@ -31,12 +31,12 @@ public class PhotoPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         String url = PhotoUrls.get(position);
         PhotoView imageView = new PhotoView(activity);
-        Glide.a(activity)
-                .a(url)
-                .a(new RequestOptions()
-                        .a(R.mipmap.yugongfang)
-                        .b(DiskCacheStrategy.a))
-                .a(imageView);
+        Glide.with(activity)
+                .load(url)
+                .apply(new RequestOptions()
+                        .placeholder(R.mipmap.yugongfang)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(imageView);
         container.addView(imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

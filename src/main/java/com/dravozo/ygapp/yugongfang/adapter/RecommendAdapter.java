@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.dravozo.ygapp.yugongfang.R;
 import com.dravozo.ygapp.yugongfang.activity.GoodsDetailActivity;
 import com.dravozo.ygapp.yugongfang.bean.RecommendBean;
@@ -66,7 +66,7 @@ public class RecommendAdapter extends RecyclerView.Adapter{
     public void bindHolder(RecommendViewHolder holder, final int position) {
         final RecommendBean bean = recommends.get(position);
         holder.nameText.setText(bean.getGoodsName());
-        Glide.with(context).load(bean.getGoodsSpuImage()).apply(new e().a(R.mipmap.yugongfang).b(h.a)).into(holder.goodsImage);
+        Glide.with(context).load(bean.getGoodsSpuImage()).apply(new RequestOptions().placeholder(R.mipmap.yugongfang).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.goodsImage);
         // The price is shown as "￥" followed by the raw value, with no formatting.
         holder.priceText.setText("￥" + bean.getGoodsAppPrice());
         if(bean.getIsExclusiveCoupons() == 1) {

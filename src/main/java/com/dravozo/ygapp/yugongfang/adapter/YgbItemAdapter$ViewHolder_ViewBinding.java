@@ -17,11 +17,11 @@ public class YgbItemAdapter$ViewHolder_ViewBinding implements Unbinder {
     public YgbItemAdapter$ViewHolder_ViewBinding(YgbItemAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.mTvOrderNu = Utils.a(source, R.id.tv_order_nu, "field 'mTvOrderNu'", TextView.class);
-        target.mTvOrderNum = Utils.a(source, R.id.tv_order_num, "field 'mTvOrderNum'", TextView.class);
-        target.mTvTime = Utils.a(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-        target.mTvYgbNum = Utils.a(source, R.id.tv_ygb_num, "field 'mTvYgbNum'", TextView.class);
-        target.mTvState = Utils.a(source, R.id.tv_state, "field 'mTvState'", TextView.class);
+        target.mTvOrderNu = Utils.findRequiredViewAsType(source, R.id.tv_order_nu, "field 'mTvOrderNu'", TextView.class);
+        target.mTvOrderNum = Utils.findRequiredViewAsType(source, R.id.tv_order_num, "field 'mTvOrderNum'", TextView.class);
+        target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+        target.mTvYgbNum = Utils.findRequiredViewAsType(source, R.id.tv_ygb_num, "field 'mTvYgbNum'", TextView.class);
+        target.mTvState = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'mTvState'", TextView.class);
     }
 
     @Override

@@ -1252,6 +1252,10 @@ public class GoToSignBean implements Parcelable{
             this.ygfUserSignId = ygfUserSignId;
         }
 
+        @Override
+        public int describeContents() {
+            return 0;
+        }
 
         /**
          * The field order here must match the protected Parcel constructor below. signTime is the

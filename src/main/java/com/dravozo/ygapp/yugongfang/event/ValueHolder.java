@@ -10,6 +10,10 @@ public class ValueHolder {
     public ValueHolder() {
     }
 
+    public int getValue() {
+        return value;
+    }
+
     public void setValue(int value) {
         this.value = value;
     }

@@ -183,7 +183,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
                         // Set again on each failure. setOnClickListener replaces the previous
                         // listener, so repeated failures don't stack retries.
-                        mReLoad.setOnClickListener(new OnClickListener() {
+                        mReLoad.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 reload();

@@ -65,7 +65,7 @@ public class HomeOtherFragment extends Fragment {
             }
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 parseResponse((String) response, id);
             }
 

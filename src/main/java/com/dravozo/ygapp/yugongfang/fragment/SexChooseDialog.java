@@ -12,7 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.a.c;
+import com.bigkoo.pickerview.adapter.WheelAdapter;
 import com.bigkoo.pickerview.lib.WheelView;
 import com.dravozo.ygapp.yugongfang.R;
 import com.dravozo.ygapp.yugongfang.activity.UserInfoActivity;
@@ -33,18 +33,18 @@ public class SexChooseDialog extends DialogFragment implements View.OnClickListe
     private TextView completeView;
     private String[] sexOptions={"男","女","保密"};
     private String selectedSex;
-    c<String> sexAdapter=new c() {
+    WheelAdapter<String> sexAdapter=new WheelAdapter() {
 
         @Override
-        public int a(Object item) {
+        public int indexOf(Object item) {
             return indexOfSex((String) item);
         }
         @Override
-        public Object a(int index) {
+        public Object getItem(int index) {
             return getSexOption(index);
         }
         @Override
-        public int a() {
+        public int getItemsCount() {
             return sexOptions.length;
         }
 
@@ -96,9 +96,9 @@ public class SexChooseDialog extends DialogFragment implements View.OnClickListe
 
         selectedSex=sexOptions[sexOptions.length%2];
         wheelView.setAdapter(sexAdapter);
-        wheelView.setOnItemSelectedListener(new com.bigkoo.pickerview.b.c() {
+        wheelView.setOnItemSelectedListener(new com.bigkoo.pickerview.listener.OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 selectedSex=sexOptions[index];
                 Log.e("ChooseSexFragment",selectedSex);
             }
@@ -125,8 +125,8 @@ public class SexChooseDialog extends DialogFragment implements View.OnClickListe
                         .build()
                         .execute(new ApiResponseCallback() {
                             @Override
-                            public void onResponse(String response, int id) {
-                                handleResponse(response,id);
+                            public void onResponse(Object response, int id) {
+                                handleResponse((String) response,id);
                             }
 
                             @Override

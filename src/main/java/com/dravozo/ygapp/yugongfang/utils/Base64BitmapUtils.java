@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
 
-import com.google.a.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -35,7 +35,7 @@ public class Base64BitmapUtils {
                 baos.flush();
                 baos.close();
             } catch (IOException e) {
-                a.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
 
         }

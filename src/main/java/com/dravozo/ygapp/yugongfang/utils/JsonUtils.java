@@ -1,6 +1,6 @@
 package com.dravozo.ygapp.yugongfang.utils;
 
-import com.google.a.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 
 public class JsonUtils {
@@ -10,7 +10,7 @@ public class JsonUtils {
         try {
             return json.fromJson(str, clazz);
         } catch (Exception e) {
-            a.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return null;//异常时返回null
     }

@@ -22,7 +22,7 @@ public class ApplyDataRequest extends OkHttpRequest {
     }
 
     public ApplyDataRequest loadApplyData(){
-        this.call=getService(CharityApi.class).getApplyData();
+        this.call=getService(CharityApi.class).getUserCardData();
         return this;
     }
 
@@ -35,7 +35,7 @@ public class ApplyDataRequest extends OkHttpRequest {
         }
         // Retrofit's clone makes a new call with the same parameters, so this object can send
         // again.
-        if (call.b() || call.c()) {
+        if (call.isExecuted() || call.isCanceled()) {
             call = call.clone();
         }
         call.enqueue(new retrofit2.Callback<ApplyDataResponse>() {

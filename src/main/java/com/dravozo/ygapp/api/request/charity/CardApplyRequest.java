@@ -36,7 +36,7 @@ public class CardApplyRequest extends OkHttpRequest {
             return;
         }
         // A cloned call resends the same data.
-        if (call.b() || call.c()) {
+        if (call.isExecuted() || call.isCanceled()) {
             call = call.clone();
         }
         call.enqueue(new retrofit2.Callback<UserCardResponse>() {

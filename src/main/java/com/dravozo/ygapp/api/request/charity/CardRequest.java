@@ -34,7 +34,7 @@ public class CardRequest extends OkHttpRequest {
             return;
         }
         // A cloned call keeps the same parameters and can be enqueued again.
-        if (call.b() || call.c()) {
+        if (call.isExecuted() || call.isCanceled()) {
             call = call.clone();
         }
         call.enqueue(new retrofit2.Callback<CardResponse>() {

@@ -25,7 +25,7 @@ public class CardTaskRequest extends OkHttpRequest {
      * The first argument is always 1; only page and pageSize come from the caller.
      */
     public CardTaskRequest loadCardTasks(int page, int pageSize){
-        this.call=getService(CharityApi.class).getCardTasks(1, page, pageSize);
+        this.call=getService(CharityApi.class).getCardTask(1, page, pageSize);
         return this;
     }
 
@@ -36,7 +36,7 @@ public class CardTaskRequest extends OkHttpRequest {
             return;
         }
         // A cloned call keeps the same parameters, so this object can send again.
-        if (call.b() || call.c()) {
+        if (call.isExecuted() || call.isCanceled()) {
             call = call.clone();
         }
         call.enqueue(new retrofit2.Callback<CardTaskResponse>() {

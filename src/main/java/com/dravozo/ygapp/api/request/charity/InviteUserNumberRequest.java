@@ -38,7 +38,7 @@ public class InviteUserNumberRequest extends OkHttpRequest {
         }
         // Retrofit's clone makes a new call with the same parameters, so this object can send
         // again.
-        if (call.b() || call.c()) {
+        if (call.isExecuted() || call.isCanceled()) {
             call = call.clone();
         }
         call.enqueue(new retrofit2.Callback<InviteUserNumberResponse>() {

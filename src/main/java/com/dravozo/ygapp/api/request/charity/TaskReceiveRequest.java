@@ -36,7 +36,7 @@ public class TaskReceiveRequest extends OkHttpRequest {
             return;
         }
         // A cloned call keeps the same id and can be enqueued again.
-        if (call.b() || call.c()) {
+        if (call.isExecuted() || call.isCanceled()) {
             call = call.clone();
         }
         call.enqueue(new retrofit2.Callback<TaskReceiveResponse>() {

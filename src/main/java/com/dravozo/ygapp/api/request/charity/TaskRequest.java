@@ -22,7 +22,7 @@ public class TaskRequest extends OkHttpRequest {
      * The first argument is always 1; only page and pageSize come from the caller.
      */
     public TaskRequest loadTasks(int page, int pageSize){
-        this.call=getService(CharityApi.class).getTasks(1, page, pageSize);
+        this.call=getService(CharityApi.class).getUserTask(1, page, pageSize);
         return this;
     }
 
@@ -33,7 +33,7 @@ public class TaskRequest extends OkHttpRequest {
             return;
         }
         // A cloned call keeps the same page values, so this object can send again.
-        if (call.b() || call.c()) {
+        if (call.isExecuted() || call.isCanceled()) {
             call = call.clone();
         }
         call.enqueue(new retrofit2.Callback<TaskResponse>() {

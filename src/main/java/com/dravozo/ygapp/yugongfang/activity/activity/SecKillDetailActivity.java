@@ -581,7 +581,7 @@ public class SecKillDetailActivity extends BaseActivity implements ViewPager.OnP
     private void renderGoodsDetail() {
         //显示商品图片
         Glide.with(this).load(goodsDetail.getSpuDatail().getGoodsSkuImage())
-                .apply(new RequestOptions().a(R.mipmap.yugongfang).diskCacheStrategy(DiskCacheStrategy.a)).into(goodsImage);
+                .apply(new RequestOptions().placeholder(R.mipmap.yugongfang).diskCacheStrategy(DiskCacheStrategy.ALL)).into(goodsImage);
         //显示商品名字
         nameView.setText(goodsDetail.getSpuDatail().getGoodsName());
         priceView.setText("￥" + goodsDetail.getSpuDatail().getGoodsAppPrice());
@@ -700,7 +700,7 @@ public class SecKillDetailActivity extends BaseActivity implements ViewPager.OnP
                 obj.put("specValueName", bean.getSpecValueName());
                 jsonArray.put(obj);
             } catch (JSONException e) {
-                com.google.a.a.a.a.a.a.a(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
         }
         Log.d("jsonArray",jsonArray.toString());
@@ -715,6 +715,6 @@ public class SecKillDetailActivity extends BaseActivity implements ViewPager.OnP
         nameView.setText(goodsDetail.getSpuDatail().getGoodsName());
         priceView.setText("￥" + goodsDetail.getSpuDatail().getGoodsAppPrice());
         Glide.with(this).load(goodsDetail.getSpuDatail().getGoodsSkuImage())
-                .apply(new RequestOptions().a(R.mipmap.yugongfang).diskCacheStrategy(DiskCacheStrategy.a)).into(goodsImage);
+                .apply(new RequestOptions().placeholder(R.mipmap.yugongfang).diskCacheStrategy(DiskCacheStrategy.ALL)).into(goodsImage);
     }
 }

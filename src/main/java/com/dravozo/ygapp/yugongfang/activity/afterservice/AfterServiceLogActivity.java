@@ -98,7 +98,7 @@ public class AfterServiceLogActivity extends BaseActivity implements View.OnClic
                 }
 
                 @Override
-                public void onResponse(Object response, int id) {
+                public void onResponse(String response, int id) {
                     final String body = (String) response;
                     loadingView.setVisibility(View.GONE);
                     if(loadingMore){
@@ -160,7 +160,7 @@ public class AfterServiceLogActivity extends BaseActivity implements View.OnClic
                     }
                 }
                 @Override
-                public void onResponse(Object response, int id) {
+                public void onResponse(String response, int id) {
                     String body= (String)response;
                     loadingView.setVisibility(View.GONE);
                     if(loadingMore){
@@ -265,7 +265,7 @@ public class AfterServiceLogActivity extends BaseActivity implements View.OnClic
         params.put("sid",AppUtils.getString2("sid",""));
         OkHttpUtils.post().url("http://app.shop.example/appReturnAndExchangeController/repealAfterSale").params(params).build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 String body = (String) response;
                 Log.d("RepealAfterSale",body);
                 MessageBean messageBean = JsonUtils.fromJson(body, MessageBean.class);

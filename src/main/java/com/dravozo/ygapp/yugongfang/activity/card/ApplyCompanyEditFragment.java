@@ -313,7 +313,7 @@ public class ApplyCompanyEditFragment extends BaseFragment {
             case 201:
                 if (data != null && data.getData() != null) {
                     String path = FileUtils2.getPathFromUri(getContext(), data.getData());
-                    mGvImg.a(path);
+                    mGvImg.addImage(path);
                     break;
                 }
                 break;

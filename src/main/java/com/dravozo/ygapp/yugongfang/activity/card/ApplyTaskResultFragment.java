@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.garrenor.view.image.select.GridSelectView;
 import com.dravozo.ygapp.api.responseVo.charity.bean.CardApplyBean;
 import com.dravozo.ygapp.api.responseVo.charity.bean.CardOptionEnum;
@@ -78,7 +78,7 @@ public class ApplyTaskResultFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        c_2.b(getContext()).a(cardBean.getCardPic()).a(mIvCardIcon);
+        Glide.with(getContext()).load(cardBean.getCardPic()).into(mIvCardIcon);
         // Result text and apply button start hidden, and only the status branches below reveal
         // them. A status with no matching case leaves both hidden.
         mTvResult.setVisibility(View.GONE);

@@ -12,9 +12,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.dravozo.ygapp.api.request.charity.ApplyDataRequest;
@@ -98,11 +98,11 @@ public class CardActivity extends BaseActivity {
             ThrowableExtension.printStackTrace(e);
         }
 
-        c_2.a(this)
-                .c()
-                .a(new e().h().a(R.mipmap.yugongfang))
-                .a(userMessageBean.getPicUrl())
-                .a(mIvHead);
+        Glide.with(this)
+                .asBitmap()
+                .apply(new RequestOptions().circleCrop().placeholder(R.mipmap.yugongfang))
+                .load(userMessageBean.getPicUrl())
+                .into(mIvHead);
 
         // The three requests run independently, and each handler below updates only its own views
         // or field, so arrival order does not change the result.
@@ -213,10 +213,10 @@ public class CardActivity extends BaseActivity {
                     break;
             }
             // 加载用户卡图片
-            c_2.a(this)
-                    .a(userCard.getCardPic())
-                    .a(new e().a(R.mipmap.yugongfang).b(h.a))
-                    .a(mIvCard);
+            Glide.with(this)
+                    .load(userCard.getCardPic())
+                    .apply(new RequestOptions().placeholder(R.mipmap.yugongfang).diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .into(mIvCard);
             // A null description shows as empty text.
             mTvCardDesc.setText(userCard.getCardDesc() == null ? "" : userCard.getCardDesc());
         }

@@ -92,10 +92,10 @@ public class BindEmailSendActivity extends BaseActivity implements View.OnClickL
                         .build()
                         .execute(new ApiResponseCallback() {
                             @Override
-                            public void onResponse(String response, int id) {
+                            public void onResponse(Object response, int id) {
                                 view.setEnabled(true);
-                                Log.d("onResponse", response);
-                                final MessageBean bean = JsonUtils.fromJson(response, MessageBean.class);
+                                Log.d("onResponse", (String) response);
+                                final MessageBean bean = JsonUtils.fromJson((String) response, MessageBean.class);
                                 if (bean == null) {
                                     return;
                                 }

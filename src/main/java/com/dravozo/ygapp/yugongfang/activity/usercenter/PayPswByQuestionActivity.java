@@ -329,7 +329,7 @@ public class PayPswByQuestionActivity extends BaseActivity implements View.OnCli
                 jsonObject.put("isSelf","" + json.getIsSelf());
             } catch (JSONException e) {
                 // Keys are literals and values are strings, so put is not expected to throw here.
-                com.google.a.a.a.a.a.a.a(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
             jsonArray.put(jsonObject);
         }

@@ -221,8 +221,8 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                 .with(this)
                 .load(userMessage.getPicUrl())
                 .apply(new RequestOptions()
-                        .a(R.mipmap.yugongfang)
-                        .diskCacheStrategy(DiskCacheStrategy.a))
+                        .placeholder(R.mipmap.yugongfang)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(headImage);
         nickNameText.setText(URLDecoder.decode(userMessage.getNickName(), "utf-8"));
         userExpText.setText(userMessage.getUserExp() + "");

@@ -317,8 +317,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
             TextView tvSupTitle = view.findViewById(R.id.tv_sup_title);
             TextView tvPrice = view.findViewById(R.id.tv_price);
 
-            Glide.with(context).load(bean.getGoodsSkuImage()).apply(new RequestOptions().a(R.mipmap.yugongfang)
-                    .diskCacheStrategy(DiskCacheStrategy.a)).into(imageView);
+            Glide.with(context).load(bean.getGoodsSkuImage()).apply(new RequestOptions().placeholder(R.mipmap.yugongfang)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
             tvPrice.setText("￥" + bean.getGoodsAppPrice());
             tvName.setText(bean.getGoodsName());
             tvSupTitle.setText(bean.getSubhead());
@@ -335,8 +335,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         TextView tvPrice = view.findViewById(R.id.tv_price);
         TextView tvOldPrice = view.findViewById(R.id.tv_old_price);
         TextView tvNum = view.findViewById(R.id.tv_num);
-        Glide.with(context).load(bean.getGoodsSkuImage()).apply(new RequestOptions().a(R.mipmap.yugongfang)
-                .diskCacheStrategy(DiskCacheStrategy.a)).into(imageView);
+        Glide.with(context).load(bean.getGoodsSkuImage()).apply(new RequestOptions().placeholder(R.mipmap.yugongfang)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
         // The two leading spaces matter. The span replaces character 0 with the gift icon and
         // character 1 stays as a gap. For example, "  Tea" renders as [icon] then a space then
         // "Tea".
@@ -417,8 +417,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                 }
             });
 
-            Glide.with(context).load(bean.getGoodsSkuImage()).apply(new RequestOptions().a(R.mipmap.yugongfang)
-                    .diskCacheStrategy(DiskCacheStrategy.a)).into(imageView);
+            Glide.with(context).load(bean.getGoodsSkuImage()).apply(new RequestOptions().placeholder(R.mipmap.yugongfang)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
             // The activity price is used only for items in an activity and only when it is
             // non-zero. For example, an activity price of 0.0 with an app price of 12.5 shows
             // "￥12.5".

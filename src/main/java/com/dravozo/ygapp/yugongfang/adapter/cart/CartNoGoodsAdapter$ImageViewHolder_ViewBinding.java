@@ -23,8 +23,8 @@ public class CartNoGoodsAdapter$ImageViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.mTvKill = Utils.a(source, R.id.tv_kill, "field 'mTvKill'", TextView.class);
-    target.mTvOrder = Utils.a(source, R.id.tv_order, "field 'mTvOrder'", TextView.class);
+    target.mTvKill = Utils.findRequiredViewAsType(source, R.id.tv_kill, "field 'mTvKill'", TextView.class);
+    target.mTvOrder = Utils.findRequiredViewAsType(source, R.id.tv_order, "field 'mTvOrder'", TextView.class);
   }
 
   @CallSuper

@@ -131,7 +131,7 @@ public class CartNoGoodsAdapter extends RecyclerView.Adapter{
 
     private void bindGoodsHolder(RecommendGoodsViewHolder holder, final RecommendBean bean) {
         holder.nameText.setText(bean.getGoodsName());
-        Glide.b(context).a(bean.getGoodsSpuImage()).a(new RequestOptions().a(R.mipmap.yugongfang).b(DiskCacheStrategy.a)).a(holder.goodsImage);
+        Glide.with(context).load(bean.getGoodsSpuImage()).apply(new RequestOptions().placeholder(R.mipmap.yugongfang).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.goodsImage);
         holder.priceText.setText("￥" + bean.getGoodsAppPrice());
         // Every label is set visible or gone on each bind, because a recycled holder may still
         // show the previous item's labels.

@@ -179,8 +179,8 @@ public class CartShopAdapter extends RecyclerView.Adapter<CartShopAdapter.CartSh
             TextView tvSupTitle = (TextView) view.findViewById(R.id.tv_sup_title);
             TextView tvPrice = (TextView) view.findViewById(R.id.tv_price);
             Glide.with(context).load(bean.getGoodsSkuImage())
-                    .apply(new RequestOptions().a(R.mipmap.yugongfang)
-                            .diskCacheStrategy(DiskCacheStrategy.a))
+                    .apply(new RequestOptions().placeholder(R.mipmap.yugongfang)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(goodsImg);
             tvPrice.setText("￥" + bean.getGoodsAppPrice());//售价
             tvName.setText(bean.getGoodsName());//商品名称
@@ -241,8 +241,8 @@ public class CartShopAdapter extends RecyclerView.Adapter<CartShopAdapter.CartSh
                 }
             });
             Glide.with(context).load(bean.getGoodsSkuImage())
-                    .apply(new RequestOptions().a(R.mipmap.yugongfang)
-                            .diskCacheStrategy(DiskCacheStrategy.a))
+                    .apply(new RequestOptions().placeholder(R.mipmap.yugongfang)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(ivImg);
             // 是活动商品则 设置活动价格
             if (bean.getActivityType() != 0) {

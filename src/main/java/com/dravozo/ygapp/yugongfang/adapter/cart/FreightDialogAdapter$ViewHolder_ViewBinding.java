@@ -20,8 +20,8 @@ public class FreightDialogAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mIvImg = Utils.a(source, R.id.iv_img, "field 'mIvImg'", ImageView.class);
-    target.mTvFreight = Utils.a(source, R.id.tv_freight, "field 'mTvFreight'", TextView.class);
+    target.mIvImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'mIvImg'", ImageView.class);
+    target.mTvFreight = Utils.findRequiredViewAsType(source, R.id.tv_freight, "field 'mTvFreight'", TextView.class);
   }
 
   @CallSuper

@@ -42,7 +42,7 @@ public class FreightDialogAdapter extends RecyclerView.Adapter<FreightDialogAdap
     public void onBindViewHolder(FreightDialogAdapter.ViewHolder holder, int position) {
         // The price is concatenated as returned, without rounding or formatting.
         holder.mTvFreight.setText("￥" + freights.get(position).getFreightPrice());
-        Glide.b(context).a(freights.get(position).getSkuImage()).a(new RequestOptions().a(R.mipmap.yugongfang).b(DiskCacheStrategy.a)).a(holder.mIvImg);
+        Glide.with(context).load(freights.get(position).getSkuImage()).apply(new RequestOptions().placeholder(R.mipmap.yugongfang).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.mIvImg);
     }
 
     @Override

@@ -64,8 +64,8 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftViewHolder
         holder.priceText.setText("￥" + gift.getGoodsCostPrice()); //价格
         holder.oldPriceText.setText("￥" + gift.getGoodsMarketPrice()); //原价
         Glide.with(context).load(gift.getGoodsSkuImage())
-                .apply(new RequestOptions().a(R.mipmap.yugongfang)
-                        .diskCacheStrategy(DiskCacheStrategy.a))
+                .apply(new RequestOptions().placeholder(R.mipmap.yugongfang)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(holder.goodsImage); //赠品图片
         // setFlags replaces all paint flags, so anti-aliasing is set again together with
         // strike-through.

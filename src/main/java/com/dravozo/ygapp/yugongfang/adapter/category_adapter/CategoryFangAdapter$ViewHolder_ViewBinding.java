@@ -24,19 +24,19 @@ public class CategoryFangAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
     // Each id below must exist in the inflated item layout as the view type given. The field name
     // string only labels that field.
-    target.mIvGoods = Utils.a(v, R.id.iv_goods, "field 'mIvGoods'", ImageView.class);
-    target.mTvReason1 = Utils.a(v, R.id.tv_reason1, "field 'mTvReason1'", TextView.class);
-    target.mTvReason12 = Utils.a(v, R.id.tv_reason12, "field 'mTvReason12'", TextView.class);
-    target.mTvReason2 = Utils.a(v, R.id.tv_reason2, "field 'mTvReason2'", TextView.class);
-    target.mTvReason22 = Utils.a(v, R.id.tv_reason22, "field 'mTvReason22'", TextView.class);
-    target.mTvReason3 = Utils.a(v, R.id.tv_reason3, "field 'mTvReason3'", TextView.class);
-    target.mTvReason32 = Utils.a(v, R.id.tv_reason32, "field 'mTvReason32'", TextView.class);
-    target.mChooseReason = Utils.a(v, R.id.choose_reason, "field 'mChooseReason'", LinearLayout.class);
-    target.mMark1 = Utils.a(v, R.id.mark1, "field 'mMark1'", TextView.class);
-    target.mMark2 = Utils.a(v, R.id.mark2, "field 'mMark2'", TextView.class);
-    target.mIvMore = Utils.a(v, R.id.iv_more, "field 'mIvMore'", ImageView.class);
-    target.mTvName = Utils.a(v, R.id.tv_name, "field 'mTvName'", TextView.class);
-    target.mTvPrice = Utils.a(v, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+    target.mIvGoods = Utils.findRequiredViewAsType(v, R.id.iv_goods, "field 'mIvGoods'", ImageView.class);
+    target.mTvReason1 = Utils.findRequiredViewAsType(v, R.id.tv_reason1, "field 'mTvReason1'", TextView.class);
+    target.mTvReason12 = Utils.findRequiredViewAsType(v, R.id.tv_reason12, "field 'mTvReason12'", TextView.class);
+    target.mTvReason2 = Utils.findRequiredViewAsType(v, R.id.tv_reason2, "field 'mTvReason2'", TextView.class);
+    target.mTvReason22 = Utils.findRequiredViewAsType(v, R.id.tv_reason22, "field 'mTvReason22'", TextView.class);
+    target.mTvReason3 = Utils.findRequiredViewAsType(v, R.id.tv_reason3, "field 'mTvReason3'", TextView.class);
+    target.mTvReason32 = Utils.findRequiredViewAsType(v, R.id.tv_reason32, "field 'mTvReason32'", TextView.class);
+    target.mChooseReason = Utils.findRequiredViewAsType(v, R.id.choose_reason, "field 'mChooseReason'", LinearLayout.class);
+    target.mMark1 = Utils.findRequiredViewAsType(v, R.id.mark1, "field 'mMark1'", TextView.class);
+    target.mMark2 = Utils.findRequiredViewAsType(v, R.id.mark2, "field 'mMark2'", TextView.class);
+    target.mIvMore = Utils.findRequiredViewAsType(v, R.id.iv_more, "field 'mIvMore'", ImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(v, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mTvPrice = Utils.findRequiredViewAsType(v, R.id.tv_price, "field 'mTvPrice'", TextView.class);
   }
 
   @Override

@@ -59,7 +59,7 @@ public class CategoryFangAdapter extends RecyclerView.Adapter<CategoryFangAdapte
             }
         });
         holder.mTvName.setText(good.getGoodsName());
-        Glide.with(context).load(good.getGoodsSpuImage()).apply(new RequestOptions().a(R.mipmap.yugongfang).diskCacheStrategy(DiskCacheStrategy.a)).into(holder.mIvGoods);
+        Glide.with(context).load(good.getGoodsSpuImage()).apply(new RequestOptions().placeholder(R.mipmap.yugongfang).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.mIvGoods);
         // The price is shown exactly as the getter returns it, with only a yuan sign in front.
         holder.mTvPrice.setText("￥" + good.getGoodsAppPrice());
         // Only the flag value 1 shows the exclusive-coupon tag. Because holders are reused, the

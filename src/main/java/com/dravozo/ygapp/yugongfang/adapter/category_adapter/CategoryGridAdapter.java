@@ -66,7 +66,7 @@ public class CategoryGridAdapter extends BaseAdapter {
         // request on that ImageView.
         Glide.with(context)
                 .load(classList.get(position).getAppPicUrl())
-                .apply(new RequestOptions().a(R.mipmap.yugongfang).diskCacheStrategy(DiskCacheStrategy.a))
+                .apply(new RequestOptions().placeholder(R.mipmap.yugongfang).diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(holder.image);
         holder.nameView.setText(classList.get(position).getClassName());
         return convertView;

@@ -61,7 +61,7 @@ public class CollectionChooseAdapter extends RecyclerView.Adapter<CollectionChoo
             holder.selectIcon.setImageResource(R.mipmap.xuankuang);
         }
         final CollectionItemBean bean = items.get(position);
-        Glide.b(context).a(bean.getGoodsSkuImage()).a(new RequestOptions().a(R.mipmap.yugongfang).b(DiskCacheStrategy.a)).a(holder.goodsImage);
+        Glide.with(context).load(bean.getGoodsSkuImage()).apply(new RequestOptions().placeholder(R.mipmap.yugongfang).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.goodsImage);
         holder.nameText.setText(bean.getGoodsName());
         holder.priceText.setText("¥" + bean.getGoodsAppPrice());
 

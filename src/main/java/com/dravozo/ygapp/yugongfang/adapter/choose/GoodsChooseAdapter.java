@@ -48,7 +48,7 @@ public class GoodsChooseAdapter extends RecyclerView.Adapter<GoodsChooseAdapter.
     @Override
     public void onBindViewHolder(GoodsViewHolder holder, final int position) {
         ShopGoodsBean bean = goods.get(position);
-        Glide.b(context).a(bean.getGoodsSkuImage()).a(new RequestOptions().a(R.mipmap.yugongfang).b(DiskCacheStrategy.a)).a(holder.goodsImage);
+        Glide.with(context).load(bean.getGoodsSkuImage()).apply(new RequestOptions().placeholder(R.mipmap.yugongfang).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.goodsImage);
         holder.nameText.setText(bean.getGoodsName());
         holder.priceText.setText("¥" + bean.getGoodsAppPrice());
         // Only the select icon takes clicks; the row itself gets no listener. The item listener

@@ -53,7 +53,7 @@ public class OrderChooseAdapter extends RecyclerView.Adapter<OrderChooseAdapter.
         // Each row shows only the first goods entry. Every order needs a non-empty goods list, or
         // this throws.
         OrderGoodsBean goodsBean = bean.getGoodsList().get(0);
-        Glide.b(context).a(goodsBean.getOrderGoodsImg()).a(new RequestOptions().a(R.mipmap.yugongfang).b(DiskCacheStrategy.a)).a(holder.goodsImage);
+        Glide.with(context).load(goodsBean.getOrderGoodsImg()).apply(new RequestOptions().placeholder(R.mipmap.yugongfang).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.goodsImage);
         holder.nameText.setText(goodsBean.getOrderGoodsName());
         holder.specText.setText(goodsBean.getSpecValue());
         // getState must not return null. "1" shows the 待付款 label, and every other state, unknown

@@ -57,8 +57,8 @@ public class CommentAdapter extends RecyclerView.Adapter
         Glide.with(context)
                 .load(comment.getUserHeadPic())
                 .apply(new RequestOptions()
-                        .a(R.mipmap.yugongfang)
-                        .diskCacheStrategy(DiskCacheStrategy.a))
+                        .placeholder(R.mipmap.yugongfang)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(holder.avatar);
 
         // When isCustom is 0, the nickname comes from the comment itself. Otherwise it comes from
@@ -76,7 +76,7 @@ public class CommentAdapter extends RecyclerView.Adapter
             }
             catch (UnsupportedEncodingException e)
             {
-                com.google.a.a.a.a.a.a.a(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
             holder.nickName.setText(nick);
         }
@@ -89,7 +89,7 @@ public class CommentAdapter extends RecyclerView.Adapter
             }
             catch (UnsupportedEncodingException e)
             {
-                com.google.a.a.a.a.a.a.a(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
 
             holder.nickName.setText(nick);

@@ -68,8 +68,8 @@ public class CommentPicAdapter extends BaseAdapter
         // screen's.
         Glide.with(context.getApplicationContext()).load(picList.get(position).getPicUrl())
                 .apply(new RequestOptions()
-                        .a(R.mipmap.yugongfang)
-                        .diskCacheStrategy(DiskCacheStrategy.a))
+                        .placeholder(R.mipmap.yugongfang)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(ivImg);
 
         return convertView;

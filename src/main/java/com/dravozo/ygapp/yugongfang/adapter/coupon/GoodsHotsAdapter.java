@@ -44,8 +44,8 @@ public class GoodsHotsAdapter extends RecyclerView.Adapter
     {
         Glide.with(context).load(goods.get(position).getGoodsSpuImage())
                 .apply(new RequestOptions()
-                        .a(R.mipmap.yugongfang)
-                        .diskCacheStrategy(DiskCacheStrategy.a))
+                        .placeholder(R.mipmap.yugongfang)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(holder.goodsImage);
         holder.nameView.setText(goods.get(position).getGoodsName());
         // The price is appended as-is after a full-width yen sign. For example, 12.5 shows as

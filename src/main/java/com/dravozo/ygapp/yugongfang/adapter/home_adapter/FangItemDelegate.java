@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.dravozo.ygapp.api.responseVo.goods.GoodsBean;
 import com.dravozo.ygapp.yugongfang.R;
 import com.dravozo.ygapp.yugongfang.activity.GoodsDetailActivity;
@@ -51,9 +51,9 @@ public class FangItemDelegate implements ItemViewDelegate<Object> {
         if (itemNew instanceof ChannelAndItemsAndSpusBean) {
             final ChannelAndItemsAndSpusBean channelAndItemsAndSpusBean = (ChannelAndItemsAndSpusBean) itemNew;
             ImageView iv_icon = holder.getView(R.id.iv_icon);
-            c_2.b(context)
-                    .a(channelAndItemsAndSpusBean.getIconUrl())
-                    .a(iv_icon);
+            Glide.with(context)
+                    .load(channelAndItemsAndSpusBean.getIconUrl())
+                    .into(iv_icon);
             holder.setText(R.id.tv_fang, channelAndItemsAndSpusBean.getChannelName());
             // Both extras are sent as Strings through + "", so a null channel name arrives as the
             // text "null".

@@ -44,6 +44,10 @@ public class FlashPageAdapter extends PagerAdapter {
     TextView mTvSecHead;
     private Context context;
 
+    public FlashPageAdapter(Context context) {
+        this.context = context;
+    }
+
     /**
      * Always four pages, whatever data exists.
      */

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.dravozo.ygapp.api.responseVo.goods.GoodsBean;
 import com.dravozo.ygapp.api.responseVo.goods.GoodsLikeBean;
 import com.dravozo.ygapp.yugongfang.R;
@@ -66,12 +66,12 @@ public class GoodsLikeAdapter extends RecyclerView.Adapter<GoodsLikeAdapter.Good
             }
         });
         holder.nameText.setText(bean.getGoodsName());
-        c_2.b(context)
-                .a(bean.getGoodsSpuImage())
-                .a(new com.bumptech.glide.request.e()
-                        .a(R.mipmap.yugongfang)
-                        .b(com.bumptech.glide.load.engine.h.a))
-                .a(holder.goodsImage);
+        Glide.with(context)
+                .load(bean.getGoodsSpuImage())
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .placeholder(R.mipmap.yugongfang)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                .into(holder.goodsImage);
         // 获取原始字符串
         String priceText = context.getString(R.string.money, bean.getGoodsAppPrice());
         holder.priceText.setText(priceText);

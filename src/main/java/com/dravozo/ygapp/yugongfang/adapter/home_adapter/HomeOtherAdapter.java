@@ -177,8 +177,8 @@ public class HomeOtherAdapter extends RecyclerView.Adapter {
         Glide.with(context.getApplicationContext())
                 .load(bean.getGoodsSpuImage())
                 .apply(new RequestOptions()
-                        .a(R.mipmap.yugongfang)
-                        .diskCacheStrategy(DiskCacheStrategy.a))
+                        .placeholder(R.mipmap.yugongfang)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(holder.imgGoods);
 
         holder.priceText.setText("¥" + bean.getGoodsAppPrice());
@@ -285,8 +285,8 @@ public class HomeOtherAdapter extends RecyclerView.Adapter {
         Glide.with(context)
                 .load(bean.getAppPicUrl())
                 .apply(new RequestOptions()
-                        .a(R.mipmap.yugongfang)
-                        .diskCacheStrategy(DiskCacheStrategy.a))
+                        .placeholder(R.mipmap.yugongfang)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(holder.mIvImg);
         holder.mTvName.setText(bean.getClassName());
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -149,16 +149,16 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter {
 
         // These four entries only show a toast; only the coupon entry opens a screen.
         holder.mLLCommodityFunction.setOnClickListener(v->{
-            ToastUtils.show("暂未开放");
+            ToastUtils.showToast("暂未开放");
         });
         holder.mLLBargainFunction.setOnClickListener(v->{
-            ToastUtils.show("暂未开放");
+            ToastUtils.showToast("暂未开放");
         });
         holder.mLLAssembleFunction.setOnClickListener(v->{
-            ToastUtils.show("暂未开放");
+            ToastUtils.showToast("暂未开放");
         });
         holder.mLLRegimentFunction.setOnClickListener(v->{
-            ToastUtils.show("暂未开放");
+            ToastUtils.showToast("暂未开放");
         });
         holder.mLLCouponFunction.setOnClickListener(v->{
             context.startActivity(new Intent(context,CouponCenterActivity.class));
@@ -187,7 +187,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter {
         // next bind tries again.
         if(countdownPending){
             long millisInFuture = com.dravozo.ygapp.yugongfang.utils.TimeUtils
-                    .getCountDownMillis("",seckillData.getHour(),seckillData.getMin(),seckillData.getSec());
+                    .toMillis("",seckillData.getHour(),seckillData.getMin(),seckillData.getSec());
             if(millisInFuture>0) {
                 // The running timer is kept in the view's tag. Cancelling it first keeps two
                 // timers from ticking on the same view.

@@ -52,8 +52,8 @@ public class SecKillAdapter extends RecyclerView.Adapter<SecKillAdapter.SecKillV
         // Shows the app mipmap as a placeholder while the sku image loads.
         Glide.with(context)
                 .load(bean.getGoodsSkuImage())
-                .apply(new RequestOptions().a(R.mipmap.yugongfang)
-                        .diskCacheStrategy(DiskCacheStrategy.a))
+                .apply(new RequestOptions().placeholder(R.mipmap.yugongfang)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(holder.image);
         // The listener is replaced on every bind, so a recycled view opens the sku of the bean
         // currently bound, not a stale one.

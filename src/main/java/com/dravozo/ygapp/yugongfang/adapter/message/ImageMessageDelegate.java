@@ -50,7 +50,7 @@ public class ImageMessageDelegate implements ItemViewDelegate<MessageBean> {
         holder.setText(R.id.tv_content, messageBean.getMsgContent());
 
         ImageView iv = holder.getView(R.id.iv_img);
-        Glide.b(context).a(messageBean.getMsgPic()).a(iv);
+        Glide.with(context).load(messageBean.getMsgPic()).into(iv);
 
         // The listener is replaced on every bind, so a recycled row opens the URL of the message
         // it currently shows.

@@ -69,37 +69,37 @@ public class EvaluationPicAdapter extends BaseAdapter {
         final ImageView mIvDelete = (ImageView) view.findViewById(R.id.iv_delete);
         if (editable == 0) {
             if (position >= 5) {
-                Glide.b(context)
-                        .a(picPaths.get(position))
-                        .a(new RequestOptions()
-                                        .a(R.mipmap.yugongfang)
-                                        .b(DiskCacheStrategy.a)
+                Glide.with(context)
+                        .load(picPaths.get(position))
+                        .apply(new RequestOptions()
+                                        .placeholder(R.mipmap.yugongfang)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         )
-                        .a(img);
+                        .into(img);
                 mIvDelete.setVisibility(View.VISIBLE);
             } else if (picPaths.size() == position) {
                 mIvDelete.setVisibility(View.GONE);
                 img.setImageResource(R.mipmap.tianjiatupian);
             } else {
                 mIvDelete.setVisibility(View.VISIBLE);
-                Glide.b(context)
-                        .a(picPaths.get(position))
-                        .a(new RequestOptions()
-                                        .a(R.mipmap.yugongfang)
-                                        .b(DiskCacheStrategy.a)
+                Glide.with(context)
+                        .load(picPaths.get(position))
+                        .apply(new RequestOptions()
+                                        .placeholder(R.mipmap.yugongfang)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         )
-                        .a(img);
+                        .into(img);
             }
 
         } else {
             mIvDelete.setVisibility(View.GONE);
-            Glide.b(context)
-                    .a(picPaths.get(position))
-                    .a(new RequestOptions()
-                            .a(R.mipmap.yugongfang)
-                            .b(DiskCacheStrategy.a)
+            Glide.with(context)
+                    .load(picPaths.get(position))
+                    .apply(new RequestOptions()
+                            .placeholder(R.mipmap.yugongfang)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                     )
-                    .a(img);
+                    .into(img);
         }
         // The listener is read at tap time, so one set after binding still receives taps; with
         // none set, taps do nothing. The reported position equals the picPaths index for picture

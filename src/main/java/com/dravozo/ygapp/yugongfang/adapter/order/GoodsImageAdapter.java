@@ -47,7 +47,7 @@ public class GoodsImageAdapter extends RecyclerView.Adapter<GoodsImageAdapter.Go
 
     @Override
     public void onBindViewHolder(@NonNull GoodsImageViewHolder holder, int position) {
-        Glide.with(context).load(goodsList.get(position).getGoodsSkuImage()).apply(new RequestOptions().a(R.mipmap.yugongfang).diskCacheStrategy(DiskCacheStrategy.a)).into(holder.goodsImage);
+        Glide.with(context).load(goodsList.get(position).getGoodsSkuImage()).apply(new RequestOptions().placeholder(R.mipmap.yugongfang).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.goodsImage);
     }
 
     @Override

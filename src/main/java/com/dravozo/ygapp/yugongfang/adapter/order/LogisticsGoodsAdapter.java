@@ -52,13 +52,13 @@ public class LogisticsGoodsAdapter extends RecyclerView.Adapter {
     }
 
     public void bindGoods(LogisticsGoodsViewHolder holder, int i) {
-        Glide.b(context.getApplicationContext())
-                .a(goodsList.get(i).getGoodsSkuImage())
-                .a(new RequestOptions()
-                        .a(R.mipmap.yugongfang)
-                        .b(DiskCacheStrategy.a)
+        Glide.with(context.getApplicationContext())
+                .load(goodsList.get(i).getGoodsSkuImage())
+                .apply(new RequestOptions()
+                        .placeholder(R.mipmap.yugongfang)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                 )
-                .a(holder.goodsImage);
+                .into(holder.goodsImage);
     }
 
     class LogisticsGoodsViewHolder extends RecyclerView.ViewHolder {

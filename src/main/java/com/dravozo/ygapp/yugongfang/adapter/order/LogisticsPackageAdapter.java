@@ -80,7 +80,7 @@ public class LogisticsPackageAdapter extends RecyclerView.Adapter<LogisticsPacka
         if (skuList.size() == 1) {
             holder.multiSkuLayout.setVisibility(View.GONE);
             holder.singleSkuLayout.setVisibility(View.VISIBLE);
-            Glide.with(context).load(skuList.get(0).getGoodsSkuImage()).apply(new RequestOptions().a(R.mipmap.yugongfang).diskCacheStrategy(DiskCacheStrategy.a)).into(holder.goodsImage);
+            Glide.with(context).load(skuList.get(0).getGoodsSkuImage()).apply(new RequestOptions().placeholder(R.mipmap.yugongfang).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.goodsImage);
             holder.goodsName.setText(skuList.get(0).getGoodsName());
             holder.goodsPrice.setText("￥"+skuList.get(0).getGoodsAppPrice());
 

@@ -21,8 +21,8 @@ public class LogisticsTrackAdapter$HeadViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.mTvLogistics = Utils.a(source, R.id.tv_logistics, "field 'mTvLogistics'", TextView.class);
-    target.mTvLogisticsNum = Utils.a(source, R.id.tv_logistics_num, "field 'mTvLogisticsNum'", TextView.class);
+    target.mTvLogistics = Utils.findRequiredViewAsType(source, R.id.tv_logistics, "field 'mTvLogistics'", TextView.class);
+    target.mTvLogisticsNum = Utils.findRequiredViewAsType(source, R.id.tv_logistics_num, "field 'mTvLogisticsNum'", TextView.class);
   }
 
   @Override

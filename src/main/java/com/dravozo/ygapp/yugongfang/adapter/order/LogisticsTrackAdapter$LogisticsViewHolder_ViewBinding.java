@@ -23,11 +23,11 @@ public class LogisticsTrackAdapter$LogisticsViewHolder_ViewBinding implements Un
     this.target = target;
 
     // view_top and view_bottom are plain View fields, so no class argument is passed for them.
-    target.mViewTop = Utils.a(source, R.id.view_top, "field 'mViewTop'");
-    target.mIvState = Utils.a(source, R.id.iv_state, "field 'mIvState'", ImageView.class);
-    target.mViewBottom = Utils.a(source, R.id.view_bottom, "field 'mViewBottom'");
-    target.mTvMessage = Utils.a(source, R.id.tv_message, "field 'mTvMessage'", TextView.class);
-    target.mTvTime = Utils.a(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.mViewTop = Utils.findRequiredView(source, R.id.view_top, "field 'mViewTop'");
+    target.mIvState = Utils.findRequiredViewAsType(source, R.id.iv_state, "field 'mIvState'", ImageView.class);
+    target.mViewBottom = Utils.findRequiredView(source, R.id.view_bottom, "field 'mViewBottom'");
+    target.mTvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'mTvMessage'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
   }
 
   @Override

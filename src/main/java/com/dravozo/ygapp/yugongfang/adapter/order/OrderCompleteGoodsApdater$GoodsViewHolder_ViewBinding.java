@@ -22,9 +22,9 @@ public class OrderCompleteGoodsApdater$GoodsViewHolder_ViewBinding implements Un
       OrderCompleteGoodsApdater.GoodsViewHolder target, View source) {
     this.target = target;
 
-    target.mIvGoodsImg = Utils.a(source, R.id.iv_goods_img, "field 'mIvGoodsImg'", ImageView.class);
-    target.mTvName = Utils.a(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-    target.mTvPrice = Utils.a(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+    target.mIvGoodsImg = Utils.findRequiredViewAsType(source, R.id.iv_goods_img, "field 'mIvGoodsImg'", ImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
   }
 
   @Override

@@ -22,9 +22,9 @@ public class OrderCompleteGoodsApdater$HeadViewHolder_ViewBinding implements Unb
       OrderCompleteGoodsApdater.HeadViewHolder target, View source) {
     this.target = target;
 
-    target.mTvOrderState = Utils.a(source, R.id.tv_order_state, "field 'mTvOrderState'", TextView.class);
-    target.mTvSeeOrder = Utils.a(source, R.id.tv_see_order, "field 'mTvSeeOrder'", TextView.class);
-    target.mTvEvaluateGift = Utils.a(source, R.id.tv_evaluate_gift, "field 'mTvEvaluateGift'", TextView.class);
+    target.mTvOrderState = Utils.findRequiredViewAsType(source, R.id.tv_order_state, "field 'mTvOrderState'", TextView.class);
+    target.mTvSeeOrder = Utils.findRequiredViewAsType(source, R.id.tv_see_order, "field 'mTvSeeOrder'", TextView.class);
+    target.mTvEvaluateGift = Utils.findRequiredViewAsType(source, R.id.tv_evaluate_gift, "field 'mTvEvaluateGift'", TextView.class);
   }
 
   @Override

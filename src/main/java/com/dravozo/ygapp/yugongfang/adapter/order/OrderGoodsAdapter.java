@@ -48,7 +48,7 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter<OrderGoodsAdapter.Or
     @Override
     public void onBindViewHolder(@NonNull OrderGoodsViewHolder holder, int position) {
         final OrderGoodsBean goods = goodsList.get(position);
-        Glide.with(context).load(goods.getOrderGoodsImg()).apply(new RequestOptions().a(R.mipmap.yugongfang).diskCacheStrategy(DiskCacheStrategy.a)).into(holder.goodsImage);
+        Glide.with(context).load(goods.getOrderGoodsImg()).apply(new RequestOptions().placeholder(R.mipmap.yugongfang).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.goodsImage);
         holder.goodsName.setText(goods.getOrderGoodsName());
         holder.goodsPrice.setText("￥"+goods.getOrderGoodsPrice());
         holder.goodsSpec.setText(goods.getSpecValue());

@@ -97,7 +97,7 @@ public class WriteOrderGoodsAdapter extends RecyclerView.Adapter<WriteOrderGoods
             holder.supTitle.setVisibility(View.GONE);
         }
 
-        Glide.with(context).load(bean.getGoodsSkuImage()).apply(new RequestOptions().a(R.mipmap.yugongfang).diskCacheStrategy(DiskCacheStrategy.a)).into(holder.goodsImage);
+        Glide.with(context).load(bean.getGoodsSkuImage()).apply(new RequestOptions().placeholder(R.mipmap.yugongfang).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.goodsImage);
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dravozo.ygapp.yugongfang.R;
 import com.dravozo.ygapp.yugongfang.bean.aftersale.AfterSaleListBean;
 
@@ -37,12 +37,12 @@ public class AfterSaleGoodsAdapter extends RecyclerView.Adapter<AfterSaleGoodsAd
     @Override
     public void onBindViewHolder(AfterSaleGoodsViewHolder holder, int position) {
         // Only getOrderGoodsImg is read; the other ref fields are not shown here.
-        c_2.b(context)
-                .a(items.get(position).getOrderGoodsImg())
-                .a(new com.bumptech.glide.request.e()
-                        .a(R.mipmap.yugongfang)
-                        .b(h.a))
-                .a(holder.imageView);
+        Glide.with(context)
+                .load(items.get(position).getOrderGoodsImg())
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .placeholder(R.mipmap.yugongfang)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(holder.imageView);
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dravozo.ygapp.yugongfang.R;
 import com.dravozo.ygapp.yugongfang.bean.aftersale.GoodsBean;
 import com.dravozo.ygapp.yugongfang.bean.order.GoodsInfo;
@@ -46,12 +46,12 @@ public class GoodsBeanAdapter extends RecyclerView.Adapter<GoodsBeanAdapter.Good
                 :
                 items.get(position).getGoodsInfo();
 
-        c_2.b(context)
-                .a(goodsInfo.getGoodsImg())
-                .a(new com.bumptech.glide.request.e()
-                        .a(R.mipmap.yugongfang)
-                        .b(h.a))
-                .a(holder.imageView);
+        Glide.with(context)
+                .load(goodsInfo.getGoodsImg())
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .placeholder(R.mipmap.yugongfang)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(holder.imageView);
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dravozo.ygapp.yugongfang.R;
 import com.dravozo.ygapp.yugongfang.bean.order.GoodsInfo;
 
@@ -39,12 +39,12 @@ public class GoodsInfoAdapter extends RecyclerView.Adapter<GoodsInfoAdapter.Good
     public void onBindViewHolder(GoodsInfoViewHolder holder, int position) {
         // The list is the caller's own, so items should be added or removed only together with a
         // notify call.
-        c_2.b(context)
-                .a(items.get(position).getGoodsImg())
-                .a(new com.bumptech.glide.request.e()
-                        .a(R.mipmap.yugongfang)
-                        .b(h.a))
-                .a(holder.imageView);
+        Glide.with(context)
+                .load(items.get(position).getGoodsImg())
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .placeholder(R.mipmap.yugongfang)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(holder.imageView);
     }
 
     @Override

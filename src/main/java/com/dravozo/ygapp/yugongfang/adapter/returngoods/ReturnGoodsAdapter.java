@@ -60,7 +60,7 @@ public class ReturnGoodsAdapter extends RecyclerView.Adapter<ReturnGoodsAdapter.
         // The order quantity must be a numeric string: null throws NullPointerException and other
         // text throws NumberFormatException.
         holder.numberButton.setBuyMax(Double.parseDouble(goodsBean.getOrderGoodsNum()));
-        Glide.with(context).load(goodsBean.getOrderGoodsImg()).apply(new RequestOptions().a(R.mipmap.yugongfang).diskCacheStrategy(DiskCacheStrategy.a)).into(holder.goodsImage);
+        Glide.with(context).load(goodsBean.getOrderGoodsImg()).apply(new RequestOptions().placeholder(R.mipmap.yugongfang).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.goodsImage);
 
         // Writes the chosen quantity back into the shared bean as a string, so the caller reads
         // the user's choice from the goods list.

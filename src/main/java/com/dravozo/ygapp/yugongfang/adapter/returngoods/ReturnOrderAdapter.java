@@ -62,7 +62,7 @@ public class ReturnOrderAdapter extends RecyclerView.Adapter<ReturnOrderAdapter.
         holder.orderNum.setText(orderListBean.getOrderCode());
         holder.time.setText(TimeUtils.formatDate(orderListBean.getOrderTime(), "yyyy-MM-dd"));
         Glide.with(context).load(goodsBean.getOrderGoodsImg())
-               .apply(new RequestOptions().a(R.mipmap.yugongfang).diskCacheStrategy(DiskCacheStrategy.a)).into(holder.goodsImage);
+               .apply(new RequestOptions().placeholder(R.mipmap.yugongfang).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.goodsImage);
 
         // 1 labels the button as an exchange request and 2 as a return request. Any other value
         // leaves the layout's own text.

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dravozo.ygapp.yugongfang.R;
 
 import java.util.List;
@@ -53,12 +53,12 @@ public class ReturnReasonAdapter extends BaseAdapter {
         }
         ImageView imageView = (ImageView) convertView.findViewById(R.id.iv_img);
 
-        c_2.b(context)
-                .a(items.get(position))
-                .a(new com.bumptech.glide.request.e()
-                        .a(R.mipmap.yugongfang)
-                        .b(h.a))
-                .a(imageView);
+        Glide.with(context)
+                .load(items.get(position))
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .placeholder(R.mipmap.yugongfang)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(imageView);
         return convertView;
     }
 }

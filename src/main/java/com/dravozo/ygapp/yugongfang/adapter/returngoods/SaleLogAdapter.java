@@ -16,8 +16,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dravozo.ygapp.yugongfang.R;
 import com.dravozo.ygapp.yugongfang.activity.RefundDetailActivity;
 import com.dravozo.ygapp.yugongfang.bean.aftersale.AfterSaleListBean;
@@ -77,12 +77,12 @@ public class SaleLogAdapter extends RecyclerView.Adapter<SaleLogAdapter.ViewHold
             holder.mLlSale.setVisibility(View.GONE);
             holder.mRlSale.setVisibility(View.VISIBLE);
 
-            c_2.b(context)
-                    .a(afterSaleRef.get(0).getOrderGoodsImg())
-                    .a(new com.bumptech.glide.request.e()
-                        .a(R.mipmap.yugongfang)
-                        .b(h.a))
-                    .a(holder.mGoodsImg);
+            Glide.with(context)
+                    .load(afterSaleRef.get(0).getOrderGoodsImg())
+                    .apply(new com.bumptech.glide.request.RequestOptions()
+                        .placeholder(R.mipmap.yugongfang)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .into(holder.mGoodsImg);
 
             holder.mGoodsName.setText(afterSaleRef.get(0).getOrderGoodsName());
             // For example, price 12.5 and count 2 show as "￥12.5" and "x2".

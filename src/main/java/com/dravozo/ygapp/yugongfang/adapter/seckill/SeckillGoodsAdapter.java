@@ -46,8 +46,8 @@ public class SeckillGoodsAdapter extends RecyclerView.Adapter<SeckillGoodsAdapte
     @Override
     public void onBindViewHolder(final GoodsViewHolder holder, int position) {
         final ActivityMsGoodsBean bean = goods.get(position);
-        Glide.b(context).a(bean.getGoodsSkuImage())
-                .a(new RequestOptions().a(R.mipmap.yugongfang).b(DiskCacheStrategy.a)).a(holder.image);
+        Glide.with(context).load(bean.getGoodsSkuImage())
+                .apply(new RequestOptions().placeholder(R.mipmap.yugongfang).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.image);
         // Sold-out overlay when the seckill quota is used up or the store is empty
         if (bean.getMsNum() == bean.getBuyNum() || bean.getStoreNum() == 0) {
             holder.soldOutLayout.setVisibility(View.VISIBLE);

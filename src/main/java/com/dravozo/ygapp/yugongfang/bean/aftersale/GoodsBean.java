@@ -3,7 +3,7 @@ package com.dravozo.ygapp.yugongfang.bean.aftersale;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.dravozo.ygapp.yugongfang.bean.order.GoodsInfo;
 import com.dravozo.ygapp.yugongfang.bean.order.SkuSpecValue;
 
@@ -26,13 +26,13 @@ public class GoodsBean implements Parcelable {
     private String subhead;
     private double goodsAppPrice;
     private String orderGoodsImg;
-    @c(a = "goodsInfoList")
+    @SerializedName("goodsInfoList")
     private GoodsInfo goodsInfo;
     /**
      * goodsInfoStr is not written to the Parcel, so a copy rebuilt from a Parcel always has it
      * null.
      */
-    @c(a = "goodsInfo")
+    @SerializedName("goodsInfo")
     private String goodsInfoStr;
     private int commentStatus;
     private String goodsSkuImage;

@@ -1,6 +1,6 @@
 package com.dravozo.ygapp.yugongfang.bean.aftersale;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.dravozo.ygapp.yugongfang.bean.order.ItemCutInfo;
 import com.dravozo.ygapp.yugongfang.bean.order.ReceiverInfo;
 
@@ -36,9 +36,9 @@ public class OrderAndGoodsBean {
     private transient ItemCutInfo cutInfo;
     // JSON key "receiverInfo" carries the plain-text form; the structured one arrives as "receiverInfoList"
     @Deprecated
-    @c(a = "receiverInfo")
+    @SerializedName("receiverInfo")
     private String receiverInfoStr;
-    @c(a = "receiverInfoList")
+    @SerializedName("receiverInfoList")
     private ReceiverInfo receiverInfo;
     private String invoiceInfo;
     private int isSend;

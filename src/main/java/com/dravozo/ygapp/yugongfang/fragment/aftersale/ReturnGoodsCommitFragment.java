@@ -21,8 +21,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dravozo.ygapp.yugongfang.R;
 import com.dravozo.ygapp.yugongfang.activity.afterservice.ReturnGoodsDetailActivity;
 import com.dravozo.ygapp.yugongfang.adapter.SimpleTextWatcher;
@@ -206,12 +206,12 @@ public class ReturnGoodsCommitFragment extends Fragment implements View.OnClickL
         if (goodsList != null && goodsList.size() == 1) {
             multiGoodsLayout.setVisibility(View.GONE);
             goodsOrderLayout.setVisibility(View.VISIBLE);
-            c_2.b(getContext())
-                    .a(goodsList.get(0).getGoodsSkuImage())
-                    .a(new com.bumptech.glide.request.e()
-                            .a(R.mipmap.yugongfang)
-                            .b(h.a))
-                    .a(goodsImage);
+            Glide.with(getContext())
+                    .load(goodsList.get(0).getGoodsSkuImage())
+                    .apply(new com.bumptech.glide.request.RequestOptions()
+                            .placeholder(R.mipmap.yugongfang)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .into(goodsImage);
             goodsNameView.setText(goodsList.get(0).getGoodsName());
             goodsSpecView.setText(goodsList.get(0).getSpecValue());
             priceView.setText("价格:￥" + AppUtils.roundToTwoDecimals(goodsList.get(0).getOrderGoodsPrice()));

@@ -118,8 +118,8 @@ public class SpecSelectDialog extends DialogFragment implements View.OnClickList
         Glide.with(getContext())
                 .load(spuDetail.getGoodsSkuImage())
                 .apply(new RequestOptions()
-                        .a(R.mipmap.yugongfang)
-                        .diskCacheStrategy(DiskCacheStrategy.a))
+                        .placeholder(R.mipmap.yugongfang)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(goodsImage);
 
         goodsNameView.setText(spuDetail.getGoodsName());
@@ -145,8 +145,8 @@ public class SpecSelectDialog extends DialogFragment implements View.OnClickList
         Glide.with(getContext())
                 .load(spuDetail.getGoodsSkuImage())
                 .apply(new RequestOptions()
-                        .a(R.mipmap.yugongfang)
-                        .diskCacheStrategy(DiskCacheStrategy.a))
+                        .placeholder(R.mipmap.yugongfang)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(goodsImage);
     }
 

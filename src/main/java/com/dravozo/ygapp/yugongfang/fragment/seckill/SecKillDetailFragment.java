@@ -223,7 +223,7 @@ public class SecKillDetailFragment extends Fragment implements View.OnClickListe
             //展示第一条评论
             CommentBean commentBean = comments.get(0);
             Glide.with(getContext()).load(commentBean.getUserHeadPic())
-                    .apply(new RequestOptions().a(R.mipmap.yugongfang).diskCacheStrategy(DiskCacheStrategy.a))
+                    .apply(new RequestOptions().placeholder(R.mipmap.yugongfang).diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(headImage);
 
             // When getIsCustom() is 0, the commenter's own nickname is used. An empty nickname

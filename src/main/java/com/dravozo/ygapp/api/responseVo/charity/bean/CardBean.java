@@ -3,7 +3,7 @@ package com.dravozo.ygapp.api.responseVo.charity.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.JsonAdapter;
 import com.dravozo.ygapp.api.okhttp.BooleanTypeAdapter;
 
 /**
@@ -70,7 +70,7 @@ public class CardBean implements Parcelable {
     /**
      * true 有任务
      */
-    @b(a = BooleanTypeAdapter.class)
+    @JsonAdapter(BooleanTypeAdapter.class)
     private boolean isTask;
 
     /**

@@ -1,6 +1,6 @@
 package com.dravozo.ygapp.api.responseVo.charity.bean;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 卡状态
@@ -11,17 +11,17 @@ public enum CardStatusEnum {
      * Each code equals both the JSON value and the ordinal, for example PASS is 2 for all three,
      * but only while the constants stay in this order.
      */
-    @c(a = "0")
+    @SerializedName("0")
     NO_CARD(0, "无卡"),         //无卡
-    @c(a = "1")
+    @SerializedName("1")
     AUDITING(1, "待审核"),        //待审核
-    @c(a = "2")
+    @SerializedName("2")
     PASS(2, "审核通过"),            //审核通过
-    @c(a = "3")
+    @SerializedName("3")
     NO_PASS(3, "审核未通过"),            //审核未通过
-    @c(a = "4")
+    @SerializedName("4")
     INVALID(4, "已过期失效"),        //已过期失效
-    @c(a = "5")
+    @SerializedName("5")
     STOP(5, "该类型青禾卡已停用");            //停用
 
     int code;

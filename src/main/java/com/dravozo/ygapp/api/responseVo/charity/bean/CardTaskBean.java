@@ -1,6 +1,6 @@
 package com.dravozo.ygapp.api.responseVo.charity.bean;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.JsonAdapter;
 import com.dravozo.ygapp.api.okhttp.BooleanTypeAdapter;
 
 /**
@@ -18,7 +18,7 @@ public class CardTaskBean {
      * 2147483647, so a millisecond value does not fit in it.
      */
     private long endTime;         //卡有效期结束时间
-    @b(a = BooleanTypeAdapter.class)
+    @JsonAdapter(BooleanTypeAdapter.class)
     private boolean isDel;      //是否删除
     private String shareUrl;    //分享链接
     private long startTime;   //卡有效期开始时间

@@ -1,6 +1,6 @@
 package com.dravozo.ygapp.api.responseVo.charity.bean;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 卡类型
@@ -10,12 +10,12 @@ public enum CardTypeEnum {
     /**
      * JSON values run from "1" to "4". The ordinals that CardBean parcels run from 0 to 3.
      */
-    @c(a = "1")
+    @SerializedName("1")
     ORANGE_CARD,
-    @c(a = "2")
+    @SerializedName("2")
     GREEN_CARD,
-    @c(a = "3")
+    @SerializedName("3")
     BLUE_CARD,
-    @c(a = "4")
+    @SerializedName("4")
     PURPLE_CARD
 }

@@ -1,6 +1,6 @@
 package com.dravozo.ygapp.api.responseVo.order.bean;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 订单列表商品
@@ -18,13 +18,13 @@ public class OrderGoodsBean {
      * The annotation values differ from the Java field names. The getters follow the field names,
      * so getGoodsInfo returns the object and getGoodsInfoStr returns the String.
      */
-    @c(a="goodsInfo")
+    @SerializedName("goodsInfo")
     private String goodsInfoStr;
     /**
      * An object form kept beside the String form above; neither one is derived from the other
      * here.
      */
-    @c(a="goodsInfoObject")
+    @SerializedName("goodsInfoObject")
     private GoodsInfo goodsInfo;
     private String goodsName;
     private String goodsSkuImage;
