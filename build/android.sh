@@ -3,7 +3,7 @@
 # then compiles the app's resources with aapt2 into target/resources.ap_ and the R classes.
 set -euo pipefail
 framework=$1
-t=target
+t=$2
 rm -rf $t/aar $t/aapt $t/generated-sources/r
 mkdir -p $t/aar $t/aapt $t/classes $t/test-classes $t/generated-sources/r
 packages=com.dravozo.ygapp.yugongfang.view
@@ -31,4 +31,3 @@ assets=()
 aapt2 link --auto-add-overlay --manifest src/main/AndroidManifest.xml -I "$framework" \
 	"${libs[@]}" -R $t/aapt/app.zip "${assets[@]}" \
 	--java $t/generated-sources/r --extra-packages "$packages" -o $t/resources.ap_
-echo "$PWD/$t/classes:$(cat $t/classpath-jars.txt)" > $t/classpath.txt

@@ -78,6 +78,7 @@ public class ShopServer {
     /** State of the visitor (requests without a known sid), e.g. its browse records. */
     public final JsonObject visitor = new JsonObject();
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Integer> requests = new HashMap<>();
     private final HttpServer server;
 
     private ShopServer() throws IOException {
@@ -115,6 +116,11 @@ public class ShopServer {
     /** Registers a handler for a path such as "appIndexController/goIndexByAppUser". */
     public void route(String path, Route route) {
         routes.put("/" + path, route);
+    }
+
+    /** How many requests a path such as "appIndexController/goIndexByAppUser" has had. */
+    public synchronized int requests(String path) {
+        return requests.getOrDefault("/" + path, 0);
     }
 
     /** The logged-in user named by the request's sid, or null for a visitor. */
@@ -213,6 +219,7 @@ public class ShopServer {
             parseMultipart(text, request.params);
         }
         Route route = routes.get(request.path);
+        requests.merge(request.path, 1, Integer::sum);
         int status = 200;
         String answer;
         if (route == null) {

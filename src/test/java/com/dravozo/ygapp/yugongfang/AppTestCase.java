@@ -1,18 +1,29 @@
 package com.dravozo.ygapp.yugongfang;
 
-import com.bumptech.glide.Glide;
+import android.app.Activity;
+import android.content.Intent;
 
+import com.bumptech.glide.Glide;
+import com.dravozo.ygapp.api.okhttp.HttpConfig;
+import com.dravozo.ygapp.yugongfang.utils.AppUtils;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import shop.ShopServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
 /** Starts the shop stand-in, points the app at it, and runs the app's looper until the answers arrive. */
@@ -23,6 +34,11 @@ public abstract class AppTestCase {
 
     @Before
     public void startShop() throws Exception {
+        // App classes outlive a test in Robolectric's sandbox: each test starts with a new bus and no session.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        HttpConfig.init("", "", "");
         shop = ShopServer.start();
         System.setProperty("ygapp.server", shop.url());
     }
@@ -34,8 +50,28 @@ public abstract class AppTestCase {
         System.clearProperty("ygapp.server");
     }
 
+    /** The session that LoginActivity stores after a successful login, for a user of the stand-in. */
+    protected void loginAs(String sid) {
+        JsonObject user = shop.users.get(sid);
+        String token = user.get("userToken").getAsString();
+        AppUtils.saveString("sid", sid);
+        AppUtils.saveString("userToken", token);
+        AppUtils.saveString("user_bean", user.toString());
+        HttpConfig.init(sid, token, "");
+    }
+
     protected HomeActivity startApp() {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Starts the activity that the given one has just asked for, as the system would. */
+    protected <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing was started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
     }

@@ -316,10 +316,6 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
         if (!category.getClassTwoList().isEmpty()) {
             bannerUrls.add(category.getClassTwoList().get(0).getAppPicUrl1());
         }
-        // The cached entry for this class is appended after the first sub-category picture. On a
-        // cache miss it is null, since the callback fills the cache before calling here, so the
-        // list always has at least one element at this point.
-        bannerUrls.add(bannerUrlCache.get(classId));
         if (bannerUrls.size() > 0) {
             banner.setImagesUrl(bannerUrls);
             banner.setVisibility(View.VISIBLE);

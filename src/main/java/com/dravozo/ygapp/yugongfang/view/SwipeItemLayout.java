@@ -1,5 +1,6 @@
 package com.dravozo.ygapp.yugongfang.view;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
@@ -9,7 +10,6 @@ import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
-import android.widget.Scroller;
 
 /**
  * 可左滑显示菜单的条目布局. 第一个子控件是条目内容, 占满整个宽度; 其余子控件是菜单,
@@ -17,7 +17,7 @@ import android.widget.Scroller;
  */
 public class SwipeItemLayout extends ViewGroup {
 
-    private final Scroller scroller;
+    private ValueAnimator scrollAnimator;
 
     public SwipeItemLayout(Context context) {
         this(context, null);
@@ -29,7 +29,6 @@ public class SwipeItemLayout extends ViewGroup {
 
     public SwipeItemLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        scroller = new Scroller(context);
     }
 
     @Override
@@ -109,28 +108,34 @@ public class SwipeItemLayout extends ViewGroup {
     }
 
     private void smoothScrollTo(int x) {
-        scroller.forceFinished(true);
-        scroller.startScroll(getScrollX(), 0, x - getScrollX(), 0, 250);
-        postInvalidateOnAnimation();
+        stopAnimation();
+        scrollAnimator = ValueAnimator.ofInt(getScrollX(), x);
+        scrollAnimator.setDuration(250);
+        scrollAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                scrollTo((Integer) animation.getAnimatedValue(), 0);
+            }
+        });
+        scrollAnimator.start();
+    }
+
+    private void stopAnimation() {
+        if (scrollAnimator != null) {
+            scrollAnimator.cancel();
+            scrollAnimator = null;
+        }
     }
 
     private void dragBy(int dx) {
-        scroller.forceFinished(true);
+        stopAnimation();
         scrollTo(Math.max(0, Math.min(getMenuWidth(), getScrollX() + dx)), 0);
-    }
-
-    @Override
-    public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
-            scrollTo(scroller.getCurrX(), 0);
-            postInvalidateOnAnimation();
-        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         // A recycled row comes back closed.
-        scroller.forceFinished(true);
+        stopAnimation();
         scrollTo(0, 0);
         super.onDetachedFromWindow();
     }

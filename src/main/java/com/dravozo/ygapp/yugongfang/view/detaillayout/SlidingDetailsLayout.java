@@ -1,5 +1,8 @@
 package com.dravozo.ygapp.yugongfang.view.detaillayout;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
@@ -11,7 +14,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.ScrollView;
-import android.widget.Scroller;
 
 import java.util.ArrayDeque;
 
@@ -21,7 +23,7 @@ import java.util.ArrayDeque;
  */
 public class SlidingDetailsLayout extends ViewGroup {
 
-    private final Scroller scroller;
+    private ValueAnimator scrollAnimator;
     private final int touchSlop;
     private final int switchDistance;
     private int page;
@@ -56,7 +58,6 @@ public class SlidingDetailsLayout extends ViewGroup {
 
     public SlidingDetailsLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        scroller = new Scroller(context);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         switchDistance = (int) (80 * getResources().getDisplayMetrics().density);
     }
@@ -66,13 +67,13 @@ public class SlidingDetailsLayout extends ViewGroup {
     }
 
     public void scrollToTop() {
-        scroller.forceFinished(true);
+        stopAnimation();
         scrollTo(0, 0);
         setPage(0);
     }
 
     public void scrollToBottom() {
-        scroller.forceFinished(true);
+        stopAnimation();
         scrollTo(0, getHeight());
         setPage(1);
     }
@@ -113,7 +114,7 @@ public class SlidingDetailsLayout extends ViewGroup {
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).layout(0, i * height, r - l, (i + 1) * height);
         }
-        if (!dragging && scroller.isFinished()) {
+        if (!dragging && scrollAnimator == null) {
             scrollTo(0, page * height);
         }
     }
@@ -160,8 +161,7 @@ public class SlidingDetailsLayout extends ViewGroup {
                     } else if (page == 1 && -offset > switchDistance) {
                         newPage = 0;
                     }
-                    scroller.startScroll(0, getScrollY(), 0, newPage * getHeight() - getScrollY(), 300);
-                    postInvalidateOnAnimation();
+                    smoothScrollTo(newPage * getHeight());
                     setPage(newPage);
                 }
                 return true;
@@ -185,7 +185,7 @@ public class SlidingDetailsLayout extends ViewGroup {
         if (start) {
             dragging = true;
             lastY = ev.getY();
-            scroller.forceFinished(true);
+            stopAnimation();
         }
         return start;
     }
@@ -214,11 +214,32 @@ public class SlidingDetailsLayout extends ViewGroup {
         return pageView;
     }
 
-    @Override
-    public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
-            scrollTo(0, scroller.getCurrY());
-            postInvalidateOnAnimation();
+    private void smoothScrollTo(int y) {
+        stopAnimation();
+        scrollAnimator = ValueAnimator.ofInt(getScrollY(), y);
+        scrollAnimator.setDuration(300);
+        scrollAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                scrollTo(0, (Integer) animation.getAnimatedValue());
+            }
+        });
+        scrollAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (scrollAnimator == animation) {
+                    scrollAnimator = null;
+                }
+            }
+        });
+        scrollAnimator.start();
+    }
+
+    private void stopAnimation() {
+        if (scrollAnimator != null) {
+            ValueAnimator animator = scrollAnimator;
+            scrollAnimator = null;
+            animator.cancel();
         }
     }
 }

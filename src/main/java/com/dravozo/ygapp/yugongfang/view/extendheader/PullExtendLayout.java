@@ -1,5 +1,6 @@
 package com.dravozo.ygapp.yugongfang.view.extendheader;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
@@ -10,7 +11,6 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ScrollView;
-import android.widget.Scroller;
 
 import java.util.ArrayDeque;
 
@@ -20,7 +20,7 @@ import java.util.ArrayDeque;
  */
 public class PullExtendLayout extends ViewGroup {
 
-    private final Scroller scroller;
+    private ValueAnimator scrollAnimator;
     private final int touchSlop;
     private boolean pullRefreshEnabled;
     private boolean dragging;
@@ -38,7 +38,6 @@ public class PullExtendLayout extends ViewGroup {
 
     public PullExtendLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        scroller = new Scroller(context);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
@@ -176,7 +175,7 @@ public class PullExtendLayout extends ViewGroup {
         if (start) {
             dragging = true;
             lastY = ev.getY();
-            scroller.forceFinished(true);
+            stopAnimation();
         }
         return start;
     }
@@ -205,16 +204,22 @@ public class PullExtendLayout extends ViewGroup {
     }
 
     private void smoothScrollTo(int offset) {
-        scroller.forceFinished(true);
-        scroller.startScroll(0, getScrollY(), 0, -offset - getScrollY(), 250);
-        postInvalidateOnAnimation();
+        stopAnimation();
+        scrollAnimator = ValueAnimator.ofInt(getScrollY(), -offset);
+        scrollAnimator.setDuration(250);
+        scrollAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                scrollTo(0, (Integer) animation.getAnimatedValue());
+            }
+        });
+        scrollAnimator.start();
     }
 
-    @Override
-    public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
-            scrollTo(0, scroller.getCurrY());
-            postInvalidateOnAnimation();
+    private void stopAnimation() {
+        if (scrollAnimator != null) {
+            scrollAnimator.cancel();
+            scrollAnimator = null;
         }
     }
 }

@@ -1,0 +1,113 @@
+package com.dravozo.ygapp.yugongfang;
+
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dravozo.ygapp.yugongfang.event.ValueHolder;
+import com.dravozo.ygapp.yugongfang.fragment.CartFragment;
+import com.dravozo.ygapp.yugongfang.fragment.CategoryFragment;
+import com.dravozo.ygapp.yugongfang.fragment.HomeFragment;
+import com.dravozo.ygapp.yugongfang.fragment.MeFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The start: HomeActivity with its four tabs, showing what the shop stand-in computes. Prints the texts it shows. */
+@Config(qualifiers = "w360dp-h2400dp")
+public class HomeStartTest extends AppTestCase {
+
+    @Test
+    public void opensOnHomeTabWithShopFeedAndLoadsMoreAtTheEnd() {
+        HomeActivity activity = startApp();
+        View home = visibleFragment(activity, HomeFragment.class);
+        waitUntil(() -> texts(home).contains("限时秒杀"));
+        RecyclerView feed = home.findViewById(R.id.yRecycleView);
+        String like = "appIndexController/getMoreSpuByClassIndex";
+        assertEquals(0, shop.requests(like));
+        Set<String> shown = new LinkedHashSet<>();
+        for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
+            feed.scrollToPosition(i);
+            idle();
+            shown.addAll(texts(home));
+        }
+        for (String text : texts(activity.getWindow().getDecorView())) {
+            System.out.println(text);
+        }
+        assertTrue(shown.toString(), shown.contains("家电坊"));
+        assertTrue(shown.toString(), shown.contains("55英寸智能电视"));
+        waitUntil(() -> shop.requests(like) == 1);
+        idle();
+        feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+        feed.scrollBy(0, 10000);
+        waitUntil(() -> shop.requests(like) == 2);
+    }
+
+    @Test
+    public void eachTabShowsItsScreenAndValueHolderPicksTheTab() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity activity = controller.get();
+        TabLayout tabs = activity.findViewById(R.id.tab_home);
+
+        tabs.getTabAt(1).select();
+        View category = visibleFragment(activity, CategoryFragment.class);
+        waitUntil(() -> texts(category).contains("家用电器") && texts(category).contains("电视"));
+
+        tabs.getTabAt(2).select();
+        View cart = visibleFragment(activity, CartFragment.class);
+        waitUntil(() -> shop.requests("appShoppingCartController/gotoShoppingCart") > 0 && texts(cart).contains("查看订单"));
+
+        tabs.getTabAt(3).select();
+        View me = visibleFragment(activity, MeFragment.class);
+        waitUntil(() -> texts(me).contains("登录/注册"));
+
+        tabs.getTabAt(0).select();
+        controller.pause().stop();
+        ValueHolder holder = new ValueHolder();
+        holder.setValue(3);
+        EventBus.getDefault().post(holder);
+        controller.restart().resume();
+        idle();
+        assertEquals(2, tabs.getSelectedTabPosition());
+        visibleFragment(activity, CartFragment.class);
+    }
+
+    private View visibleFragment(HomeActivity activity, Class<?> type) {
+        idle();
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isVisible()) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " is not shown");
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
