@@ -91,7 +91,7 @@ final class HomeRoutes {
     }
 
     /** A picture entry that opens a goods (ItemBean / YgfGoodsBean): its link is "spu=<id>". */
-    private static JsonObject item(ShopServer shop, JsonObject goods, int channelId, int itemId, String reason, String picture) {
+    static JsonObject item(ShopServer shop, JsonObject goods, int channelId, int itemId, String reason, String picture) {
         JsonObject spu = shop.spu(goods);
         return obj("ygfChannelItemId", itemId, "ygfChannelId", channelId, "channelItemUrl", "spu=" + spu.get("ygfGoodsSpuId").getAsString(),
                 "goodsName", spu.get("goodsName"), "goodsSellPrice", spu.get("goodsAppPrice").getAsString(), "reason", reason,

@@ -95,6 +95,7 @@ public class ShopServer {
         UserRoutes.register(this);
         CartRoutes.register(this);
         MessageRoutes.register(this);
+        BrowseRoutes.register(this);
     }
 
     /** Starts a server on a free port of 127.0.0.1. */

@@ -24,6 +24,7 @@ import shop.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /** Starts the shop stand-in, points the app at it, and runs the app's looper until the answers arrive. */
@@ -74,6 +75,14 @@ public abstract class AppTestCase {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** Hands the result that a finished activity set back to the activity that started it for a result, as the system would. */
+    protected void returnResult(Activity finished, Activity caller) {
+        assertTrue("not finished", finished.isFinishing());
+        Shadows.shadowOf(caller).receiveResult(finished.getIntent(), Shadows.shadowOf(finished).getResultCode(),
+                Shadows.shadowOf(finished).getResultIntent());
+        idle();
     }
 
     /** Runs the main looper, with the answers of the requests in flight, until the condition holds. */

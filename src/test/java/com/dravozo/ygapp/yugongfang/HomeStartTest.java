@@ -35,6 +35,9 @@ public class HomeStartTest extends AppTestCase {
         HomeActivity activity = startApp();
         View home = visibleFragment(activity, HomeFragment.class);
         waitUntil(() -> texts(home).contains("限时秒杀"));
+        for (String text : texts(activity.getWindow().getDecorView())) {
+            System.out.println(text);
+        }
         RecyclerView feed = home.findViewById(R.id.yRecycleView);
         String like = "appIndexController/getMoreSpuByClassIndex";
         assertEquals(0, shop.requests(like));
@@ -43,9 +46,6 @@ public class HomeStartTest extends AppTestCase {
             feed.scrollToPosition(i);
             idle();
             shown.addAll(texts(home));
-        }
-        for (String text : texts(activity.getWindow().getDecorView())) {
-            System.out.println(text);
         }
         assertTrue(shown.toString(), shown.contains("家电坊"));
         assertTrue(shown.toString(), shown.contains("55英寸智能电视"));

@@ -153,7 +153,6 @@ public class SearchByKeyWordActivity extends BaseActivity implements View.OnClic
         noNetLayout = (RelativeLayout) findViewById(R.id.no_net);
 
         searchEditText.setOnEditorActionListener(this);
-        volumeTextView.setOnClickListener(this);
 
         if (goodsName != null) searchEditText.setText(goodsName);
     }
@@ -318,6 +317,7 @@ public class SearchByKeyWordActivity extends BaseActivity implements View.OnClic
         comprehensiveTextView.setOnClickListener(this);
         priceLayout.setOnClickListener(this);
         categoryTextView.setOnClickListener(this);
+        volumeTextView.setOnClickListener(this);
         ClassListAdapter adapter = new ClassListAdapter(this, classList);
         goodsClassRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         goodsClassRecyclerView.setAdapter(adapter);
@@ -364,8 +364,7 @@ public class SearchByKeyWordActivity extends BaseActivity implements View.OnClic
                 if (priceSort == 0) {
                     priceImageView.setImageResource(R.mipmap.gg1);
                     priceSort = 1;
-                }
-                if (priceSort == 1) {
+                } else if (priceSort == 1) {
                     priceImageView.setImageResource(R.mipmap.gg2);
                     priceSort = 2;
                 } else if (priceSort == 2){

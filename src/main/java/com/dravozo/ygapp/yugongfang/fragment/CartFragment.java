@@ -575,8 +575,8 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                 cartEditBean.setNum(shopGoodsBean.getGoodsNum());
                 editBeanMap.put(shopGoodsBean.getYgfUserShoppingItemId(), cartEditBean);
                 checkedMap.put(shopGoodsBean.getYgfUserShoppingItemId(), false);
-                if (editedNumMap.get(shopGoodsBean.getGoodsNum()) != null) {
-                    shopGoodsBean.setGoodsNum(editedNumMap.get(shopGoodsBean.getGoodsNum()));
+                if (editedNumMap.get(shopGoodsBean.getYgfUserShoppingItemId()) != null) {
+                    shopGoodsBean.setGoodsNum(editedNumMap.get(shopGoodsBean.getYgfUserShoppingItemId()));
                 }
                 shopGoodsBean.setIsCheck(0);
             }
@@ -593,8 +593,8 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                 cartEditBean.setIsChecked(1);
                 editBeanMap.put(shopGoodsBean.getYgfUserShoppingItemId(), cartEditBean);
                 checkedMap.put(shopGoodsBean.getYgfUserShoppingItemId(), true);
-                if (editedNumMap.get(shopGoodsBean.getGoodsNum()) != null) {
-                    shopGoodsBean.setGoodsNum(editedNumMap.get(shopGoodsBean.getGoodsNum()));
+                if (editedNumMap.get(shopGoodsBean.getYgfUserShoppingItemId()) != null) {
+                    shopGoodsBean.setGoodsNum(editedNumMap.get(shopGoodsBean.getYgfUserShoppingItemId()));
                 }
                 shopGoodsBean.setIsCheck(1);
             }
@@ -613,8 +613,8 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                 cartEditBean.setIsChecked(0);
                 editBeanMap.put(shopGoodsBean.getYgfUserShoppingItemId(), cartEditBean);
                 checkedMap.put(shopGoodsBean.getYgfUserShoppingItemId(), false);
-                if (editedNumMap.get(shopGoodsBean.getGoodsNum()) != null) {
-                    shopGoodsBean.setGoodsNum(editedNumMap.get(shopGoodsBean.getGoodsNum()));
+                if (editedNumMap.get(shopGoodsBean.getYgfUserShoppingItemId()) != null) {
+                    shopGoodsBean.setGoodsNum(editedNumMap.get(shopGoodsBean.getYgfUserShoppingItemId()));
                 }
                 shopGoodsBean.setIsCheck(0);
             }

@@ -410,8 +410,13 @@ public class GoodsClassFragment extends BaseFragment implements FangBrandAdapter
         // brandId is set before the request, so the response handler parses it as a brand result
         // (what=2).
         brandId = brandList.get(position).getYgfGoodsBrandId();
+        // A brand starts again from page 1 in replace mode, in the current sort order.
+        currentPage = 1;
+        loadingMore = false;
         params.put("classId2", "" + secondClassId);
         params.put("brandId", "" + brandId);
+        if (order != 0)
+            params.put("order", "" + order);
         params.put("currentPage", "" + currentPage);
 
         OkHttpUtils.post()

@@ -207,7 +207,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         if (bean.getSign() == 0) {
             holder.addGoodsLayout.setVisibility(View.GONE);
         } else {
-            holder.addGoodsLayout.setVisibility(View.GONE);
+            holder.addGoodsLayout.setVisibility(View.VISIBLE);
             holder.addGoodsLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -278,8 +278,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         // reverse of the gift-cut layout.
         addGoodsViews(holder.goodsLayout, bean.getShopGoods());
         // Only the first two rules are read. The first rule's gift list gives change mode. The
-        // second rule is read only when the first has no gifts, so such a list must hold at least
-        // two entries.
+        // second rule, when there is one, is read only when the first has no gifts.
         List<CartBean.ShopGoodsCutListBean.CutRuleEntityBean> list = bean.getCutRuleEntity();
         if (list != null && list.size() != 0) {
             if (list.get(0).getList() != null && list.get(0).getList().size() > 0) {
@@ -295,7 +294,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                         giftBean.setGiftPosition(i);
                     }
                 }
-            } else if (list.get(1).getList() != null && list.get(1).getList().size() > 0) {
+            } else if (list.size() > 1 && list.get(1).getList() != null && list.get(1).getList().size() > 0) {
                 holder.seeGiftText.setText("查看赠品");
                 holder.seeGiftLayout.setVisibility(View.VISIBLE);
                 giftBean.setSee(true);
