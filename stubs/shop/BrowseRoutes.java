@@ -21,8 +21,8 @@ final class BrowseRoutes {
 
     /** Goods per page of a zone list (ListActivity). */
     static final int ZONE_PAGE = 4;
-    /** Goods per page of a class list (GoodsClassFragment). */
-    static final int CLASS_PAGE = 2;
+    /** Goods per page of a class list (GoodsClassFragment): the catalogue has at most three goods per class. */
+    static final int CLASS_PAGE = 1;
     /** Goods per page of a search result. */
     static final int SEARCH_PAGE = 2;
 
@@ -30,11 +30,15 @@ final class BrowseRoutes {
         shop.route("appIndexController/showChannelSpusByAppUser", r -> channel(shop, r.param("ygfChannelId")));
         shop.route("appIndexController/goAddOnSpu", r -> {
             int state = r.intParam("state", -1);
+            if (state == 3) {
+                // Zone 3 (add-on, 去凑单) lists the goods of the cart's promotion cutId.
+                return CartRoutes.addOn(shop, state, r.param("cutId"), r.intParam("currentPage", 1));
+            }
             List<JsonObject> goods = new ArrayList<>();
             for (JsonElement e : shop.array("goods")) {
                 JsonObject g = e.getAsJsonObject();
-                // Zone 1 holds the new goods; zone 3 (add-on for a full-cut promotion) the full-cut goods.
-                if (state == 1 && g.get("isNew").getAsInt() == 1 || state == 3 && g.get("isFullCut").getAsInt() == 1) {
+                // Zone 1 holds the new goods.
+                if (state == 1 && g.get("isNew").getAsInt() == 1) {
                     goods.add(g);
                 }
             }

@@ -149,12 +149,11 @@ final class CartRoutes {
             gifts.add(obj("ygfCutId", cut.get("ygfCutId"), "ygfGoodsSkuId", Integer.parseInt(r.param("ygfGoodsSkuId"))));
             return done(shop, user, "更换成功");
         });
-        shop.route("appIndexController/goAddOnSpu", r -> addOn(shop, r.intParam("state", -1), r.param("cutId"), r.intParam("currentPage", 1)));
     }
 
     /**
-     * The goods of a ListActivity page: state 3 lists the goods of the promotion cutId (去凑单).
-     * Other states are answered by the home feed's routes, when they register them.
+     * The goods of a ListActivity page of state 3 (去凑单): the goods of the promotion cutId.
+     * BrowseRoutes' appIndexController/goAddOnSpu answers state 3 with it.
      */
     static JsonObject addOn(ShopServer shop, int state, String cutId, int page) {
         JsonObject cut = shop.find("cuts", "ygfCutId", cutId);

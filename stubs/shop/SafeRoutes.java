@@ -28,9 +28,9 @@ final class SafeRoutes {
 
     static void register(ShopServer shop) {
         shop.route("appUserSafeController/goSafeIndexByAppUser", r -> {
-            JsonObject user = shop.user(r);
+            JsonObject user = account(shop, r);
             if (user == null) {
-                return notLoggedIn(r);
+                return notLoggedIn(shop, r);
             }
             // Whether a pay password is set, never the password itself.
             return obj("errorCode", 0, "message", "success", "userMessage", obj("phoneNo", text(user, "phoneNo"),
@@ -38,9 +38,9 @@ final class SafeRoutes {
                     "email", text(user, "email"), "emailStatus", number(user, "emailStatus")));
         });
         shop.route("appUserSafeController/checkQuestionIsExeitByAppUser", r -> {
-            JsonObject user = shop.user(r);
+            JsonObject user = account(shop, r);
             if (user == null) {
-                return notLoggedIn(r);
+                return notLoggedIn(shop, r);
             }
             JsonArray list = new JsonArray();
             for (JsonElement q : ShopServer.list(user, "questions")) {
@@ -54,9 +54,9 @@ final class SafeRoutes {
             return obj("errorCode", 0, "message", "success", "list", list);
         });
         shop.route("appUserSafeController/checkQuestionByAppUser", r -> {
-            JsonObject user = shop.user(r);
+            JsonObject user = account(shop, r);
             if (user == null) {
-                return notLoggedIn(r);
+                return notLoggedIn(shop, r);
             }
             JsonArray questions = ShopServer.list(user, "questions");
             JsonArray answers = jsonArray(r.param("json"));
@@ -80,9 +80,9 @@ final class SafeRoutes {
         shop.route("appUserSafeController/allQuestionByAppUser", r ->
                 obj("errorCode", 0, "message", "success", "list", shop.array("securityQuestions")));
         shop.route("appUserSafeController/setQuestionOnceByAppUser", r -> {
-            JsonObject user = shop.user(r);
+            JsonObject user = account(shop, r);
             if (user == null) {
-                return notLoggedIn(r);
+                return notLoggedIn(shop, r);
             }
             if (!verified(user)) {
                 return notVerified();
@@ -112,9 +112,9 @@ final class SafeRoutes {
             return obj("errorCode", 0, "message", "success", "questionList", pending);
         });
         shop.route("appUserSafeController/setQuestionByAppUser", r -> {
-            JsonObject user = shop.user(r);
+            JsonObject user = account(shop, r);
             if (user == null) {
-                return notLoggedIn(r);
+                return notLoggedIn(shop, r);
             }
             JsonArray pending = safe(user).has("pendingQuestions") ? safe(user).getAsJsonArray("pendingQuestions") : null;
             JsonArray confirmed = jsonArray(r.param("json"));
@@ -139,9 +139,9 @@ final class SafeRoutes {
             return obj("errorCode", 0, "message", "密保设置成功");
         });
         shop.route("appUserSafeController/sendCodeCommentByAppUser", r -> {
-            JsonObject user = shop.user(r);
+            JsonObject user = account(shop, r);
             if (user == null) {
-                return notLoggedIn(r);
+                return notLoggedIn(shop, r);
             }
             String type = r.param("type");
             // A code to bind a new phone goes to that phone, every other code to the bound one.
@@ -170,9 +170,9 @@ final class SafeRoutes {
             return obj("errorCode", 0, "message", "验证成功");
         });
         shop.route("appUserSafeController/setPwdByTypeByAppUser", r -> {
-            JsonObject user = shop.user(r);
+            JsonObject user = account(shop, r);
             if (user == null) {
-                return notLoggedIn(r);
+                return notLoggedIn(shop, r);
             }
             if (!verified(user)) {
                 return notVerified();
@@ -194,9 +194,9 @@ final class SafeRoutes {
             return obj("errorCode", 0, "message", "设置成功", "userToken", user.get("userToken").getAsString());
         });
         shop.route("appUserSafeController/boundByPhoneAndCodeByAppUser", r -> {
-            JsonObject user = shop.user(r);
+            JsonObject user = account(shop, r);
             if (user == null) {
-                return notLoggedIn(r);
+                return notLoggedIn(shop, r);
             }
             if (!verified(user)) {
                 return notVerified();
@@ -219,9 +219,9 @@ final class SafeRoutes {
             return obj("errorCode", 0, "message", "手机号换绑成功");
         });
         shop.route("appUserSafeController/sendEmailByAppUser", r -> {
-            JsonObject user = shop.user(r);
+            JsonObject user = account(shop, r);
             if (user == null) {
-                return notLoggedIn(r);
+                return notLoggedIn(shop, r);
             }
             String email = unpad(r.param("email"));
             if (!email.matches("[A-Za-z0-9_.\\-]+@([A-Za-z0-9\\-]+\\.)+[A-Za-z]{2,4}")) {
@@ -242,7 +242,7 @@ final class SafeRoutes {
         });
         // The link of the verification mail (opened from the mail, not by the app).
         shop.route("appUserSafeController/activeEmail", r -> {
-            JsonObject user = shop.user(r);
+            JsonObject user = account(shop, r);
             if (user == null || !safe(user).has("emailKey") || !safe(user).get("emailKey").getAsString().equals(r.param("key"))) {
                 return obj("errorCode", 1, "message", "链接已失效");
             }
@@ -252,9 +252,17 @@ final class SafeRoutes {
         });
     }
 
-    /** The session's answer when the sid is unknown or the token is an old one. */
-    static JsonObject notLoggedIn(ShopServer.Request r) {
-        return obj("errorCode", 10001, "message", "登录已失效，请重新登录");
+    /** The user of the request's sid, unless the request carries a token that is no longer the user's. */
+    static JsonObject account(ShopServer shop, ShopServer.Request r) {
+        JsonObject user = shop.user(r);
+        String token = r.param("userToken");
+        return user != null && (token.isEmpty() || token.equals(text(user, "userToken"))) ? user : null;
+    }
+
+    /** The answer that ends the app's session: an unknown sid, or a token from before a password change. */
+    static JsonObject notLoggedIn(ShopServer shop, ShopServer.Request r) {
+        return shop.user(r) != null ? obj("errorCode", 10004, "message", "密码已在其他端修改，请重新登录")
+                : obj("errorCode", 10001, "message", "登录已失效，请重新登录");
     }
 
     private static JsonObject notVerified() {

@@ -95,7 +95,15 @@ public class ShopServer {
         UserRoutes.register(this);
         CartRoutes.register(this);
         MessageRoutes.register(this);
+        GoodsRoutes.register(this);
+        ProfileRoutes.register(this);
+        SafeRoutes.register(this);
+        LoginRoutes.register(this);
         BrowseRoutes.register(this);
+        OrderRoutes.register(this);
+        OrderListRoutes.register(this);
+        AfterSaleRoutes.register(this);
+        PerksRoutes.register(this);
     }
 
     /** Starts a server on a free port of 127.0.0.1. */
@@ -122,6 +130,11 @@ public class ShopServer {
     /** How many requests a path such as "appIndexController/goIndexByAppUser" has had. */
     public synchronized int requests(String path) {
         return requests.getOrDefault("/" + path, 0);
+    }
+
+    /** Registers a handler that answers under a path prefix such as "download/" with raw bytes (a file), not JSON. */
+    public void files(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        server.createContext("/" + prefix, handler);
     }
 
     /** The logged-in user named by the request's sid, or null for a visitor. */
@@ -245,6 +258,9 @@ public class ShopServer {
 
     /** Every picture of the data is this one small PNG. */
     private void image(HttpExchange exchange) throws IOException {
+        synchronized (this) {
+            requests.merge(exchange.getRequestURI().getPath(), 1, Integer::sum);
+        }
         byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
         exchange.getResponseHeaders().add("Content-Type", "image/png");
         exchange.sendResponseHeaders(200, png.length);

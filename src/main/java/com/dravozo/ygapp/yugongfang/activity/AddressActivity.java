@@ -98,6 +98,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
         markViews.add(homeMarkView);
         markViews.add(schoolMarkView);
         markViews.add(officeMarkView);
+        markViews.add(markText);
         homeMarkView.setOnClickListener(this);
         schoolMarkView.setOnClickListener(this);
         officeMarkView.setOnClickListener(this);
@@ -364,6 +365,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 
     private void deleteAddress() {
         Map<String, String> map = new HashMap<>();
+        map.put("sid", AppUtils.getString2("sid", ""));
         map.put("ygfAddressId", "" + addressItem.getYgfAddressId());
         OkHttpUtils.post().url("http://app.shop.example/appUserAddressController/addressDel").params(map)
                 .build().execute(new StringCallback() {

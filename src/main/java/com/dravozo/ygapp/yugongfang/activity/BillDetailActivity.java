@@ -157,7 +157,7 @@ public class BillDetailActivity extends BaseActivity {
         orderNumView = (TextView) findViewById(R.id.tv_order_num);
         orderTimeView = (TextView) findViewById(R.id.tv_order_time);
         payTimeView = (TextView) findViewById(R.id.tv_pay_time);
-        nameView = (TextView) findViewById(R.id.tv_name);
+        nameView = (TextView) findViewById(R.id.tv_goods_name);
         priceView = (TextView) findViewById(R.id.tv_price);
         titleView.setText("愚公币详情");
         backButton.setOnClickListener(new View.OnClickListener() {

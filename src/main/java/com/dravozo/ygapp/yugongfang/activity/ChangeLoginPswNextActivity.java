@@ -64,14 +64,14 @@ public class ChangeLoginPswNextActivity extends BaseActivity implements View.OnC
                 break;
             case R.id.isShowPsw:
                 if(!TextUtils.isEmpty(passwordEdit.getText().toString())){
-                    if (pswVisible) {
+                    if (!pswVisible) {
                         passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         showPswIcon.setImageResource(R.mipmap.zhengyan);
-                        pswVisible = false;
+                        pswVisible = true;
                     } else {
                         passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         showPswIcon.setImageResource(R.mipmap.biyan);
-                        pswVisible = true;
+                        pswVisible = false;
                     }
 
                     //获取焦点后，再转换，必须转换后，重新获焦，用户才能看到效果

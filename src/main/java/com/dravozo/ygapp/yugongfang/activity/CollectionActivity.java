@@ -137,10 +137,10 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.addItemDecoration(new DividerItemDecoration(this, 1, 2, R.color.gray));
             recyclerView.setAdapter(adapter);
+            recyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(this));
         } else {
             adapter.notifyDataSetChanged();
         }
-        recyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(this));
 
         adapter.setOnDeleteClickListener(new CollectionAdapter.OnDeleteClickListener() {
             @Override
@@ -186,6 +186,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     private void deleteCollection(int attentionId, final int position) {
         Map<String, String> params = new HashMap<>();
         params.put("ygfAttentionId", attentionId + "");
+        params.put("sid", AppUtils.getString2("sid", ""));
         loadingView.setVisibility(View.VISIBLE);
         OkHttpUtils.post().url("http://app.example/appUserController/deleteCollection").params(params).build().execute(new StringCallback() {
             @Override

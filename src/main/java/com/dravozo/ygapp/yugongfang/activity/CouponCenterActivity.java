@@ -142,7 +142,7 @@ public class CouponCenterActivity extends BaseActivity implements View.OnClickLi
         Class<? extends TabLayout> tabLayoutClass = tabLayout.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
+            tabStrip = tabLayoutClass.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             ThrowableExtension.printStackTrace(e);
         }

@@ -134,7 +134,7 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
         Class<? extends TabLayout> tabLayoutClass = tabLayout.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
+            tabStrip = tabLayoutClass.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             ThrowableExtension.printStackTrace(e);
         }

@@ -325,6 +325,14 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
     }
 
     /**
+     * The stock that showGoods shows: remainderNum for activity type 3, storeNum for the others.
+     */
+    private int getStock() {
+        SpuDetailBean spuDetail = goodsDetail.getSpuDatail();
+        return spuDetail.getActivityType() == 3 ? spuDetail.getRemainderNum() : spuDetail.getStoreNum();
+    }
+
+    /**
      * 0 hides the badge. Above 99 it shows "99+", so 150 displays as "99+" and 42 as "42".
      * Negative counts are shown as plain numbers.
      */
@@ -450,8 +458,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
                 break;
             case R.id.tv_add_cart://加入购物车
                 if (checkLoggedIn()) {
-                    // Stock here is read from storeNum for every activity type.
-                    if (goodsDetail.getSpuDatail().getStoreNum() != 0) {
+                    if (getStock() != 0) {
                         addToCart();
                     } else {
                         ToastUtils.showToast("库存不足");
@@ -474,7 +481,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
             case R.id.tv_pay_now://立即购买
                 // The same sid/userToken/openId routing as checkLoggedIn, written inline.
                 if (!TextUtils.isEmpty(sid) && !TextUtils.isEmpty(userToken)) {
-                    if (goodsDetail.getSpuDatail().getStoreNum() != 0) {
+                    if (getStock() != 0) {
                         intent = new Intent(GoodsDetailActivity.this, WriteOrderActivity.class);
                         intent.putExtra("SkuId", selectedSkuId);
                         intent.putExtra("goodsNum", numberButton.getNumber());
@@ -500,7 +507,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
                 break;
             case R.id.iv_cart:
                 if (checkLoggedIn()) {
-                    if (goodsDetail.getSpuDatail().getStoreNum() != 0) {
+                    if (getStock() != 0) {
                         intent = new Intent(this, CartActivity.class);
                         // The cart is opened for result with code 17. onActivityResult refreshes
                         // the badge only when the cart returns 18.

@@ -44,6 +44,8 @@ public class HomeOtherActivity extends BaseActivity {
 //将Activity获得的数据在这里进行传递
         Intent intent = getIntent();
         homeOtherFragment.setArguments(intent.getExtras());
+        // The page is shown at once: the fragment loads its data and records the visit when visible.
+        homeOtherFragment.setUserVisibleHint(true);
         getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment, homeOtherFragment).commit();
 
 

@@ -103,11 +103,12 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
                         List<OrderInvoiceBean> mAllOrderInvoice = allInvoiceBean.getInvoices();
                         if (mAllOrderInvoice != null) {
                             for (OrderInvoiceBean orderInvoiceBean : mAllOrderInvoice) {
-                                if (orderInvoiceBean.getYgfUserInvoiceId() == invoiceId) {
-                                    invoiceType = orderInvoiceBean.getDevoiceType();
-                                    invoiceHead = orderInvoiceBean.getDevoiceHead();
-                                    content_type = orderInvoiceBean.getContentType();
+                                if (orderInvoiceBean.getYgfUserInvoiceId() != invoiceId) {
+                                    continue;
                                 }
+                                invoiceType = orderInvoiceBean.getDevoiceType();
+                                invoiceHead = orderInvoiceBean.getDevoiceHead();
+                                content_type = orderInvoiceBean.getContentType();
                                 if (content_type == 1) {
                                     tv_inventory.setBackgroundResource(R.drawable.pale_red_bg);
                                     tv_inventory.setTextColor(AppUtils.getColorById(R.color.pale_red));

@@ -214,7 +214,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     Log.d("BuyAgain", response);
                     BuyAgainBean bean = JsonUtils.fromJson(response, BuyAgainBean.class);
                     if (bean != null) {
-                        if (bean.getErrorCode() == 1) {
+                        if (bean.getErrorCode() == 1 || bean.getErrorCode() == 0) {
                             ValueHolder holder = new ValueHolder();
                             holder.setValue(3);
                             EventBus.getDefault().post(holder);

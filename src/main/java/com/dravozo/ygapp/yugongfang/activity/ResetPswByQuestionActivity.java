@@ -94,11 +94,11 @@ public class ResetPswByQuestionActivity extends BaseActivity implements View.OnC
             case R.id.isShowPsw:
                 if (!TextUtils.isEmpty(passwordEdit.getText().toString())) {
                     if (passwordVisible) {
-                        passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                        passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         showPasswordIcon.setImageResource(R.mipmap.biyan);
                         passwordVisible = false;
                     } else {
-                        passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         showPasswordIcon.setImageResource(R.mipmap.zhengyan);
                         passwordVisible = true;
                     }

@@ -294,7 +294,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 TimePickerView pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(final Date date, View v) {
-                        final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd ");
+                        final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                         String birthday = sdf.format(date);
                         Log.d("onTimeSelect", birthday);
                         //防止用户重复发起请求，在网络请求回来之前，设置Layout按钮不可点击
@@ -328,6 +328,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                                         }
                                         if(bean.getErrorCode() == 0){
                                             //选择成功
+                                            birthDate = date;
                                             birthView.setText(birthday);
                                             birthView.setTextColor(AppUtils.getColorById(R.color.major));
                                         }

@@ -214,7 +214,7 @@ public class WriteOrderActivity extends BaseActivity implements View.OnClickList
         if (invoiceChanged) {
             if (useInvoice == 1) {
                 params.put("isUseInvoice", useInvoice + "");
-                params.put("ygfUserInvoiceId", writeOrderBean.getYgfUserInvoiceId() + "");
+                params.put("ygfUserInvoiceId", invoiceId + "");
             }
         }
         // cardOn is always sent, unlike the flagged options, because the box always holds a

@@ -263,7 +263,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(context, AfterSaleServiceActivity.class);
-                    intent.putExtra("orderId",item.getYgfOrderId());
+                    intent.putExtra("orderId",Integer.parseInt(item.getYgfOrderId()));
                     context.startActivity(intent);
                 }
             });
@@ -332,7 +332,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, AfterSaleServiceActivity.class);
-                intent.putExtra("orderId",item.getYgfOrderId());
+                intent.putExtra("orderId",Integer.parseInt(item.getYgfOrderId()));
                 context.startActivity(intent);
             }
         });

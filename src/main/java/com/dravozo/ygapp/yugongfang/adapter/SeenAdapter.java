@@ -45,9 +45,12 @@ public class SeenAdapter extends RecyclerView.Adapter {
         // A new inner adapter is created on every bind, so the nested list starts fresh each time.
         SeenItemAdapter adapter = new SeenItemAdapter(context);
         holder.innerRecycler.setLayoutManager(new LinearLayoutManager(context));
-        holder.innerRecycler.addItemDecoration(new DividerItemDecoration(context, 1, 1, R.color.light_gray));
         holder.innerRecycler.setAdapter(adapter);
-        holder.innerRecycler.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(context));
+        // A recycled holder keeps its divider and swipe listener: add them once.
+        if (holder.innerRecycler.getItemDecorationCount() == 0) {
+            holder.innerRecycler.addItemDecoration(new DividerItemDecoration(context, 1, 1, R.color.light_gray));
+            holder.innerRecycler.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(context));
+        }
     }
 
     @Override

@@ -75,7 +75,9 @@ public class YgbMonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // at this position.
         YgbItemAdapter adapter = new YgbItemAdapter(context,ygbList.get(position).getList());
         holder.itemsRecycler.setLayoutManager(new LinearLayoutManager(context));
-        holder.itemsRecycler.addItemDecoration(new DividerItemDecoration(context, 1, 2, R.color.gray));
+        if (holder.itemsRecycler.getItemDecorationCount() == 0) {
+            holder.itemsRecycler.addItemDecoration(new DividerItemDecoration(context, 1, 2, R.color.gray));
+        }
         holder.itemsRecycler.setAdapter(adapter);
         // The month position is captured at bind time. Clicks report it together with the inner
         // item's index.

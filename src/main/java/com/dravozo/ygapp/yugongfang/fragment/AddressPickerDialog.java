@@ -137,14 +137,14 @@ public class AddressPickerDialog extends DialogFragment implements AdapterView.O
                             if (TextUtils.equals(addressArg.getCity(), provinces.get(i).getChildren().get(k).getText())) {
                                 cities.clear();
                                 cities.addAll(provinces.get(i).getChildren());
+                                areas.clear();
+                                areas.addAll(provinces.get(i).getChildren().get(k).getChildren());
                                 cityAdapter.setSelectedPosition(k);
                                 cityList.smoothScrollToPositionFromTop(k, 0);
                                 for (int p = 0; p < provinces.get(i).getChildren().get(k).getChildren().size(); p++) {
                                     if (TextUtils.equals(addressArg.getCounty(), provinces.get(i).getChildren().get(k).getChildren().get(p).getText())) {
                                         countyAdapter.setSelectedPosition(p);
                                         countyList.smoothScrollToPositionFromTop(p, 0);
-                                        areas.clear();
-                                        areas.addAll(provinces.get(i).getChildren().get(k).getChildren());
                                     }
                                 }
                             }

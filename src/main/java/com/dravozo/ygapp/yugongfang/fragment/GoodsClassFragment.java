@@ -152,8 +152,9 @@ public class GoodsClassFragment extends BaseFragment implements FangBrandAdapter
             visibleToUser = true;
 
             HashMap<String,String> customParams = new HashMap<>();
-            // Page key built from both class ids, for example "class_3_17".
-            customParams.put("page", "class_"+firstClassId+"_"+secondClassId);
+            // Page key built from both class ids, for example "class_3_17". Read from the arguments:
+            // a pager makes its page visible before creating its view, which sets the fields.
+            customParams.put("page", "class_"+getArguments().getInt("ClassId1")+"_"+getArguments().getInt("ClassId2"));
             PageVisitUtils.recordPageVisit(customParams);
 
             tryShowContent();

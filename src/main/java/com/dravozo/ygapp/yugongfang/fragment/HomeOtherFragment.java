@@ -47,13 +47,6 @@ public class HomeOtherFragment extends Fragment {
         return rootView;
     }
 
-    @Override
-    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-
-        requestData();
-    }
-
     private void requestData() {
 
         Map<String, String> map = new HashMap();

@@ -190,10 +190,14 @@ public class OrderListFragment extends Fragment {
 
 
     public void loadOrders(){
+        // Anything but a load-more reloads the list from its first page.
+        if(!loadingMore){
+            currentPage=1;
+        }
         Map<String,String>params=new HashMap<>();
         params.put("sid", AppUtils.getString2("sid",""));
         params.put("currentPage",""+currentPage);
-        params.put("showCount","1");
+        params.put("showCount",""+pageSize);
         addPageParams(params);
         // The list-completion call depends on loadingMore, which must be set before this request
         // starts. Parsing and view updates are handed to the handler with what=1.
@@ -213,10 +217,8 @@ public class OrderListFragment extends Fragment {
             }
             @Override
             public void onError(Call call, Exception e, int id) {
-                loadingMore=false;
-                // loadingMore was just cleared, so any failure, during load-more too, ends the
-                // refresh indicator and shows the full-screen no-network layout with a retry
-                // action.
+                // A failed refresh shows the full-screen no-network layout with a retry action; a
+                // failed load-more only ends the load-more indicator.
                 if(!loadingMore){
                     recyclerView.setVisibility(View.GONE);
                     loadingView.setVisibility(View.GONE);
@@ -233,6 +235,7 @@ public class OrderListFragment extends Fragment {
                 }else{
                     recyclerView.setloadMoreComplete();
                 }
+                loadingMore=false;
             }
         });
     }
@@ -264,8 +267,8 @@ public class OrderListFragment extends Fragment {
         // A refresh replaces the collected items and a load-more page is appended to them.
         if(!loadingMore){
             orderItems.clear();
-            loadingMore=false;
         }
+        loadingMore=false;
         orderItems.addAll(orderList);
         // The layout manager, divider and adapter are set up only on the first load. Doing it
         // again would add another divider decoration on every reload.

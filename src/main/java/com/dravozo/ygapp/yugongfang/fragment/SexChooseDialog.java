@@ -94,8 +94,8 @@ public class SexChooseDialog extends DialogFragment implements View.OnClickListe
             wheelView.setCurrentItem(getArguments().getInt("sex",-1)-1);
         }
 
-        selectedSex=sexOptions[sexOptions.length%2];
         wheelView.setAdapter(sexAdapter);
+        selectedSex=sexOptions[wheelView.getCurrentItem()];
         wheelView.setOnItemSelectedListener(new com.bigkoo.pickerview.listener.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {

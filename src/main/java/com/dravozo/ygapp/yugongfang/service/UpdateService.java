@@ -124,7 +124,7 @@ public class UpdateService extends Service {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//版本判断
-                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//临时授权
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);//临时授权
                 String authority = getPackageName() + ".fileprovider";//包名+fileprovider
                 Uri contentUri = FileProvider.getUriForFile(this, authority, file);
                 intent.setDataAndType(contentUri, "application/vnd.android.package-archive");

@@ -346,7 +346,8 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void run() {
                         if (registBean.getErrorCode() == 0) {
-
+                            // LoginActivity and NoUserActivity wait for 0x6F with the new account's phone and password.
+                            setResult(GIFT_REQUEST_CODE, new Intent().putExtra("phone", phone).putExtra("password", psw));
                             UserMessageBean userLoginData = registBean.getUserMessage();
                             if (userLoginData != null) {
                                 AppUtils.saveString("sid", userLoginData.getYgfUserCode());

@@ -240,7 +240,7 @@ public class SetQuestionThirdActivity extends BaseActivity implements View.OnCli
         allQuestions = new ArrayList<>();
         for (int i = 0; i < mQuestionList.size() + 1; i++) {
             if (i == 0) {
-                allQuestions.add("请选择密保问题");
+                allQuestions.add("设置密保问题");
             } else {
                 for (AllQuestionBean.ListBean questionBean : mQuestionList) {
                     if (questionBean.getYgfUserQuesttionId() == (i)) {

@@ -77,7 +77,7 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter<OrderGoodsAdapter.Or
                     public void onClick(View view) {
                         // The after-sale screen is keyed by the order id, not by this item's SKU.
                         Intent intent = new Intent(context, AfterSaleServiceActivity.class);
-                        intent.putExtra("orderId", goods.getYgfOrderId());
+                        intent.putExtra("orderId", Integer.parseInt(goods.getYgfOrderId()));
                         context.startActivity(intent);
                     }
                 });

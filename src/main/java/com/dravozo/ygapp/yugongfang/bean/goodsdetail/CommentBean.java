@@ -17,16 +17,12 @@ public class CommentBean implements Parcelable {
     private String nickName;//昵称
     private int orderRefGoodsId;
     private int score;//商品评分
-    /**
-     * transient does not keep these three fields out of the parcel. writeToParcel and the Parcel
-     * constructor still write and read all of them.
-     */
     @Deprecated
-    private transient int ygfUserLevelId;//就内部的等级Id
+    private int ygfUserLevelId;//就内部的等级Id
     @Deprecated
-    private transient int isCustom;//是否纯在用户
+    private int isCustom;//是否纯在用户
     @Deprecated
-    private transient CustomPreson customPerson;//创建的用户
+    private CustomPreson customPerson;//创建的用户
 
     public CustomPreson getCustomPerson() {
         return customPerson;
