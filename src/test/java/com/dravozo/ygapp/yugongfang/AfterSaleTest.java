@@ -53,7 +53,7 @@ public class AfterSaleTest extends OrderTestCase {
         waitUntil(() -> o.get("state").getAsInt() == 9);
         JsonObject sale = shop.users.get("U10001").getAsJsonArray("afterSales").get(0).getAsJsonObject();
         assertEquals(1, sale.get("returnType").getAsInt());
-        RefundDetailActivity detail = follow(cancel, RefundDetailActivity.class);
+        RefundDetailActivity detail = followAnswer(cancel, RefundDetailActivity.class);
         waitUntil(() -> text(detail, R.id.tv_refund_num).equals(sale.get("serviceCode").getAsString()));
         assertEquals("原路退回", text(detail, R.id.tv_refund_type));
         assertEquals("拍错了/多拍了", text(detail, R.id.tv_refund_reason));

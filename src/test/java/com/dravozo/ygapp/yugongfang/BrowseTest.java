@@ -351,9 +351,14 @@ public class BrowseTest extends AppTestCase {
 
     /** The item view at the adapter position, scrolled into view (and laid out again after a change of the list). */
     private View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
         waitUntil(() -> {
-            list.scrollToPosition(position);
-            return list.findViewHolderForAdapterPosition(position) != null;
+            if (list.findViewHolderForAdapterPosition(position) == null) {
+                list.scrollToPosition(position);
+                return false;
+            }
+            return true;
         });
         return list.findViewHolderForAdapterPosition(position).itemView;
     }

@@ -133,7 +133,7 @@ public class OrderTest extends OrderTestCase {
         detail.findViewById(R.id.tv_todo1).performClick();
         confirm("您是否已收到该订单的商品？");
         waitUntil(() -> shipped.get("state").getAsInt() == 7);
-        OrderCompleteActivity complete = follow(detail, OrderCompleteActivity.class);
+        OrderCompleteActivity complete = followAnswer(detail, OrderCompleteActivity.class);
         assertNotNull(find(complete.findViewById(R.id.recyclerView), "十字对开门冰箱"));
         waitUntil(() -> text(detail, R.id.tv_todo1).equals("评价"));
     }

@@ -176,6 +176,12 @@ public abstract class OrderTestCase extends AppTestCase {
         return detail;
     }
 
+    /** Follows the activity that the given one starts once the server has answered. */
+    protected <T extends Activity> T followAnswer(Activity from, Class<T> type) {
+        waitUntil(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
+        return follow(from, type);
+    }
+
     protected void confirm(String question) {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertNotNull(find(dialog, question));

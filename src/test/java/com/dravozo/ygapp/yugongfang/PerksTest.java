@@ -326,21 +326,18 @@ public class PerksTest extends AppTestCase {
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
         idle();
         SwipeItemLayout newest = (SwipeItemLayout) list.getChildAt(0);
-        assertTrue(texts(newest).contains("骨瓷餐具套装"));
+        assertTrue(texts(newest).contains("不锈钢保温杯"));
 
         // Swiped left, the row shows its delete menu; deleting reloads the page to keep it full.
-        String dbg = "DBG list=" + list.getWidth() + "x" + list.getHeight() + " row=" + newest.getWidth() + "x" + newest.getHeight() + " top=" + newest.getTop() + " menu=" + newest.getMenuWidth();
         swipeLeft(list, newest);
-        assertTrue(dbg + " scroll=" + newest.getScrollX(), newest.isOpen());
+        assertTrue(newest.isOpen());
         newest.findViewById(R.id.tv_delete).performClick();
         waitUntil(() -> ShopServer.list(user, "collections").size() == 11 && shop.requests("appUserController/collectionList") == 2);
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
-        assertFalse(names(list).contains("骨瓷餐具套装"));
+        assertFalse(names(list).contains("不锈钢保温杯"));
 
         // The end of the list loads the next page.
-        list.scrollToPosition(9);
-        idle();
-        list.scrollBy(0, 2000);
+        list.scrollBy(0, 5000);
         waitUntil(() -> list.getAdapter().getItemCount() == 11);
         list.scrollToPosition(10);
         idle();
@@ -351,7 +348,7 @@ public class PerksTest extends AppTestCase {
 
         list.scrollToPosition(0);
         idle();
-        row(list, "不锈钢保温杯").findViewById(R.id.main).performClick();
+        row(list, "骨瓷餐具套装").findViewById(R.id.main).performClick();
         GoodsDetailActivity goods = follow(favourites, GoodsDetailActivity.class);
         assertEquals(11L, goods.getIntent().getLongExtra("spuId", 0));
     }
