@@ -40,6 +40,8 @@ public class ShopServer {
     /** A request's parameters (query, form or JSON body fields) and headers. */
     public static class Request {
         public final String path;
+        /** The HTTP method, e.g. "GET" or "POST". */
+        public String method = "GET";
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, String> headers = new HashMap<>();
         public byte[] body = new byte[0];
@@ -104,6 +106,7 @@ public class ShopServer {
         OrderListRoutes.register(this);
         AfterSaleRoutes.register(this);
         PerksRoutes.register(this);
+        CharityRoutes.register(this);
     }
 
     /** Starts a server on a free port of 127.0.0.1. */
@@ -216,6 +219,7 @@ public class ShopServer {
 
     private synchronized void serve(HttpExchange exchange) throws IOException {
         Request request = new Request(exchange.getRequestURI().getPath());
+        request.method = exchange.getRequestMethod();
         for (Map.Entry<String, List<String>> h : exchange.getRequestHeaders().entrySet()) {
             request.headers.put(h.getKey().toLowerCase(), h.getValue().get(0));
         }

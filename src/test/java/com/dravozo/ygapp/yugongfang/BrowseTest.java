@@ -185,7 +185,8 @@ public class BrowseTest extends AppTestCase {
         assertEquals(Arrays.asList("耳机", "蓝牙耳机", "头戴式降噪耳机"), childTexts(suggestions));
         item(suggestions, 1).findViewById(R.id.keyWord).performClick();
         assertEquals("蓝牙耳机", follow(search, SearchByKeyWordActivity.class).getIntent().getStringExtra("GoodsName"));
-        waitUntil(() -> shop.users.get("U10001").has("searchHistory"));
+        waitUntil(() -> shop.users.get("U10001").has("searchHistory")
+                && shop.users.get("U10001").getAsJsonArray("searchHistory").size() > 0);
         assertEquals("[\"蓝牙耳机\"]", shop.users.get("U10001").get("searchHistory").toString());
 
         homeTab.findViewById(R.id.ll_search).performClick();
@@ -448,7 +449,9 @@ public class BrowseTest extends AppTestCase {
     /** Slow swipes from the bottom to the top of the list, ending at rest (no fling), until its end shows. */
     private void swipeUp(RecyclerView list) {
         for (int i = 0; i < 10 && list.canScrollVertically(1); i++) {
+            System.out.println("DBG swipe " + i + " offset=" + list.computeVerticalScrollOffset() + " h=" + list.getHeight() + " state=" + list.getScrollState() + " layoutReq=" + list.isLayoutRequested());
             swipe(list);
+            System.out.println("DBG after offset=" + list.computeVerticalScrollOffset() + " state=" + list.getScrollState());
         }
     }
 

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dravozo.ygapp.yugongfang.activity.BillDetailActivity;
@@ -30,7 +31,6 @@ import com.dravozo.ygapp.yugongfang.fragment.MeFragment;
 import com.dravozo.ygapp.yugongfang.view.SwipeItemLayout;
 import com.dravozo.ygapp.yugongfang.view.signview.KCalendar;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -49,7 +49,6 @@ import shop.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static shop.ShopServer.obj;
@@ -181,10 +180,10 @@ public class PerksTest extends AppTestCase {
         assertEquals("3600", text(vip, R.id.current_growth_value));
         assertEquals("银牌会员", text(vip, R.id.vip_grade));
         assertEquals("3600/15000成长值，升级还需11400成长值", text(vip, R.id.need_growth_value));
-        android.widget.ProgressBar toGold = vip.findViewById(R.id.to_jinpai_progress);
+        ProgressBar toGold = vip.findViewById(R.id.to_jinpai_progress);
         assertEquals(11999, toGold.getMax());
         assertEquals(600, toGold.getProgress());
-        assertEquals(1, ((android.widget.ProgressBar) vip.findViewById(R.id.to_yinpai_progress)).getProgress());
+        assertEquals(1, ((ProgressBar) vip.findViewById(R.id.to_yinpai_progress)).getProgress());
         waitUntil(() -> text(vip, R.id.tv_invite).contains("U10001"));
         assertEquals(vip.getString(R.string.invitation_number, "U10001"), text(vip, R.id.tv_invite));
     }

@@ -113,6 +113,8 @@ public class ScanCodeActivity extends BaseActivity implements View.OnClickListen
                     rescanDescView.setVisibility(View.VISIBLE);
                     logoutView.setVisibility(View.GONE);
                     ToastUtils.showToast(messageBean.getMessage());
+                } else {
+                    loginView.setEnabled(true);
                 }
             }
         });

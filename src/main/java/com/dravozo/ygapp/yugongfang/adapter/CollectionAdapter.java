@@ -78,6 +78,8 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.nameText.setTextColor(AppUtils.getColorById(R.color.overdue));
             holder.subheadText.setTextColor(AppUtils.getColorById(R.color.overdue));
             holder.priceText.setTextColor(AppUtils.getColorById(R.color.overdue));
+            // A recycled row may still hold the listener of an available item.
+            holder.mainLayout.setOnClickListener(null);
         } else {
             holder.stateIcon.setVisibility(View.GONE);
             holder.nameText.setTextColor(AppUtils.getColorById(R.color.major));

@@ -258,7 +258,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.addEvaluateView.setVisibility(View.GONE);
 
             // Only state 5 gets a customer service click handler. It opens the after-sale screen
-            // with the order id passed as a string.
+            // with the order id passed as an int.
             holder.customerServiceView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

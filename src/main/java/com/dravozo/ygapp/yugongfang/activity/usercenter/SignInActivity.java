@@ -271,7 +271,9 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         }
         RecommendAdapter adapter = new RecommendAdapter(this, recommendList);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1, 2, R.color.gray));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new DividerItemDecoration(this, 1, 2, R.color.gray));
+        }
         recyclerView.setAdapter(adapter);
     }
 

@@ -1,0 +1,97 @@
+package com.dravozo.ygapp.yugongfang;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.MapView;
+import com.dravozo.ygapp.yugongfang.activity.customer.CustomerServiceActivity;
+import com.dravozo.ygapp.yugongfang.activity.customer.NormalQuestionActivity;
+import com.dravozo.ygapp.yugongfang.activity.dialog_activity.DialogActivity;
+import com.dravozo.ygapp.yugongfang.fragment.HomeFragment;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Customer service from the home tab: the hotlines dial, the chat goes to its stand-in, the FAQ comes from the shop, the map from the Baidu stand-in. */
+@Config(qualifiers = "w360dp-h2400dp")
+public class CustomerServiceTest extends AppTestCase {
+
+    @Test
+    public void hotlineDialsChatIsUnavailableAndFaqComesFromTheShop() {
+        CustomerServiceActivity service = openService();
+        assertEquals("客户服务", text(service, R.id.tv_name));
+        assertTrue(service.findViewById(R.id.bmapView) instanceof MapView);
+
+        service.findViewById(R.id.tv_take_phone1).performClick();
+        DialogActivity dialog = follow(service, DialogActivity.class);
+        assertEquals("400-000-0000", text(dialog, R.id.content));
+        dialog.findViewById(R.id.positiveText).performClick();
+        Intent dial = Shadows.shadowOf(dialog).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4000000000", dial.getData().toString());
+        assertTrue(dialog.isFinishing());
+
+        service.findViewById(R.id.tv_to_customer).performClick();
+        assertEquals("未获取到客服信息", ShadowToast.getTextOfLatestToast());
+
+        service.findViewById(R.id.tv_save).performClick();
+        NormalQuestionActivity faq = follow(service, NormalQuestionActivity.class);
+        RecyclerView list = faq.findViewById(R.id.rv_normal_question);
+        waitUntil(() -> list.getChildCount() == 3);
+        assertEquals("Q:多久可以发货？", text(list.getChildAt(0), R.id.tv_question));
+        assertEquals("A:付款后48小时内发货。", text(list.getChildAt(0), R.id.tv_reason));
+        assertEquals(1, shop.requests("chat/question"));
+    }
+
+    @Test
+    public void secondHotlineCancelAndRefusedStoragePermission() {
+        CustomerServiceActivity service = openService();
+        service.findViewById(R.id.tv_take_phone2).performClick();
+        DialogActivity dialog = follow(service, DialogActivity.class);
+        assertEquals("13000000000", text(dialog, R.id.content));
+        dialog.findViewById(R.id.negativeText).performClick();
+        assertTrue(dialog.isFinishing());
+        assertEquals(null, Shadows.shadowOf(dialog).getNextStartedActivity());
+
+        // The screen asked for the storage permission as it opened; refusing it closes the screen after a toast.
+        assertEquals(0x11, Shadows.shadowOf(service).getLastRequestedPermission().requestCode);
+        service.onRequestPermissionsResult(0x11, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(service.getString(R.string.notpermession), ShadowToast.getTextOfLatestToast());
+        assertFalse(service.isFinishing());
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(service.isFinishing());
+    }
+
+    private CustomerServiceActivity openService() {
+        loginAs("U10001");
+        HomeActivity home = startApp();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                f.getView().findViewById(R.id.rl_kefu).performClick();
+            }
+        }
+        return follow(home, CustomerServiceActivity.class);
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
