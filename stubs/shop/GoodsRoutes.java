@@ -94,7 +94,7 @@ final class GoodsRoutes {
         shop.route("appGoodsDetailController/receiveCoupon", r -> receiveCoupon(shop, shop.user(r), r.param("ygfCouponId")));
         shop.route("charitable/goodsCard", r -> {
             JsonObject user = shop.user(r);
-            JsonObject card = user != null && user.has("card") ? user.getAsJsonObject("card") : null;
+            JsonObject card = user != null ? CharityRoutes.card(user) : null;
             if (card == null || card.get("status").getAsInt() != 2) {
                 return obj("errorCode", 1, "message", "未持有有效的公益卡");
             }

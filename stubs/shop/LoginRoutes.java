@@ -78,6 +78,7 @@ final class LoginRoutes {
                 user.addProperty("inviter", inviter);
             }
             user.addProperty("device", r.param("device"));
+            user.addProperty("registerTime", System.currentTimeMillis());
             return obj("errorCode", 0, "message", "注册成功", "success", true, "userMessage", UserRoutes.userMessage(shop, user));
         });
         shop.route("appLoginController/login_mobileByAppUser", r -> {

@@ -153,8 +153,8 @@ final class OrderListRoutes {
                 for (JsonElement a : ShopServer.list(user, "afterSales")) {
                     for (JsonElement p : ShopServer.list(a.getAsJsonObject(), "parcels")) {
                         JsonObject parcel = p.getAsJsonObject();
-                        if (parcel.get("code").getAsString().equals(r.param("code"))) {
-                            return obj("errorCode", 0, "message", "success", "data", obj("nu", parcel.get("code"), "data", parcel.get("steps")));
+                        if (parcel.get("code").getAsString().equals(r.param("code")) && parcel.get("shipperCode").getAsString().equals(r.param("shipperCode"))) {
+                            return obj("errorCode", 0, "message", "success", "data", obj("nu", parcel.get("shipperCode"), "data", parcel.get("steps")));
                         }
                     }
                 }
@@ -265,7 +265,7 @@ final class OrderListRoutes {
             if (r.param("ygfBackReason").trim().isEmpty() || (type != 1 && type != 2)) {
                 return obj("errorCode", 1, "message", "请选择退款原因和退款方式");
             }
-            JsonObject sale = AfterSaleRoutes.newRecord(shop, user, o, 3);
+            JsonObject sale = AfterSaleRoutes.newRecord(shop, user, o, 1);
             sale.addProperty("backReason", r.param("ygfBackReason").trim());
             sale.addProperty("returnType", type);
             sale.addProperty("returnMoney", payTotal(o));
@@ -280,7 +280,7 @@ final class OrderListRoutes {
                 return obj("errorCode", 1, "message", "没有可撤销的退款申请");
             }
             JsonObject sale = OrderRoutes.byId(ShopServer.list(user, "afterSales"), "ygfAfterSaleId", o.get("afterSaleId").getAsString());
-            sale.addProperty("serviceStatus", 2);
+            AfterSaleRoutes.step(sale, 2, "买家撤销申请");
             o.addProperty("state", 2);
             return obj("errorCode", 0, "message", "已撤销退款申请");
         });
@@ -439,7 +439,7 @@ final class OrderListRoutes {
             }
         }
         if (num(o, "ygMoneyPay") > 0) {
-            user.addProperty("ygMoney", Math.round((user.get("ygMoney").getAsDouble() + num(o, "ygMoneyPay")) * 100) / 100.0);
+            PerksRoutes.addCoins(user, 2, num(o, "ygMoneyPay"), o.get("code").getAsString());
         }
     }
 

@@ -763,7 +763,9 @@ public final class OrderRoutes {
                 used.addProperty("isUse", 1);
                 used.addProperty("useTime", now);
             }
-            user.addProperty("ygMoney", round(user.get("ygMoney").getAsDouble() - ygMoneyPay));
+            if (ygMoneyPay > 0) {
+                PerksRoutes.addCoins(user, 1, ygMoneyPay, order.get("code").getAsString());
+            }
             if (!detail) {
                 Set<String> ordered = new HashSet<>();
                 for (JsonObject[] line : lines) {

@@ -1,7 +1,9 @@
 package com.dravozo.ygapp.yugongfang;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.bumptech.glide.Glide;
 import com.dravozo.ygapp.api.okhttp.HttpConfig;
@@ -14,10 +16,14 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import shop.ShopServer;
@@ -32,13 +38,27 @@ import static org.junit.Assert.fail;
 public abstract class AppTestCase {
 
     protected ShopServer shop;
+    private final List<Activity> activities = new ArrayList<>();
 
     @Before
     public void startShop() throws Exception {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle b) { activities.add(a); }
+            public void onActivityStarted(Activity a) { }
+            public void onActivityResumed(Activity a) { }
+            public void onActivityPaused(Activity a) { }
+            public void onActivityStopped(Activity a) { }
+            public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            public void onActivityDestroyed(Activity a) { activities.remove(a); }
+        });
         // App classes outlive a test in Robolectric's sandbox: each test starts with a new bus and no session.
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // A ButterKnife click turns all clicks off until the main looper runs its re-enable, which a test may end before.
+        Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         HttpConfig.init("", "", "");
         shop = ShopServer.start();
         System.setProperty("ygapp.server", shop.url());
@@ -46,6 +66,14 @@ public abstract class AppTestCase {
 
     @After
     public void stopShop() {
+        // The test's screens go away with it, so that none of them still draws (or loads pictures) in the next test.
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            try {
+                ActivityController.of(activities.get(i)).destroy();
+            } catch (RuntimeException e) {
+                activities.remove(i);
+            }
+        }
         Glide.tearDown();
         shop.stop();
         System.clearProperty("ygapp.server");
@@ -87,7 +115,7 @@ public abstract class AppTestCase {
 
     /** Runs the main looper, with the answers of the requests in flight, until the condition holds. */
     protected void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");

@@ -36,11 +36,13 @@ import com.google.gson.JsonElement;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import shop.ShopServer;
 
@@ -449,23 +451,28 @@ public class BrowseTest extends AppTestCase {
     /** Slow swipes from the bottom to the top of the list, ending at rest (no fling), until its end shows. */
     private void swipeUp(RecyclerView list) {
         for (int i = 0; i < 10 && list.canScrollVertically(1); i++) {
-            System.out.println("DBG swipe " + i + " offset=" + list.computeVerticalScrollOffset() + " h=" + list.getHeight() + " state=" + list.getScrollState() + " layoutReq=" + list.isLayoutRequested());
             swipe(list);
-            System.out.println("DBG after offset=" + list.computeVerticalScrollOffset() + " state=" + list.getScrollState());
         }
     }
 
+    /**
+     * One swipe. The list's own scrolling after it (the load-more footer) settles before the shop
+     * answers, as over a real network: the shop serves one request at a time, under its lock.
+     */
     private void swipe(View view) {
         float x = view.getWidth() / 2f;
         float from = view.getHeight() * 0.9f;
         float to = view.getHeight() * 0.1f;
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        synchronized (shop) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+            for (int i = 1; i <= 10; i++) {
+                view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+            }
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_MOVE, x, to, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, to, 0));
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_MOVE, x, to, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, to, 0));
         idle();
     }
 }

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The cart tab (CartFragment in HomeActivity) against the shop stand-in, which keeps each user's cart. */
+/** The cart tab (CartFragment in HomeActivity) and the cart screen (CartActivity) against the shop stand-in, which keeps each user's cart. */
 @Config(qualifiers = "w360dp-h6000dp")
 public class CartTest extends AppTestCase {
 

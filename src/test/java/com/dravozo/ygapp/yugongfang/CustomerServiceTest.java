@@ -64,7 +64,8 @@ public class CustomerServiceTest extends AppTestCase {
         assertEquals("13000000000", text(dialog, R.id.content));
         dialog.findViewById(R.id.negativeText).performClick();
         assertTrue(dialog.isFinishing());
-        assertEquals(null, Shadows.shadowOf(dialog).getNextStartedActivity());
+        // Nothing dials: the latest request is still the permission one that the screen made as it opened.
+        assertEquals(null, Shadows.shadowOf(dialog).getNextStartedActivity().getData());
 
         // The screen asked for the storage permission as it opened; refusing it closes the screen after a toast.
         assertEquals(0x11, Shadows.shadowOf(service).getLastRequestedPermission().requestCode);

@@ -159,7 +159,7 @@ public class ApplyPersonalEditFragment extends BaseFragment {
 
         conditionList = new ArrayList<>();
         for (CardBean bean : cardList) {
-            if (bean.getAgentCondition() == null) {
+            if (bean.getPersonCondition() == null) {
                 continue;
             }
             // Full-width commas are normalised first, so "A，B,C" yields three rows, each paired

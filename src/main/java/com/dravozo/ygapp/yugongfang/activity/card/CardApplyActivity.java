@@ -552,19 +552,19 @@ public class CardApplyActivity extends BaseActivity implements CardApplyCallback
     }
 
     /**
-     * Results arrive at the activity and are passed to every created form, so each form must
-     * ignore request codes it did not start.
+     * Results arrive at the activity and are passed to the form on screen, the one whose picture
+     * grid asked for them; each form ignores request codes it did not start.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (personalFragment != null) {
+        if (personalFragment != null && !personalFragment.isHidden()) {
             personalFragment.onActivityResult(requestCode, resultCode, data);
         }
-        if (companyFragment != null) {
+        if (companyFragment != null && !companyFragment.isHidden()) {
             companyFragment.onActivityResult(requestCode, resultCode, data);
         }
-        if (taskFragment != null) {
+        if (taskFragment != null && !taskFragment.isHidden()) {
             taskFragment.onActivityResult(requestCode, resultCode, data);
         }
     }

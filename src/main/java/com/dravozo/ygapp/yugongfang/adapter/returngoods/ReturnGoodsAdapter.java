@@ -16,7 +16,9 @@ import com.dravozo.ygapp.yugongfang.bean.aftersale.GoodsSelectBean;
 import com.dravozo.ygapp.yugongfang.bean.aftersale.SaleGoodsBean;
 import com.dravozo.ygapp.yugongfang.view.NumberBtn;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Shows the goods of one order with a select icon and a quantity picker. goods and selections are
@@ -27,6 +29,8 @@ public class ReturnGoodsAdapter extends RecyclerView.Adapter<ReturnGoodsAdapter.
     private Context context;
     private List<SaleGoodsBean> goods;
     private List<GoodsSelectBean> selections;
+    /** The number each goods had from the server, before the picker wrote the user's choice into it. */
+    private final Map<SaleGoodsBean, String> orderNums = new HashMap<>();
 
     private OnSelectChangeListener listener;
 
@@ -59,7 +63,11 @@ public class ReturnGoodsAdapter extends RecyclerView.Adapter<ReturnGoodsAdapter.
         holder.numberButton.setCurrentNumber(goodsBean.getOrderGoodsNum());
         // The order quantity must be a numeric string: null throws NullPointerException and other
         // text throws NumberFormatException.
-        holder.numberButton.setBuyMax(Double.parseDouble(goodsBean.getOrderGoodsNum()));
+        // The maximum stays that number: the bean's own number is the last choice after a rebind.
+        if (!orderNums.containsKey(goodsBean)) {
+            orderNums.put(goodsBean, goodsBean.getOrderGoodsNum());
+        }
+        holder.numberButton.setBuyMax(Double.parseDouble(orderNums.get(goodsBean)));
         Glide.with(context).load(goodsBean.getOrderGoodsImg()).apply(new RequestOptions().placeholder(R.mipmap.yugongfang).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.goodsImage);
 
         // Writes the chosen quantity back into the shared bean as a string, so the caller reads

@@ -267,7 +267,7 @@ public class AfterSaleCompleteFragment extends Fragment implements View.OnClickL
                 intent.putExtra("code", logBean.getLogistics().get(0).getExpressInfo().getCode());
                 intent.putExtra("name", logBean.getLogistics().get(0).getExpressInfo().getName());
                 intent.putExtra("sendCode", logBean.getLogistics().get(0).getExpressInfo().getShipperCode());
-                intent.putExtra("expressId", logBean.getLogistics().get(0).getExpressInfo().getYgfExpressId());
+                intent.putExtra("expressId", logBean.getLogistics().get(0).getExpressInfo().getYgfExpressId() + "");
                 startActivity(intent);
                 break;
             case R.id.tv_logistics_out:
@@ -275,7 +275,7 @@ public class AfterSaleCompleteFragment extends Fragment implements View.OnClickL
                 intent.putExtra("code", logBean.getLogistics().get(1).getExpressInfo().getCode());
                 intent.putExtra("name", logBean.getLogistics().get(1).getExpressInfo().getName());
                 intent.putExtra("sendCode", logBean.getLogistics().get(1).getExpressInfo().getShipperCode());
-                intent.putExtra("expressId", logBean.getLogistics().get(1).getExpressInfo().getYgfExpressId());
+                intent.putExtra("expressId", logBean.getLogistics().get(1).getExpressInfo().getYgfExpressId() + "");
                 startActivity(intent);
                 break;
             case R.id.tv_sure:

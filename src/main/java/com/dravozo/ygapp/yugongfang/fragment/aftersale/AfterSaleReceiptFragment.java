@@ -110,7 +110,7 @@ public class AfterSaleReceiptFragment extends Fragment {
                 intent.putExtra("code", expressInfo.getCode());
                 intent.putExtra("name", expressInfo.getName());
                 intent.putExtra("sendCode", expressInfo.getShipperCode());
-                intent.putExtra("expressId", expressInfo.getYgfExpressId());
+                intent.putExtra("expressId", expressInfo.getYgfExpressId() + "");
                 startActivity(intent);
             }
         });
