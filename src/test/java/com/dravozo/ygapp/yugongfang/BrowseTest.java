@@ -193,7 +193,7 @@ public class BrowseTest extends AppTestCase {
 
         homeTab.findViewById(R.id.ll_search).performClick();
         SearchActivity again = follow(home, SearchActivity.class);
-        waitUntil(() -> again.findViewById(R.id.ll_history).getVisibility() == View.VISIBLE);
+        waitUntil(() -> ((ViewGroup) again.findViewById(R.id.historyFlowLayout)).getChildCount() > 0);
         assertEquals(Arrays.asList("蓝牙耳机"), childTexts(again.findViewById(R.id.historyFlowLayout)));
         again.findViewById(R.id.delete_history).performClick();
         waitUntil(() -> "清空成功".equals(ShadowToast.getTextOfLatestToast()));

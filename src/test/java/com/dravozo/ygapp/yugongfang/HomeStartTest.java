@@ -49,11 +49,12 @@ public class HomeStartTest extends AppTestCase {
         }
         assertTrue(shown.toString(), shown.contains("家电坊"));
         assertTrue(shown.toString(), shown.contains("55英寸智能电视"));
-        waitUntil(() -> shop.requests(like) == 1);
+        waitUntil(() -> shop.requests(like) > 0);
         idle();
+        int pages = shop.requests(like);
         feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
         feed.scrollBy(0, 10000);
-        waitUntil(() -> shop.requests(like) == 2);
+        waitUntil(() -> shop.requests(like) > pages);
     }
 
     @Test

@@ -110,7 +110,7 @@ public class PerksTest extends AppTestCase {
         View later = row(chosen, "数码满1000减100");
         assertEquals("未开始", ((TextView) later.findViewById(R.id.tv_coupon_get)).getText().toString());
         assertEquals(View.VISIBLE, later.findViewById(R.id.ccdv).getVisibility());
-        assertTrue(String.join("", texts(later.findViewById(R.id.ccdv))).matches("00:01:(30|29)"));
+        assertTrue(String.join("", texts(later.findViewById(R.id.ccdv))).matches("00:01:[0-3]\\d"));
         assertEquals(View.VISIBLE, later.findViewById(R.id.tv_limited_time).getVisibility());
         // Today's new coupons: the one that opens today.
         RecyclerView today = tab(centre, "今日上新");

@@ -122,7 +122,9 @@ public class TaskReceiveFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void callBack(MustTaskResponse response) {
-        if (response.isSuccess() && showMustTask) {
+        // Shown unless the card is known to have no tasks; setShowMustTask removes it if the card's
+        // answer comes later and says so.
+        if (response.isSuccess() && !Boolean.FALSE.equals(showMustTask)) {
             // Inserted at index 0 because setShowMustTask looks for the must-do item only in the
             // first position.
             items.add(0, response.getData());
@@ -170,13 +172,17 @@ public class TaskReceiveFragment extends BaseFragment {
         EventBus.getDefault().unregister(this);
     }
 
-    boolean showMustTask;
+    /**
+     * Null until the card's answer tells whether it has tasks; that answer and the must-do task's
+     * can come in either order.
+     */
+    Boolean showMustTask;
 
     public void setShowMustTask(boolean showMustTask) {
         this.showMustTask = showMustTask;
-        // Items are created in initView, so call this only after that. Passing true never re-adds
-        // a removed item; only a MustTaskResponse adds one.
-        if (!items.isEmpty() && items.get(0) instanceof MustTaskBean) {
+        // Items are created in initView, which may come after the card's answer. Passing true never
+        // re-adds a removed item; only a MustTaskResponse adds one.
+        if (items != null && !items.isEmpty() && items.get(0) instanceof MustTaskBean) {
             // 如果第一个为必做任务，且不显示必做任务
             if (!this.showMustTask) {
                 items.remove(0);
