@@ -294,7 +294,7 @@ public class AccountSecurityTest extends AppTestCase {
         assertEquals("两次提交的密保不一致", ShadowToast.getTextOfLatestToast());
         type(sure, R.id.answer3, "王芳");
         sure.findViewById(R.id.commit).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && HomeStartTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("密保设置成功"));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("密保设置成功"));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertEquals(1, user.get("isQuestion").getAsInt());
         JsonArray stored = user.getAsJsonArray("questions");

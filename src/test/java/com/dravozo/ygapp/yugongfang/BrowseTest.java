@@ -177,14 +177,14 @@ public class BrowseTest extends AppTestCase {
         SearchActivity search = follow(home, SearchActivity.class);
         EditText box = search.findViewById(R.id.et_hotWord);
         waitUntil(() -> box.getHint().toString().equals("电视"));
-        assertEquals(Arrays.asList("电视", "耳机", "四件套", "炒锅", "手机"), childTexts(search.findViewById(R.id.flowLayout)));
+        assertEquals(Arrays.asList("电视", "耳机", "四件套", "炒锅", "手机"), allTexts(search.findViewById(R.id.flowLayout)));
         assertEquals(View.GONE, search.findViewById(R.id.ll_history).getVisibility());
 
         // Suggestions as the user types; one of them is searched, and the server keeps it as history.
         box.setText("耳");
         idle();
         RecyclerView suggestions = search.findViewById(R.id.recyclerView);
-        assertEquals(Arrays.asList("耳机", "蓝牙耳机", "头戴式降噪耳机"), childTexts(suggestions));
+        assertEquals(Arrays.asList("耳机", "蓝牙耳机", "头戴式降噪耳机"), allTexts(suggestions));
         item(suggestions, 1).findViewById(R.id.keyWord).performClick();
         assertEquals("蓝牙耳机", follow(search, SearchByKeyWordActivity.class).getIntent().getStringExtra("GoodsName"));
         waitUntil(() -> shop.users.get("U10001").has("searchHistory")
@@ -194,7 +194,7 @@ public class BrowseTest extends AppTestCase {
         homeTab.findViewById(R.id.ll_search).performClick();
         SearchActivity again = follow(home, SearchActivity.class);
         waitUntil(() -> ((ViewGroup) again.findViewById(R.id.historyFlowLayout)).getChildCount() > 0);
-        assertEquals(Arrays.asList("蓝牙耳机"), childTexts(again.findViewById(R.id.historyFlowLayout)));
+        assertEquals(Arrays.asList("蓝牙耳机"), allTexts(again.findViewById(R.id.historyFlowLayout)));
         again.findViewById(R.id.delete_history).performClick();
         waitUntil(() -> "清空成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, again.findViewById(R.id.ll_history).getVisibility());
@@ -256,7 +256,7 @@ public class BrowseTest extends AppTestCase {
         // The classes of the matches filter them.
         results.findViewById(R.id.tv_category).performClick();
         RecyclerView classes = results.findViewById(R.id.rv_goods_class);
-        assertEquals(Arrays.asList("电视", "手机", "平板"), childTexts(classes));
+        assertEquals(Arrays.asList("电视", "手机", "平板"), allTexts(classes));
         item(classes, 2).findViewById(R.id.tv_goods_class).performClick();
         waitUntil(() -> names(goods).equals(Arrays.asList("10英寸平板")));
 
@@ -380,17 +380,6 @@ public class BrowseTest extends AppTestCase {
     }
 
     /** The texts of the TextViews among the view's children (and their children), in order. */
-    private static List<String> childTexts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(childTexts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
 
     private static List<String> pages(JsonArray records) {
         List<String> pages = new ArrayList<>();

@@ -579,24 +579,13 @@ public class CheckoutTest extends AppTestCase {
 
     private static View rowWith(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
+            if (allTexts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
             }
         }
         throw new AssertionError("no row " + text);
     }
 
-    private static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        if (root instanceof TextView) {
-            texts.add(((TextView) root).getText().toString());
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();

@@ -3,8 +3,6 @@ package com.dravozo.ygapp.yugongfang;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dravozo.ygapp.yugongfang.event.ValueHolder;
 import com.dravozo.ygapp.yugongfang.fragment.CartFragment;
@@ -18,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -34,8 +31,8 @@ public class HomeStartTest extends AppTestCase {
     public void opensOnHomeTabWithShopFeedAndLoadsMoreAtTheEnd() {
         HomeActivity activity = startApp();
         View home = visibleFragment(activity, HomeFragment.class);
-        waitUntil(() -> texts(home).contains("限时秒杀"));
-        for (String text : texts(activity.getWindow().getDecorView())) {
+        waitUntil(() -> shownTexts(home).contains("限时秒杀"));
+        for (String text : shownTexts(activity.getWindow().getDecorView())) {
             System.out.println(text);
         }
         RecyclerView feed = home.findViewById(R.id.yRecycleView);
@@ -45,7 +42,7 @@ public class HomeStartTest extends AppTestCase {
         for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
             feed.scrollToPosition(i);
             idle();
-            shown.addAll(texts(home));
+            shown.addAll(shownTexts(home));
         }
         assertTrue(shown.toString(), shown.contains("家电坊"));
         assertTrue(shown.toString(), shown.contains("55英寸智能电视"));
@@ -65,15 +62,15 @@ public class HomeStartTest extends AppTestCase {
 
         tabs.getTabAt(1).select();
         View category = visibleFragment(activity, CategoryFragment.class);
-        waitUntil(() -> texts(category).contains("家用电器") && texts(category).contains("电视"));
+        waitUntil(() -> shownTexts(category).contains("家用电器") && shownTexts(category).contains("电视"));
 
         tabs.getTabAt(2).select();
         View cart = visibleFragment(activity, CartFragment.class);
-        waitUntil(() -> shop.requests("appShoppingCartController/gotoShoppingCart") > 0 && texts(cart).contains("查看订单"));
+        waitUntil(() -> shop.requests("appShoppingCartController/gotoShoppingCart") > 0 && shownTexts(cart).contains("查看订单"));
 
         tabs.getTabAt(3).select();
         View me = visibleFragment(activity, MeFragment.class);
-        waitUntil(() -> texts(me).contains("登录/注册"));
+        waitUntil(() -> shownTexts(me).contains("登录/注册"));
 
         tabs.getTabAt(0).select();
         controller.pause().stop();
@@ -96,19 +93,4 @@ public class HomeStartTest extends AppTestCase {
         throw new AssertionError(type.getSimpleName() + " is not shown");
     }
 
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return texts;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
 }

@@ -46,7 +46,7 @@ public class SecKillTest extends AppTestCase {
         assertEquals("抢购中", text(item(times, 0), R.id.tv_state));
         assertEquals("即将开始", text(item(times, 1), R.id.tv_state));
         assertEquals("距结束还剩", text(sale.getWindow().getDecorView(), R.id.tv_state));
-        assertEquals(hoursUntil(running.get("endHour").getAsInt()), texts(sale.findViewById(R.id.ccdv)).get(0));
+        assertEquals(hoursUntil(running.get("endHour").getAsInt()), allTexts(sale.findViewById(R.id.ccdv)).get(0));
         assertEquals(names(running), names(goods));
 
         // The next slot starts when this one ends.
@@ -54,7 +54,7 @@ public class SecKillTest extends AppTestCase {
         waitUntil(() -> "距开始还剩".equals(text(sale.getWindow().getDecorView(), R.id.tv_state)));
         JsonObject next = slot(1);
         assertEquals(names(next), names(goods));
-        assertEquals(hoursUntil(running.get("endHour").getAsInt()), texts(sale.findViewById(R.id.ccdv)).get(0));
+        assertEquals(hoursUntil(running.get("endHour").getAsInt()), allTexts(sale.findViewById(R.id.ccdv)).get(0));
 
         View first = item(goods, 0);
         first.findViewById(R.id.tv_add_cart).performClick();
@@ -169,17 +169,6 @@ public class SecKillTest extends AppTestCase {
         return holder.itemView;
     }
 
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();

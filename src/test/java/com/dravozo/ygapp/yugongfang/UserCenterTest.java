@@ -274,9 +274,9 @@ public class UserCenterTest extends AppTestCase {
         loginAs("U10001");
         SettingActivity settings = openSettings();
         settings.findViewById(R.id.rl_update).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发现新版本"));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发现新版本"));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(texts(dialog).toString(), texts(dialog).toString().contains("1. 新增账号安全中心"));
+        assertTrue(shownTexts(dialog).toString(), shownTexts(dialog).toString().contains("1. 新增账号安全中心"));
         clickText(dialog, "立即更新");
 
         Intent start = Shadows.shadowOf(settings).getNextStartedService();
@@ -329,11 +329,11 @@ public class UserCenterTest extends AppTestCase {
         version.addProperty("versionCode", 211);
         version.addProperty("isEnforce", 1);
         settings.findViewById(R.id.rl_update).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("检测到新版本"));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("检测到新版本"));
         Dialog forced = ShadowDialog.getLatestDialog();
         View dialog = forced.getWindow().getDecorView();
         clickText(dialog, "立即下载");
-        waitUntil(() -> texts(dialog).contains("下载完成,请点击安装"));
+        waitUntil(() -> shownTexts(dialog).contains("下载完成,请点击安装"));
         assertEquals("100%", text(dialog, R.id.tv_progress));
         assertEquals(100, ((android.widget.ProgressBar) dialog.findViewById(R.id.progressBar)).getProgress());
         clickText(dialog, "立即安装");
@@ -412,7 +412,7 @@ public class UserCenterTest extends AppTestCase {
 
     static void clickText(View root, String text) {
         View view = find(root, text);
-        assertNotNull("no " + text + " in " + texts(root), view);
+        assertNotNull("no " + text + " in " + shownTexts(root), view);
         view.performClick();
     }
 
@@ -431,9 +431,6 @@ public class UserCenterTest extends AppTestCase {
         return null;
     }
 
-    static List<String> texts(View view) {
-        return HomeStartTest.texts(view);
-    }
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
