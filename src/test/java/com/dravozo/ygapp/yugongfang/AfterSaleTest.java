@@ -141,7 +141,7 @@ public class AfterSaleTest extends OrderTestCase {
         ((TextView) form.findViewById(R.id.et_phone)).setText("13900000002");
         commitSays(form, "请选择所在地区");
         waitUntil(() -> shop.requests("appUserAddressController/getAddressAera") > 0);
-        idle();
+        settle();
         form.findViewById(R.id.ll_address).performClick();
         pickRegion(detail, 1, 1, 1);
         assertEquals("广东省 深圳市 南山区", text(form, R.id.tv_address));

@@ -10,8 +10,10 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.dravozo.ygapp.api.okhttp.HttpConfig;
+import com.dravozo.ygapp.api.okhttp.OkHttpFactory;
 import com.dravozo.ygapp.yugongfang.utils.AppUtils;
 import com.google.gson.JsonObject;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -28,6 +30,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 import shop.ShopServer;
 
@@ -125,6 +129,14 @@ public abstract class AppTestCase {
             }
             idle();
         }
+    }
+
+    /** Waits until neither HTTP client has a call running, then runs what their answers posted. */
+    protected void settle() {
+        OkHttpClient retrofit = (OkHttpClient) OkHttpFactory.INSTANCE.getHttpRetrofit().callFactory();
+        waitUntil(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && retrofit.dispatcher().runningCallsCount() == 0);
+        idle();
     }
 
     protected void idle() {

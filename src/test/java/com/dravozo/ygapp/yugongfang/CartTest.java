@@ -22,7 +22,6 @@ import com.dravozo.ygapp.yugongfang.view.NumberBtn;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -466,11 +465,6 @@ public class CartTest extends AppTestCase {
     }
 
     /** Lets the requests in flight answer and the app handle the answers. */
-    private void settle() {
-        waitUntil(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        idle();
-    }
-
     /** The goods names that a ListActivity's list holds, each item bound as the list would. */
     private static List<String> names(ListActivity activity) {
         RecyclerView list = activity.findViewById(R.id.recyclerView);

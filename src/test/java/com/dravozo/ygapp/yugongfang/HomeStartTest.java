@@ -47,7 +47,7 @@ public class HomeStartTest extends AppTestCase {
         assertTrue(shown.toString(), shown.contains("家电坊"));
         assertTrue(shown.toString(), shown.contains("55英寸智能电视"));
         waitUntil(() -> shop.requests(like) > 0);
-        idle();
+        settle();
         int pages = shop.requests(like);
         feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
         feed.scrollBy(0, 10000);

@@ -64,6 +64,7 @@ public class MessageTest extends AppTestCase {
         ((TabLayout) home.findViewById(R.id.tab_home)).getTabAt(1).select();
         View category = shown(home, CategoryFragment.class);
         waitUntil(() -> shop.requests("msgUserController/msgIndex") == 2);
+        settle();
         assertEquals(View.GONE, category.findViewById(R.id.tv_msg_num).getVisibility());
         category.findViewById(R.id.rl_msg).performClick();
         assertEquals(MessageActivity.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());

@@ -80,7 +80,7 @@ public class OrderTest extends OrderTestCase {
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
         orders.refreshFragments();
         waitUntil(() -> shop.requests("appOrderController/selectOrderAll") == 7);
-        idle();
+        settle();
         assertEquals(10, list.getAdapter().getItemCount());
     }
 

@@ -249,7 +249,7 @@ public class PerksTest extends AppTestCase {
         int day = now.get(Calendar.DAY_OF_MONTH);
         KCalendar calendar = sign.findViewById(R.id.popupwindow_calendar);
         waitUntil(() -> shop.requests("appUserController/userOneMonthSignByAppUser") == 1);
-        idle();
+        settle();
         assertFalse(marked(calendar, day));
 
         sign.findViewById(R.id.sign).performClick();

@@ -123,7 +123,7 @@ public class UserCenterTest extends AppTestCase {
         HomeActivity home = startApp();
         View me = meTab(home);
         waitUntil(() -> shop.requests("appUserController/accountByAppUser") > 0);
-        idle();
+        settle();
         assertEquals(View.VISIBLE, me.findViewById(R.id.rl_noLogin).getVisibility());
         assertEquals(View.GONE, me.findViewById(R.id.rl_login).getVisibility());
         assertEquals(View.GONE, me.findViewById(R.id.num_daifukuan).getVisibility());
@@ -227,7 +227,7 @@ public class UserCenterTest extends AppTestCase {
         turn((WheelView) sexDialog2.findViewById(R.id.wheelView), 2);
         sexDialog2.findViewById(R.id.tv_complete).performClick();
         waitUntil(() -> user.get("sex").getAsInt() == 3);
-        idle();
+        settle();
         assertEquals("保密", text(info, R.id.tv_sex));
 
         // Birthday: thirty years back from today.
