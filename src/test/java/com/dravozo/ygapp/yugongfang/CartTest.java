@@ -361,6 +361,7 @@ public class CartTest extends AppTestCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveText).performClick();
         waitUntil(() -> cart("U10001").size() == 2);
         assertNull(item("U10001", 3));
+        settle();
         cart.findViewById(R.id.iv_all_select).performClick();
         cart.findViewById(R.id.tv_commit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveText).performClick();

@@ -127,6 +127,7 @@ public class OrderTest extends OrderTestCase {
         row(all, code(unpaid)).findViewById(R.id.iv_delete_order).performClick();
         confirm("您是否删除该订单？");
         waitUntil(() -> orders().size() == 1);
+        settle();
 
         OrderDetailActivity detail = detail(orders, shipped);
         assertEquals("确认收货", text(detail, R.id.tv_todo1));

@@ -241,7 +241,7 @@ public class UserCenterTest extends AppTestCase {
         String birthday = new SimpleDateFormat("yyyy-MM-dd").format(expected.getTime());
         waitUntil(() -> user.has("birthday"));
         assertEquals(birthday, user.get("birthday").getAsString());
-        idle();
+        settle();
         assertEquals(birthday, text(info, R.id.tv_brith));
         // Opened again, the picker stands at the chosen birthday.
         info.findViewById(R.id.rl_brithday).performClick();
