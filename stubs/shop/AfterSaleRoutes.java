@@ -236,8 +236,9 @@ public final class AfterSaleRoutes {
     /**
      * What the shop does to a record on its side (not a path of the app; only a test calls it):
      * "approve" or "refuse" an applied record, "receive" the goods sent back, "refund" a received
-     * return, "ship" the goods of a received exchange (a parcel of the first courier). False if
-     * the record is not in the step's state.
+     * return or an approved refund, "ship" the goods of a received exchange (a parcel of the first
+     * courier). A refunded order is refunded (11); a refused refund puts it back to awaiting
+     * shipping (2). False if the record is not in the step's state.
      */
     public static boolean merchant(ShopServer shop, int afterSaleId, String action) {
         synchronized (shop) {
@@ -248,17 +249,24 @@ public final class AfterSaleRoutes {
                 }
                 int type = sale.get("serviceType").getAsInt();
                 int status = sale.get("serviceStatus").getAsInt();
+                JsonObject o = OrderListRoutes.order(user, sale.get("orderId").getAsString());
                 if (action.equals("approve") && status == 1) {
                     step(sale, 3, "商家审核通过");
                 } else if (action.equals("refuse") && status == 1) {
                     step(sale, 4, "商家审核未通过");
+                    if (type == 1 && o != null && o.get("state").getAsInt() == 9) {
+                        o.addProperty("state", 2);
+                    }
                 } else if (action.equals("receive") && type != 1 && status == 5) {
                     step(sale, 6, "商家已收货");
-                } else if (action.equals("refund") && type == 2 && status == 6) {
+                } else if (action.equals("refund") && (type == 2 && status == 6 || type == 1 && status == 3)) {
                     if (sale.get("returnType").getAsInt() == 2) {
                         user.addProperty("ygMoney", Math.round((user.get("ygMoney").getAsDouble() + sale.get("returnMoney").getAsDouble()) * 100) / 100.0);
                     }
-                    step(sale, 7, "商家已退款");
+                    if (type == 1 && o != null) {
+                        o.addProperty("state", 11);
+                    }
+                    step(sale, type == 1 ? 5 : 7, "商家已退款");
                 } else if (action.equals("ship") && type == 3 && status == 6) {
                     JsonObject express = shop.array("expresses").get(0).getAsJsonObject();
                     String tracking = express.get("code").getAsString() + (880000000 + afterSaleId);
@@ -298,9 +306,11 @@ public final class AfterSaleRoutes {
     static JsonObject line(ShopServer shop, JsonObject o, int i) {
         JsonObject g = o.getAsJsonArray("goods").get(i).getAsJsonObject();
         String image = shop.pic(g.get("image").getAsString());
+        JsonObject info = obj("goodsName", g.get("name"), "goodsImg", image, "goodsPrice", OrderListRoutes.money(g.get("price").getAsDouble()), "goodsNum", g.get("num"));
         return obj("ygfOrderRefGoodsId", OrderListRoutes.refId(o, i), "ygfOrderId", o.get("id").getAsInt(), "ygfGoodsSkuId", g.get("sku").getAsInt(),
                 "ygfGoodsSpuId", g.get("spu").getAsInt(), "orderGoodsName", g.get("name"), "goodsName", g.get("name"), "specValue", g.get("spec"),
-                "orderGoodsImg", image, "goodsSkuImage", image, "orderGoodsPrice", g.get("price").getAsDouble(), "orderGoodsNum", g.get("num").getAsString());
+                "orderGoodsImg", image, "goodsSkuImage", image, "orderGoodsPrice", g.get("price").getAsDouble(), "orderGoodsNum", g.get("num").getAsString(),
+                "goodsInfo", info.toString(), "goodsInfoList", info);
     }
 
     /** The lines of a received order (state 6 or 7) that can still be returned or exchanged, orderGoodsNum being what is left of each. */

@@ -5,7 +5,8 @@
  * as the app's CartAdapter reads it: goods of the flash-sale slot running now (秒杀, at the
  * flash price), goods under a promotion of the data's "cuts" (满减 cuts the total once the checked
  * goods reach max; 满赠 gives one of its gifts, the user's choice kept in the user's "cartGifts"),
- * normal goods, and invalid goods (sold out, or goods marked isDown).
+ * normal goods, and invalid goods (sold out, or goods marked isDown). Its freight line says what
+ * the data's "freight" rule charges the checked goods and how much more makes them free of it.
  */
 package shop;
 
@@ -252,6 +253,9 @@ final class CartRoutes {
         double total = 0;
         double flashTotal = 0;
         double normalTotal = 0;
+        // The checked goods that aren't free of freight (the data's "freight" rule).
+        JsonObject freightRule = shop.data.getAsJsonObject("freight");
+        double charged = 0;
         boolean all = false;
         boolean anyValid = false;
         Map<JsonObject, Double> cutTotals = new HashMap<>();
@@ -283,6 +287,7 @@ final class CartRoutes {
             double price = flash.containsKey(skuId) ? flash.get(skuId) : sku.get("goodsAppPrice").getAsDouble();
             double amount = check == 1 ? price * num : 0;
             total += amount;
+            charged += freightRule.get("freeLabel").getAsString().equals(goods.get("specificationLabel").getAsString()) ? 0 : amount;
             JsonObject cut = null;
             for (JsonObject c : cutGoods.keySet()) {
                 if (contains(c.getAsJsonArray("spus"), goods.get("ygfGoodsSpuId").getAsString())) {
@@ -381,8 +386,11 @@ final class CartRoutes {
                 recommend.add(spu);
             }
         }
+        double need = freightRule.get("freeOver").getAsDouble() - round(total - totalCut);
+        String freight = charged > 0 && need > 0 ? String.format("%s%.2f元，%s，还差%.2f元", freightRule.get("name").getAsString(),
+                freightRule.get("price").getAsDouble(), freightRule.get("reason").getAsString(), need) : "";
         return obj("errorCode", 0, "message", "success", "shoppingCount", count(cart), "isAll", all ? 1 : 0,
-                "totalPrice", round(total - totalCut), "totalCut", round(totalCut), "freight", "", "shopGoodsCutList", groups,
+                "totalPrice", round(total - totalCut), "totalCut", round(totalCut), "freight", freight, "shopGoodsCutList", groups,
                 "recommendList", recommend);
     }
 }

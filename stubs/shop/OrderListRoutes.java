@@ -5,8 +5,8 @@
  * order records of the user's "orders" (id, code, state, goods lines sku/spu/name/spec/image/price/
  * num, the amounts, address, payType, times in ms). States: 1 awaiting payment, 2 awaiting
  * shipping, 3 shipped (awaiting receipt), 6 reviewed, 7 received (awaiting a review), 8 cancelled,
- * 9 refund applied, 11 refunded. Added fields: "parcels" (code = tracking number, name and
- * shipperCode of the courier, ygfExpressId, sendTime, goods lines sku/num, tracking "steps" with
+ * 9 refund applied, 11 refunded. Added fields: "parcels" (name and code of the courier,
+ * shipperCode = tracking number, ygfExpressId, sendTime, goods lines sku/num, tracking "steps" with
  * time and context, newest first), per goods line a "comment" (score, content, pics, time), the
  * order's "afterSaleId", and the after-sale records in the user's "afterSales" (AfterSaleRoutes).
  */
@@ -146,7 +146,7 @@ final class OrderListRoutes {
                         JsonObject parcel = p.getAsJsonObject();
                         if (parcel.get("code").getAsString().equals(r.param("code"))
                                 && parcel.get("shipperCode").getAsString().equals(r.param("shipperCode"))) {
-                            return obj("errorCode", 0, "message", "success", "data", obj("nu", parcel.get("code"), "data", parcel.get("steps")));
+                            return obj("errorCode", 0, "message", "success", "data", obj("nu", parcel.get("shipperCode"), "data", parcel.get("steps")));
                         }
                     }
                 }
@@ -363,7 +363,7 @@ final class OrderListRoutes {
                     "orderGoodsName", g.get("name"), "goodsName", g.get("name"), "specValue", g.get("spec"), "goodsSkuImage", image,
                     "orderGoodsImg", image, "orderGoodsPrice", money(g.get("price").getAsDouble()), "goodsAppPrice", money(g.get("price").getAsDouble()),
                     "orderGoodsNum", g.get("num"), "itemPayMoney", money(g.get("price").getAsDouble() * g.get("num").getAsInt()),
-                    "commentStatus", g.has("comment") ? 1 : 0, "afterSaleStatus", g.has("afterSaleId") ? 1 : 0, "isGift", "0", "cardDiscOn", "0",
+                    "commentStatus", g.has("comment") ? 1 : 0, "afterSaleStatus", g.has("afterSaleId") ? 1 : 0, "isGift", "0", "cardDiscOn", g.has("card") ? g.get("card").getAsString() : "0",
                     "sendNum", sentNum(o, g.get("sku").getAsString()), "goodsInfo", info.toString(), "goodsInfoObject", info, "goodsInfoList", info));
         }
         return lines;
@@ -411,7 +411,7 @@ final class OrderListRoutes {
                 "state", o.get("state").getAsInt(), "isSend", isSend(o), "payStatus", payStatus(o),
                 "ygfAfterSaleId", o.has("afterSaleId") ? o.get("afterSaleId").getAsInt() : 0,
                 "payTotalMoney", payTotal(o), "ygfMoney", num(o, "ygMoneyPay"), "goodsTotalMoney", num(o, "totalPrice"),
-                "goodsCutMoney", num(o, "cutPrice") + num(o, "couponPrice"), "goodsFreight", num(o, "freightPrice"),
+                "goodsCutMoney", num(o, "cutPrice") + num(o, "couponPrice") + num(o, "cardPrice"), "goodsFreight", num(o, "freightPrice"),
                 "goodsNum", goodsNum(o), "goodsList", goodsLines(shop, o),
                 "receiverInfo", obj("name", address.get("receiverName"), "phone", address.get("receiverPhone"), "address", address.get("address")).toString());
         return answer;

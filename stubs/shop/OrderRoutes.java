@@ -7,7 +7,10 @@
  * 3 WeChat) and the times in ms. Prices come from the catalogue, freight from the data's
  * "freight" rule and the promotions ("cuts") as the cart counts them, coupons from the user's
  * "coupons" (ygfUserCouponId, ygfCouponId, startTime and endTime in ms, isUse 0 / 1; a used one
- * gets useTime), coins from the user's ygMoney, which really pays, after the pay password
+ * gets useTime), the charity card's discount from the user's valid "card" (CharityRoutes) at the
+ * rate the goods page names, on the goods not on flash sale and instead of the 满减 cut and a
+ * coupon, when the request's cardOn is 1 (an order keeps it as cardPrice and per goods line as
+ * "card" 1), coins from the user's ygMoney, which really pays, after the pay password
  * ("payPassword", md5 as the app sends it) was confirmed or set with an SMS code (shop.sms).
  * The address picker's provinces, cities and counties are the data's "regions".
  * Alipay and WeChat can't be had: an order is paid by them only through gatewayPaid, the notice
@@ -474,6 +477,8 @@ public final class OrderRoutes {
         final List<Integer> nums = new ArrayList<>();
         final List<Double> prices = new ArrayList<>();
         final List<JsonObject[]> gifts = new ArrayList<>();
+        /** Per line: the user's valid card takes its discount off it (not on flash sale). */
+        final List<Boolean> cardLines = new ArrayList<>();
         final JsonArray coupons = new JsonArray();
         String error;
         JsonObject address;
@@ -484,6 +489,9 @@ public final class OrderRoutes {
         double cutPrice;
         double freight;
         double couponPrice;
+        double cardMoney;
+        boolean cardOn;
+        double cardPrice;
         boolean useCoins;
         double ygMoneyPay;
         double needPay;
@@ -530,13 +538,19 @@ public final class OrderRoutes {
             }
             total = round(total);
             promotions(flash);
+            card(flash);
+            cardOn = "1".equals(r.param("cardOn")) && cardMoney > 0;
+            if (cardOn) {
+                cutPrice = 0;
+                cardPrice = cardMoney;
+            }
             freight = freightPrice();
-            chooseCoupon(r.params.containsKey(couponParam) ? r.param(couponParam) : null);
+            chooseCoupon(cardOn ? "0" : r.params.containsKey(couponParam) ? r.param(couponParam) : null);
             useCoins = "1".equals(r.param("isUseYgMoney")) && user.get("ygMoney").getAsDouble() > 0;
             if (useCoins) {
-                ygMoneyPay = round(Math.max(0, Math.min(user.get("ygMoney").getAsDouble(), total - cutPrice + freight - couponPrice)));
+                ygMoneyPay = round(Math.max(0, Math.min(user.get("ygMoney").getAsDouble(), total - cutPrice - cardPrice + freight - couponPrice)));
             }
-            needPay = round(total - cutPrice + freight - couponPrice - ygMoneyPay);
+            needPay = round(total - cutPrice - cardPrice + freight - couponPrice - ygMoneyPay);
         }
 
         private void add(String skuId, int num) {
@@ -581,6 +595,18 @@ public final class OrderRoutes {
                     }
                 }
             }
+        }
+
+        /** What the user's valid charity card takes off the goods not on flash sale, at its unfinishDiscount (in percent) as goodsCard names it. */
+        private void card(Map<String, Double> flash) {
+            JsonObject card = CharityRoutes.card(user);
+            JsonObject type = card != null && card.get("status").getAsInt() == 2 ? shop.find("cards", "ygfCardId", card.get("ygfCardId").getAsString()) : null;
+            double sum = 0;
+            for (int i = 0; i < lines.size(); i++) {
+                cardLines.add(type != null && !flash.containsKey(lines.get(i)[1].get("ygfGoodsSkuId").getAsString()));
+                sum += cardLines.get(i) ? prices.get(i) * nums.get(i) : 0;
+            }
+            cardMoney = type == null ? 0 : round(sum * (100 - type.get("unfinishDiscount").getAsDouble()) / 100);
         }
 
         private static boolean byValue(JsonArray array, String value) {
@@ -690,7 +716,7 @@ public final class OrderRoutes {
                         "goodsSkuImage", shop.pic(sku.get("goodsSkuImage").getAsString()), "goodsNum", nums.get(i),
                         "goodsAppPrice", sku.get("goodsAppPrice"), "goodsWxPrice", sku.get("goodsWxPrice"),
                         "goodsMarketPrice", sku.get("goodsMarketPrice"), "storeNum", sku.get("storeNum"),
-                        "payMoney", round(prices.get(i) * nums.get(i)), "isGift", 0, "goodsStatus", 1,
+                        "payMoney", round(prices.get(i) * nums.get(i)), "isGift", 0, "goodsStatus", 1, "cardDiscOn", cardOn && cardLines.get(i) ? 1 : 0,
                         "activityType", prices.get(i) != sku.get("goodsAppPrice").getAsDouble() ? 3 : 0, "activityPrice", prices.get(i)));
             }
             for (JsonObject[] gift : gifts) {
@@ -714,7 +740,7 @@ public final class OrderRoutes {
                     "orderResult", new JsonArray(), "totalPrice", total, "freightPrice", freight, "cutPrice", cutPrice, "redPrice", 0,
                     "ygMoney", user.get("ygMoney"), "ygfCouponRefUserId", coupon != null ? coupon.get("ygfCouponRefUserId").getAsInt() : 0,
                     "ygMoneyPay", ygMoneyPay, "isUseYgMoney", useCoins ? 1 : 0, "isPayPassWord", hasPayPassword(user) ? 1 : 0,
-                    "isUseInvoice", invoice != null ? 1 : 0, "needPay", needPay, "cardOn", 0, "cardDiscountMoney", 0,
+                    "isUseInvoice", invoice != null ? 1 : 0, "needPay", needPay, "cardOn", cardOn ? 1 : 0, "cardDiscountMoney", cardMoney,
                     "couponPrice", couponPrice, "couponCount", coupons.size(), "disCountMoney", 0);
             if (address != null) {
                 data.add("address", address);
@@ -735,7 +761,8 @@ public final class OrderRoutes {
                 JsonObject sku = lines.get(i)[1];
                 goods.add(obj("sku", sku.get("ygfGoodsSkuId").getAsInt(), "spu", g.get("ygfGoodsSpuId").getAsInt(),
                         "name", g.get("goodsName").getAsString(), "spec", sku.get("skuSpecValue").getAsString(),
-                        "image", sku.get("goodsSkuImage").getAsString(), "price", prices.get(i), "num", nums.get(i), "gift", 0));
+                        "image", sku.get("goodsSkuImage").getAsString(), "price", prices.get(i), "num", nums.get(i), "gift", 0,
+                        "card", cardOn && cardLines.get(i) ? 1 : 0));
                 sku.addProperty("storeNum", sku.get("storeNum").getAsInt() - nums.get(i));
             }
             for (JsonObject[] gift : gifts) {
@@ -744,9 +771,9 @@ public final class OrderRoutes {
                         "image", gift[1].get("goodsSkuImage").getAsString(), "price", 0.0, "num", 1, "gift", 1));
                 gift[1].addProperty("storeNum", gift[1].get("storeNum").getAsInt() - 1);
             }
-            JsonObject order = obj("id", id, "code", "YG" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(now)) + String.format("%04d", id),
+            JsonObject order = obj("id", id, "code", "YG" + new SimpleDateFormat("yyMMddHHmmss").format(new Date(now)) + String.format("%04d", id),
                     "state", needPay > 0 ? 1 : 2, "goods", goods, "totalPrice", total, "freightPrice", freight, "cutPrice", cutPrice,
-                    "couponPrice", couponPrice, "ygMoneyPay", ygMoneyPay, "needPay", needPay,
+                    "couponPrice", couponPrice, "cardPrice", cardPrice, "ygMoneyPay", ygMoneyPay, "needPay", needPay,
                     "ygfCouponRefUserId", coupon != null ? coupon.get("ygfCouponRefUserId").getAsInt() : 0,
                     "address", obj("ygfAddressId", address.get("ygfAddressId"), "receiverName", address.get("receiverName"),
                             "receiverPhone", address.get("receiverPhone"), "address", address.get("address")),

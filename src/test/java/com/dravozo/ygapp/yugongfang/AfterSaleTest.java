@@ -18,6 +18,7 @@ import com.dravozo.ygapp.yugongfang.activity.AfterSaleServiceActivity;
 import com.dravozo.ygapp.yugongfang.activity.LogisticsTrackActivity;
 import com.dravozo.ygapp.yugongfang.activity.MyOrderActivity;
 import com.dravozo.ygapp.yugongfang.activity.OrderCancelActivity;
+import com.dravozo.ygapp.yugongfang.activity.OrderDetailActivity;
 import com.dravozo.ygapp.yugongfang.activity.RefundDetailActivity;
 import com.dravozo.ygapp.yugongfang.activity.ReturnGoodsActivity;
 import com.dravozo.ygapp.yugongfang.activity.afterservice.AfterServiceLogActivity;
@@ -84,6 +85,10 @@ public class AfterSaleTest extends OrderTestCase {
         assertEquals("拍错了/多拍了", text(detail, R.id.tv_refund_reason));
         assertEquals("￥2399.0", text(detail, R.id.tv_refund_money));
         assertEquals("55英寸智能电视", text(detail, R.id.goodsName));
+        View waiting = detail.getWindow().getDecorView();
+        assertTrue(detail.findViewById(R.id.rl_wait).isShown());
+        assertFalse(shownTexts(waiting).toString(), detail.findViewById(R.id.tv_refund_road).isShown() || shownTexts(waiting).contains("愚公币退回"));
+        assertFalse(allTexts(waiting).contains("撤销申请"));
 
         orders.refreshFragments();
         waitUntil(() -> row(list, code(o)) != null && text(row(list, code(o)), R.id.refund_money).equals("撤销申请"));
@@ -92,6 +97,32 @@ public class AfterSaleTest extends OrderTestCase {
         waitUntil(() -> o.get("state").getAsInt() == 2);
         assertEquals(2, sale.get("serviceStatus").getAsInt());
         waitUntil(() -> text(row(list, code(o)), R.id.refund_money).equals("申请退款"));
+    }
+
+    @Test
+    public void refundedDetailShowsWhereTheMoneyWentInsteadOfTheWait() {
+        loginAs("U10001");
+        JsonObject o = order(1, 9, 102, 1);
+        o.addProperty("payType", 3);
+        o.addProperty("ygMoneyPay", 100.0);
+        JsonObject refund = sale(o, 1, 0, 1);
+        o.addProperty("afterSaleId", 1);
+        assertTrue(AfterSaleRoutes.merchant(shop, 1, "approve"));
+        assertTrue(AfterSaleRoutes.merchant(shop, 1, "refund"));
+
+        AfterServiceLogActivity records = afterSaleRecords(startApp());
+        View list = records.findViewById(R.id.recyclerView);
+        waitUntil(() -> row(list, serviceCode(refund)) != null);
+        row(list, serviceCode(refund)).performClick();
+        RefundDetailActivity detail = follow(records, RefundDetailActivity.class);
+        waitUntil(() -> text(detail, R.id.tv_state).equals("退款成功"));
+        settle();
+        View screen = detail.getWindow().getDecorView();
+        assertFalse(detail.findViewById(R.id.rl_wait).isShown());
+        assertEquals("退回微信", text(detail, R.id.tv_refund_road));
+        assertTrue(detail.findViewById(R.id.tv_refund_road).isShown());
+        assertTrue(shownTexts(screen).toString(), shownTexts(screen).contains("愚公币退回"));
+        assertEquals("100.0愚公币", text(detail, R.id.tv_ygb_road_money));
     }
 
     @Test
@@ -268,6 +299,34 @@ public class AfterSaleTest extends OrderTestCase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void revokingAfterTheSecondPageReloadsEachRecordOnce() {
+        loginAs("U10001");
+        JsonObject received = order(1, 7, 102, 1);
+        JsonObject refunding = order(2, 9, 601, 1);
+        for (int i = 0; i < 12; i++) {
+            sale(received, 2, 0, 1);
+        }
+        JsonObject refund = sale(refunding, 1, 0, 1);
+        refunding.addProperty("afterSaleId", 13);
+
+        AfterServiceLogActivity records = afterSaleRecords(startApp());
+        RecyclerView list = records.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        list.scrollBy(0, 100000);
+        waitUntil(() -> list.getAdapter().getItemCount() == 13);
+        settle();
+        list.scrollToPosition(0);
+        idle();
+        row(list, serviceCode(refund)).findViewById(R.id.tv_revoke).performClick();
+        confirm("是否撤销退款申请?");
+        waitUntil(() -> shop.requests("appReturnAndExchangeController/selectAfterSaleRecord") == 3);
+        settle();
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals("已取消", text(row(list, serviceCode(refund)), R.id.sale_state));
+    }
+
+    @Test
     public void returnFromAnOrdersButtonTakesItsGoodsAndIsRefundedInCoins() {
         loginAs("U10001");
         JsonObject o = order(1, 7, 601, 2);
@@ -324,6 +383,68 @@ public class AfterSaleTest extends OrderTestCase {
         ReturnGoodsDetailActivity done = follow(records, ReturnGoodsDetailActivity.class);
         waitUntil(() -> step(done, "7") != null);
         assertTrue(text(step(done, "7"), R.id.tv_return_detail).contains("总金额518.0，退款将退至青禾币"));
+    }
+
+    @Test
+    public void returnOfTwoGoodsLinesShowsBothInTheFormAndTakesBoth() {
+        loginAs("U10001");
+        JsonObject o = order(1, 7, 102, 1, 601, 2);
+        MyOrderActivity orders = myOrders(startApp(), R.id.ll_daipingjia);
+        View list = page(orders, 4);
+        waitUntil(() -> row(list, code(o)) != null);
+        row(list, code(o)).findViewById(R.id.customer_service).performClick();
+        AfterSaleServiceActivity service = follow(orders, AfterSaleServiceActivity.class);
+        service.findViewById(R.id.rl_tuihuo).performClick();
+        ReturnGoodsSecActivity pick = follow(service, ReturnGoodsSecActivity.class);
+        waitUntil(() -> find(pick.findViewById(R.id.recyclerView), "纯棉四件套") != null);
+        pick.findViewById(R.id.iv_all_select).performClick();
+        pick.findViewById(R.id.tv_next).performClick();
+        ReturnGoodsDetailActivity detail = follow(pick, ReturnGoodsDetailActivity.class);
+        waitUntil(() -> step(detail, "0") != null && ((RecyclerView) step(detail, "0").findViewById(R.id.recyclerView)).getChildCount() > 0);
+        View form = step(detail, "0");
+        assertTrue(form.findViewById(R.id.ll_order).isShown());
+        assertEquals(2, ((RecyclerView) form.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        form.findViewById(R.id.rl_reason).performClick();
+        pickReason(detail, "商品破损");
+        ((TextView) form.findViewById(R.id.et_describe)).setText("包装破损");
+        form.findViewById(R.id.rl_return_type).performClick();
+        View types = dialog(detail, "RefundTypeFragment");
+        types.findViewById(R.id.rl_type).performClick();
+        types.findViewById(R.id.tv_sure).performClick();
+        form.findViewById(R.id.tv_commit).performClick();
+        waitUntil(() -> step(detail, "1") != null);
+        JsonObject sale = sales().get(0).getAsJsonObject();
+        assertEquals(2, sale.getAsJsonArray("goods").size());
+        assertEquals(2917.0, sale.get("returnMoney").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void refundsTheMerchantCompletesOrRefusesShowInTheOrders() {
+        loginAs("U10001");
+        JsonObject refunded = order(1, 9, 102, 1);
+        JsonObject refused = order(2, 9, 601, 1);
+        sale(refunded, 1, 0, 1).addProperty("returnType", 2);
+        refunded.addProperty("afterSaleId", 1);
+        sale(refused, 1, 0, 1);
+        refused.addProperty("afterSaleId", 2);
+        assertFalse(AfterSaleRoutes.merchant(shop, 1, "refund"));
+        assertTrue(AfterSaleRoutes.merchant(shop, 1, "approve"));
+        assertTrue(AfterSaleRoutes.merchant(shop, 1, "refund"));
+        assertTrue(AfterSaleRoutes.merchant(shop, 2, "refuse"));
+        assertEquals(2519.0, shop.users.get("U10001").get("ygMoney").getAsDouble(), 0.001);
+
+        MyOrderActivity orders = myOrders(startApp(), R.id.tv_all_order);
+        View all = page(orders, 0);
+        waitUntil(() -> rows(all) == 2);
+        assertEquals("已退款", text(row(all, code(refunded)), R.id.order_state));
+        assertEquals("申请退款", text(row(all, code(refused)), R.id.refund_money));
+        OrderDetailActivity detail = detail(orders, refunded);
+        assertEquals("退款成功", text(detail, R.id.tv_order_state));
+        assertEquals("退款详情", text(detail, R.id.tv_todo2));
+        detail.findViewById(R.id.tv_todo2).performClick();
+        RefundDetailActivity refund = follow(detail, RefundDetailActivity.class);
+        waitUntil(() -> text(refund, R.id.tv_state).equals("退款成功"));
+        assertEquals("返回到愚公币", text(refund, R.id.tv_refund_type));
     }
 
     /** Sends the goods back through the detail's return step with that courier and tracking number. */

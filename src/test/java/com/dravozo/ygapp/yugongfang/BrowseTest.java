@@ -117,6 +117,7 @@ public class BrowseTest extends AppTestCase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void categoryClassesSortBrandAndPages() {
         HomeActivity home = startApp();
         ((TabLayout) home.findViewById(R.id.tab_home)).getTabAt(1).select();
@@ -239,6 +240,8 @@ public class BrowseTest extends AppTestCase {
         RecyclerView goods = results.findViewById(R.id.rv_keyWord_has);
         waitUntil(() -> goods.getAdapter() != null);
         assertEquals(Arrays.asList("55英寸智能电视", "65英寸全面屏电视"), names(goods));
+        assertTrue(goods.isShown() && results.findViewById(R.id.tv_volume).isShown());
+        assertFalse(results.findViewById(R.id.rv_no_search).isShown() || results.findViewById(R.id.reLoad).isShown());
         swipeUp(goods);
         waitUntil(() -> names(goods).size() == 4);
         assertEquals(Arrays.asList("智能手机 8+128G", "10英寸平板"), names(goods).subList(2, 4));
@@ -255,7 +258,9 @@ public class BrowseTest extends AppTestCase {
 
         // The classes of the matches filter them.
         results.findViewById(R.id.tv_category).performClick();
+        idle();
         RecyclerView classes = results.findViewById(R.id.rv_goods_class);
+        assertTrue(classes.isShown());
         assertEquals(Arrays.asList("电视", "手机", "平板"), allTexts(classes));
         item(classes, 2).findViewById(R.id.tv_goods_class).performClick();
         waitUntil(() -> names(goods).equals(Arrays.asList("10英寸平板")));
@@ -265,7 +270,7 @@ public class BrowseTest extends AppTestCase {
     }
 
     @Test
-    public void searchWithoutMatchesRecommendsGoodsAndIgnoresSorting() {
+    public void searchWithoutMatchesRecommendsGoodsWithoutTheSortBar() {
         HomeActivity home = startApp();
         fragmentView(home, HomeFragment.class).findViewById(R.id.ll_search).performClick();
         SearchActivity search = follow(home, SearchActivity.class);
@@ -279,10 +284,10 @@ public class BrowseTest extends AppTestCase {
         List<String> names = names(recommended);
         assertEquals(Arrays.asList("55英寸智能电视", "65英寸全面屏电视", "10公斤滚筒洗衣机", "纯棉四件套", "不粘炒锅",
                 "智能手机 8+128G", "10英寸平板"), names);
-        // 销量 has no results to sort: nothing is asked.
-        results.findViewById(R.id.tv_volume).performClick();
-        idle();
-        assertEquals(names, names(recommended));
+        // There are no results to sort: the sort bar and the results list are not shown.
+        assertTrue(recommended.isShown());
+        assertFalse(results.findViewById(R.id.tv_volume).isShown() || results.findViewById(R.id.rv_keyWord_has).isShown()
+                || results.findViewById(R.id.reLoad).isShown());
         assertNull(((RecyclerView) results.findViewById(R.id.rv_keyWord_has)).getAdapter());
     }
 

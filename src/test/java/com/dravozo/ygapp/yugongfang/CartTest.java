@@ -34,7 +34,10 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
+import shop.ShopServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -126,6 +129,22 @@ public class CartTest extends AppTestCase {
     }
 
     @Test
+    public void freightLineSaysWhatTheGoodsLackForFreeShipping() {
+        loginAs("U10001");
+        put("U10001", 1, 1002, 1, 1);
+        HomeActivity home = startApp();
+        View cart = cartTab(home);
+        waitUntil(() -> text(cart, R.id.tv_total_price).equals("￥89.0"));
+        assertTrue(texts(cart).contains("快递运费10.00元，订单满99元包邮，还差10.00元"));
+
+        NumberBtn number = row(cart.findViewById(R.id.rv_cart_has_goods), "陶瓷砂锅").findViewById(R.id.numBt);
+        number.getChildAt(2).performClick();
+        waitUntil(() -> text(cart, R.id.tv_total_price).equals("￥178.0"));
+        settle();
+        assertFalse(texts(cart).toString().contains("快递运费"));
+    }
+
+    @Test
     public void quantityAboveTheStockIsRefused() {
         loginAs("U10001");
         put("U10001", 1, 501, 1, 1);
@@ -201,6 +220,28 @@ public class CartTest extends AppTestCase {
     }
 
     @Test
+    public void giftsOfAPromotionNoLongerMetAreSeen() {
+        loginAs("U10001");
+        put("U10001", 1, 401, 1, 1);
+        HomeActivity home = startApp();
+        View cart = cartTab(home);
+        View goods = cart.findViewById(R.id.rv_cart_has_goods);
+        waitUntil(() -> text(cart, R.id.tv_total_price).equals("￥3699.0"));
+
+        row(goods, FRIDGE).findViewById(R.id.iv_select).performClick();
+        waitUntil(() -> text(cart, R.id.tv_total_price).equals("￥0.0"));
+        settle();
+        assertEquals("查看赠品", text(group(goods, FRIDGE), R.id.tv_see_gift));
+        group(goods, FRIDGE).findViewById(R.id.ll_see_gift).performClick();
+        GiftActivity gift = follow(home, GiftActivity.class);
+        assertEquals("查看赠品", text(gift.getWindow().getDecorView(), R.id.tv_name));
+        List<String> gifts = texts(gift.findViewById(R.id.recyclerView));
+        assertTrue(gifts.toString(), gifts.contains("颜色:黑色") && gifts.contains("颜色:粉色"));
+        gift.findViewById(R.id.tv_complete).performClick();
+        assertTrue(gift.isFinishing());
+    }
+
+    @Test
     public void addOnOpensTheGoodsOfThePromotion() {
         loginAs("U10001");
         put("U10001", 1, 102, 1, 1);
@@ -245,6 +286,24 @@ public class CartTest extends AppTestCase {
         cart.findViewById(R.id.tv_commit).performClick();
         assertEquals("请选择要购买的商品", ShadowToast.getTextOfLatestToast());
         assertNull(Shadows.shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void cartTabOffersReloadOnlyWhileTheShopIsUnreachable() throws Exception {
+        shop.stop();
+        HomeActivity home = startApp();
+        View cart = cartTab(home);
+        waitUntil(() -> cart.findViewById(R.id.no_net).getVisibility() == View.VISIBLE);
+        assertEquals(Arrays.asList("重新加载", "领券中心"), shownTexts(cart));
+
+        shop = ShopServer.start();
+        System.setProperty("ygapp.server", shop.url());
+        loginAs("U10001");
+        put("U10001", 1, 102, 1, 1);
+        cart.findViewById(R.id.reLoad).performClick();
+        waitUntil(() -> text(cart, R.id.tv_total_price).equals("￥2399.0"));
+        settle();
+        assertTrue(shownTexts(cart).toString(), shownTexts(cart).contains("结算") && !shownTexts(cart).contains("重新加载"));
     }
 
     @Test
@@ -368,8 +427,39 @@ public class CartTest extends AppTestCase {
         settle();
         waitUntil(() -> texts(screen).contains("查看订单"));
         assertEquals(0, cart("U10001").size());
+        assertFalse(shownTexts(screen).toString(), cart.findViewById(R.id.tv_commit).isShown() || cart.findViewById(R.id.reLoad).isShown());
         click(screen, "查看订单");
         assertStarted(cart, MyOrderActivity.class);
+    }
+
+    @Test
+    public void cartScreenOffersReloadOnlyWhileTheShopIsUnreachable() throws Exception {
+        loginAs("U10001");
+        put("U10001", 1, 102, 1, 1);
+        HomeActivity home = startApp();
+        View tab = cartTab(home);
+        waitUntil(() -> text(tab, R.id.tv_total_price).equals("￥2399.0"));
+        row(tab.findViewById(R.id.rv_cart_has_goods), TV).performClick();
+        GoodsDetailActivity goodsPage = follow(home, GoodsDetailActivity.class);
+        waitUntil(() -> shop.requests("appGoodsDetailController/getGoodsDetail") > 0);
+        settle();
+        shop.stop();
+        goodsPage.findViewById(R.id.iv_cart).performClick();
+        CartActivity cart = follow(goodsPage, CartActivity.class);
+        View screen = cart.getWindow().getDecorView();
+        waitUntil(() -> cart.findViewById(R.id.no_net).getVisibility() == View.VISIBLE);
+        assertTrue(cart.findViewById(R.id.reLoad).isShown());
+        assertFalse(shownTexts(screen).toString(), cart.findViewById(R.id.tv_commit).isShown());
+
+        shop = ShopServer.start();
+        System.setProperty("ygapp.server", shop.url());
+        loginAs("U10001");
+        put("U10001", 1, 102, 1, 1);
+        cart.findViewById(R.id.reLoad).performClick();
+        waitUntil(() -> text(screen, R.id.tv_total_price).equals("￥2399.0"));
+        settle();
+        assertTrue(cart.findViewById(R.id.tv_commit).isShown());
+        assertFalse(shownTexts(screen).toString(), cart.findViewById(R.id.reLoad).isShown());
     }
 
     /** Puts goods into a user's cart in the server state. */

@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.dravozo.ygapp.yugongfang.activity.GoodsDetailActivity;
 import com.dravozo.ygapp.yugongfang.activity.InvoiceActivity;
 import com.dravozo.ygapp.yugongfang.activity.MyAddressActivity;
 import com.dravozo.ygapp.yugongfang.activity.MyOrderActivity;
+import com.dravozo.ygapp.yugongfang.activity.OrderDetailActivity;
 import com.dravozo.ygapp.yugongfang.activity.PayResultActivity;
 import com.dravozo.ygapp.yugongfang.activity.WriteOrderActivity;
 import com.dravozo.ygapp.yugongfang.activity.payorder.PayTypeActivity;
@@ -47,11 +49,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import shop.OrderRoutes;
+import shop.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static shop.ShopServer.obj;
 
 /** Addresses, the order form, coins with the pay password, and paying, from HomeActivity against the shop stand-in. */
 @Config(qualifiers = "w360dp-h4000dp")
@@ -182,6 +186,7 @@ public class CheckoutTest extends AppTestCase {
         assertEquals("银牌会员专享9折", text(form, R.id.tv_coupons));
         assertEquals("-￥38.8", text(form, R.id.tv_coupon_cut));
         assertEquals("￥349.2", text(form, R.id.tv_total_price));
+        assertTrue(form.findViewById(R.id.tv_coupon_cut).isShown() && form.findViewById(R.id.tv_coupons).isShown());
         RecyclerView goods = form.findViewById(R.id.recyclerView);
         assertEquals(2, goods.getAdapter().getItemCount());
 
@@ -232,6 +237,32 @@ public class CheckoutTest extends AppTestCase {
     }
 
     @Test
+    public void theCharityCardTakesItsDiscountInsteadOfTheCouponWhenTurnedOn() {
+        loginAs("U10001");
+        cartItem("U10001", 1, 1002, 1);
+        cartItem("U10001", 2, 602, 1);
+        addAddress("U10001", 1, "小禾", "北京市 北京市 东城区 长安街1号", 11, 1101, 110101, 1);
+        coupon("U10001", 11, 1);
+        shop.users.get("U10001").add("card", obj("ygfCardId", 1, "status", 2, "endTime", System.currentTimeMillis() / 1000 + 86400));
+        WriteOrderActivity form = orderForm(startApp(), "388.0");
+        assertEquals("-￥20.0", text(form, R.id.tv_coupon_cut));
+        assertEquals("-￥0.00", text(form, R.id.tv_promotion));
+
+        form.findViewById(R.id.cb_promotion).performClick();
+        waitUntil(() -> "￥380.24".equals(text(form, R.id.tv_total_price)));
+        settle();
+        assertEquals("-￥7.76", text(form, R.id.tv_promotion));
+        assertTrue(((CheckBox) form.findViewById(R.id.cb_promotion)).isChecked());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.tv_no_conpon).getVisibility());
+        form.findViewById(R.id.tv_commit).performClick();
+        waitUntil(form::isFinishing);
+        JsonObject order = orders("U10001").get(0).getAsJsonObject();
+        assertEquals(7.76, order.get("cardPrice").getAsDouble(), 0.001);
+        assertEquals(380.24, order.get("needPay").getAsDouble(), 0.001);
+        assertEquals(0, coupons("U10001").get(0).getAsJsonObject().get("isUse").getAsInt());
+    }
+
+    @Test
     public void orderFormShowsFreightAndNeedsAnAddressAndInvoiceFields() {
         loginAs("U10002");
         cartItem("U10002", 1, 1002, 1);
@@ -248,6 +279,7 @@ public class CheckoutTest extends AppTestCase {
         assertEquals("￥10.0", text(form, R.id.tv_freight));
         assertEquals("￥99.0", text(form, R.id.tv_total_price));
         assertEquals(View.VISIBLE, form.findViewById(R.id.tv_no_conpon).getVisibility());
+        assertFalse(form.findViewById(R.id.tv_coupon_cut).isShown());
         form.findViewById(R.id.rl_freight).performClick();
         Dialog freight = ShadowDialog.getLatestDialog();
         assertEquals("￥10.0", ((TextView) freight.findViewById(R.id.tv_total_freight_price)).getText().toString());
@@ -261,15 +293,21 @@ public class CheckoutTest extends AppTestCase {
         form.findViewById(R.id.iv_fapiao).performClick();
         InvoiceActivity invoice = follow(form, InvoiceActivity.class);
         waitUntil(() -> "阿木".equals(text(invoice, R.id.et_personal_name)));
+        assertTrue(invoice.findViewById(R.id.et_personal_name).isShown());
+        assertFalse(invoice.findViewById(R.id.et_unit_name).isShown() || invoice.findViewById(R.id.et_companyName).isShown());
         View save = invoice.findViewById(R.id.tv_save);
         type(invoice, R.id.et_personal_name, "");
         save.performClick();
         assertEquals("个人姓名不可为空", ShadowToast.getTextOfLatestToast());
         invoice.findViewById(R.id.iv_invoive_head_unit).performClick();
+        assertTrue(invoice.findViewById(R.id.et_unit_name).isShown());
+        assertFalse(invoice.findViewById(R.id.et_personal_name).isShown());
         type(invoice, R.id.et_unit_name, "某某科技有限公司");
         save.performClick();
         assertEquals("纳税人识别号不可为空", ShadowToast.getTextOfLatestToast());
         invoice.findViewById(R.id.tv_VAT_invoice).performClick();
+        assertTrue(invoice.findViewById(R.id.et_companyName).isShown());
+        assertFalse(invoice.findViewById(R.id.et_unit_name).isShown() || invoice.findViewById(R.id.et_invoice_phone).isShown());
         type(invoice, R.id.et_companyName, "某某科技有限公司");
         save.performClick();
         assertEquals("纳税人识别号不可为空", ShadowToast.getTextOfLatestToast());
@@ -296,6 +334,33 @@ public class CheckoutTest extends AppTestCase {
         InvoiceActivity again = follow(form, InvoiceActivity.class);
         waitUntil(() -> "阿木".equals(text(again, R.id.et_personal_name)));
         assertEquals("", text(again, R.id.et_companyName));
+    }
+
+    @Test
+    public void orderFormOffersReloadOnlyWhileTheShopIsUnreachable() throws Exception {
+        loginAs("U10002");
+        cartItem("U10002", 1, 1002, 1);
+        HomeActivity home = startApp();
+        View cart = tab(home, 2, CartFragment.class);
+        waitUntil(() -> "￥89.0".equals(text(cart, R.id.tv_total_price)));
+        settle();
+        shop.stop();
+        cart.findViewById(R.id.tv_commit).performClick();
+        WriteOrderActivity form = follow(home, WriteOrderActivity.class);
+        View screen = form.getWindow().getDecorView();
+        waitUntil(() -> form.findViewById(R.id.no_net).getVisibility() == View.VISIBLE);
+        assertTrue(form.findViewById(R.id.reLoad).isShown());
+        assertFalse(shownTexts(screen).toString(), form.findViewById(R.id.tv_commit).isShown());
+
+        shop = ShopServer.start();
+        System.setProperty("ygapp.server", shop.url());
+        loginAs("U10002");
+        cartItem("U10002", 1, 1002, 1);
+        form.findViewById(R.id.reLoad).performClick();
+        waitUntil(() -> "￥99.0".equals(text(form, R.id.tv_total_price)));
+        settle();
+        assertTrue(form.findViewById(R.id.tv_commit).isShown());
+        assertFalse(shownTexts(screen).toString(), form.findViewById(R.id.reLoad).isShown());
     }
 
     @Test
@@ -463,6 +528,37 @@ public class CheckoutTest extends AppTestCase {
         assertTrue(payType.isFinishing());
         assertEquals(MyOrderActivity.class.getName(), Shadows.shadowOf(payType).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, orders("U10001").get(0).getAsJsonObject().get("state").getAsInt());
+    }
+
+    @Test
+    public void anAbandonedPaymentIsContinuedFromMyOrdersListAndDetail() {
+        userWithOneGoods();
+        PayTypeActivity payType = payTypeForNewOrder(startApp());
+        String code = orders("U10001").get(0).getAsJsonObject().get("code").getAsString();
+        payType.findViewById(R.id.iv_back).performClick();
+        confirm("确认要放弃付款？\n订单会为您保留一段时间，请尽快支付", R.id.negativeText);
+        MyOrderActivity myOrders = follow(payType, MyOrderActivity.class);
+        RecyclerView list = myOrders.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getChildCount() == 1);
+        settle();
+
+        list.getChildAt(0).findViewById(R.id.ll_daojishi).performClick();
+        PayTypeActivity fromList = follow(myOrders, PayTypeActivity.class);
+        assertEquals(code, fromList.getIntent().getStringExtra("orderCode"));
+        fromList.findViewById(R.id.tv_sure).performClick();
+        waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        list.getChildAt(0).performClick();
+        OrderDetailActivity detail = follow(myOrders, OrderDetailActivity.class);
+        waitUntil(() -> "付款".equals(text(detail, R.id.tv_todo1)));
+        detail.findViewById(R.id.tv_todo1).performClick();
+        PayTypeActivity fromDetail = follow(detail, PayTypeActivity.class);
+        PayTask.setNextResultForTest("9000");
+        assertTrue(OrderRoutes.gatewayPaid(shop, fromDetail.getIntent().getStringExtra("orderCode"), 2));
+        fromDetail.findViewById(R.id.tv_sure).performClick();
+        waitUntil(fromDetail::isFinishing);
+        assertEquals("订单已支付", ShadowToast.getTextOfLatestToast());
+        assertEquals("付款成功", text(follow(fromDetail, PayResultActivity.class), R.id.tv_name));
     }
 
     @Test

@@ -3,18 +3,25 @@ package com.dravozo.ygapp.yugongfang;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
+import com.dravozo.ygapp.yugongfang.activity.customer.ChooseGoodsActivity;
 import com.dravozo.ygapp.yugongfang.activity.customer.CustomerServiceActivity;
 import com.dravozo.ygapp.yugongfang.activity.customer.NormalQuestionActivity;
 import com.dravozo.ygapp.yugongfang.activity.dialog_activity.DialogActivity;
 import com.dravozo.ygapp.yugongfang.fragment.HomeFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -75,6 +82,21 @@ public class CustomerServiceTest extends AppTestCase {
         assertFalse(service.isFinishing());
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(service.isFinishing());
+    }
+
+    @Test
+    public void chatsGoodsPickerOpensWithItsThreeTabsSpaced() {
+        loginAs("U10001");
+        // The chat SDK opens the picker; its stand-in never starts a chat, so the test opens it as the chat would.
+        ChooseGoodsActivity choose = Robolectric.buildActivity(ChooseGoodsActivity.class).setup().get();
+        idle();
+        assertEquals("选择宝贝", text(choose, R.id.tv_name));
+        TabLayout tabs = choose.findViewById(R.id.tabLayout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("购物车", tabs.getTabAt(1).getText().toString());
+        int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, Resources.getSystem().getDisplayMetrics());
+        View tab = ((ViewGroup) tabs.getChildAt(0)).getChildAt(2);
+        assertEquals(margin, ((LinearLayout.LayoutParams) tab.getLayoutParams()).leftMargin);
     }
 
     private CustomerServiceActivity openService() {

@@ -53,7 +53,8 @@ public class LoginTest extends AppTestCase {
     @Test
     public void registerFromMeTab() {
         HomeActivity home = startApp();
-        click(meTab(home), R.id.loginoOrRegist);
+        View me = meTab(home);
+        click(me, R.id.loginoOrRegist);
         LoginActivity login = follow(home, LoginActivity.class);
         click(login, R.id.tv_regist);
         RegistActivity regist = follow(login, RegistActivity.class);
@@ -84,7 +85,10 @@ public class LoginTest extends AppTestCase {
         assertEquals(user.get("userToken").getAsString(), AppUtils.getString2("userToken", ""));
         assertEquals(0x6F, Shadows.shadowOf(regist).getResultCode());
         returnResult(regist, login);
-        assertTrue(login.isFinishing());
+        // The new account is logged in, as after a login.
+        waitUntil(login::isFinishing);
+        assertEquals(user.get("ygfUserCode").getAsString(), HttpConfig.SID);
+        waitUntil(() -> "用户0009".equals(text(me, R.id.nickName)));
     }
 
     @Test
@@ -383,6 +387,10 @@ public class LoginTest extends AppTestCase {
         assertEquals(user.get("ygfUserCode").getAsString(), AppUtils.getString2("sid", ""));
         Dialog gift = ShadowDialog.getLatestDialog();
         assertTrue(gift.isShowing());
+        // The bound account is logged in, as after a login.
+        assertEquals(user.get("ygfUserCode").getAsString(), HttpConfig.SID);
+        waitUntil(() -> shop.requests("charity/cardStatus") == 1);
+        waitUntil(() -> "微信用户".equals(text(me, R.id.nickName)));
     }
 
     @Test

@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import shop.ShopServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -64,6 +66,46 @@ public class OrderTest extends OrderTestCase {
         assertEquals("取消订单", text(row(all, code(unpaid)), R.id.remove_order));
         assertEquals("￥2399.00", text(row(all, code(unpaid)), R.id.total_price));
         assertEquals("申请退款", text(row(all, code(order(2))), R.id.refund_money));
+    }
+
+    @Test
+    public void orderRowsShowOnlyTheButtonsTheirHoldersHandle() {
+        loginAs("U10001");
+        JsonObject done = order(1, 4, 102, 1);
+        JsonObject afterSale = order(2, 5, 102, 1);
+        JsonObject toReview = order(3, 7, 102, 1);
+        JsonObject cancelled = order(4, 8, 102, 1);
+        MyOrderActivity orders = myOrders(startApp(), R.id.tv_all_order);
+        View all = page(orders, 0);
+        waitUntil(() -> rows(all) == 4);
+        assertEquals(List.of("再次购买"), buttons(all, done));
+        assertEquals(List.of("再次购买", "客服"), buttons(all, afterSale));
+        assertEquals(List.of("再次购买", "客服", "评价"), buttons(all, toReview));
+        assertEquals(List.of("付款", "￥2399.00", "再次购买"), buttons(all, cancelled));
+    }
+
+    /** The texts that an order's row shows after its goods (name, spec, price and count). */
+    private static List<String> buttons(View list, JsonObject order) {
+        List<String> texts = shownTexts(row(list, code(order)));
+        return texts.subList(5, texts.size());
+    }
+
+    @Test
+    public void orderListOffersReloadWhileTheShopIsUnreachableThenShowsNoOrders() throws Exception {
+        loginAs("U10001");
+        shop.stop();
+        MyOrderActivity orders = myOrders(startApp(), R.id.tv_all_order);
+        View all = page(orders, 0);
+        waitUntil(() -> all.findViewById(R.id.no_net).getVisibility() == View.VISIBLE);
+        assertEquals("[重新加载]", shownTexts(all).toString());
+        assertFalse(all.findViewById(R.id.default_img).isShown());
+
+        shop = ShopServer.start();
+        System.setProperty("ygapp.server", shop.url());
+        all.findViewById(R.id.reLoad).performClick();
+        waitUntil(() -> all.findViewById(R.id.rl_no_order).getVisibility() == View.VISIBLE);
+        assertTrue(all.findViewById(R.id.default_img).isShown());
+        assertFalse(all.findViewById(R.id.reLoad).isShown());
     }
 
     @Test
@@ -170,7 +212,7 @@ public class OrderTest extends OrderTestCase {
         row(list, code(o)).findViewById(R.id.ll_daojishi).performClick();
         PayTypeActivity pay = follow(orders, PayTypeActivity.class);
         assertEquals(2299.0, pay.getIntent().getDoubleExtra("needPay", 0), 0.001);
-        assertEquals(code(o).substring(code(o).length() - 18), pay.getIntent().getStringExtra("orderCode"));
+        assertEquals(code(o), pay.getIntent().getStringExtra("orderCode"));
     }
 
     @Test
@@ -195,6 +237,8 @@ public class OrderTest extends OrderTestCase {
         row(list, code(two)).findViewById(R.id.logistics_tracking).performClick();
         LogisticsLookActivity look = follow(orders, LogisticsLookActivity.class);
         assertEquals("共2个包裹", text(look, R.id.tv_package_num));
+        assertEquals("顺丰速运: ", text(look.findViewById(R.id.recyclerView), R.id.tv_logistics_name));
+        assertEquals("YT400", text(look.findViewById(R.id.recyclerView), R.id.tv_logistics_num));
         View second = find(look.findViewById(R.id.recyclerView), "包裹2");
         while (!second.hasOnClickListeners()) {
             second = (View) second.getParent();

@@ -68,7 +68,7 @@ public abstract class OrderTestCase extends AppTestCase {
         address.addProperty("address", "上海市浦东新区世纪大道100号");
         JsonObject o = new JsonObject();
         o.addProperty("id", id);
-        o.addProperty("code", String.format("YG20240101120000%04d", id));
+        o.addProperty("code", String.format("YG240101120000%04d", id));
         o.addProperty("state", state);
         o.add("goods", goods);
         o.addProperty("totalPrice", total);
@@ -108,9 +108,9 @@ public abstract class OrderTestCase extends AppTestCase {
             order.add("parcels", new JsonArray());
         }
         JsonObject p = new JsonObject();
-        p.addProperty("code", code);
+        p.addProperty("code", "SF");
         p.addProperty("name", "顺丰速运");
-        p.addProperty("shipperCode", "SF");
+        p.addProperty("shipperCode", code);
         p.addProperty("ygfExpressId", 1);
         p.addProperty("sendTime", System.currentTimeMillis() - 3600000L);
         JsonArray goods = new JsonArray();

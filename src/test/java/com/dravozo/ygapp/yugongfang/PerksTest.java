@@ -265,13 +265,20 @@ public class PerksTest extends AppTestCase {
         waitUntil(() -> "1".equals(text(sign, R.id.continuousSign)));
         assertFalse(sign.findViewById(R.id.sign).isEnabled());
 
-        // The month before shows its own sign-in; the next one comes back to today's.
+        // The calendar opens; the month before shows its own sign-in; the next one comes back to today's.
+        assertFalse(calendar.isShown() || sign.findViewById(R.id.lastMonth).isShown());
+        sign.findViewById(R.id.showSignView).performClick();
+        assertTrue(calendar.isShown() && sign.findViewById(R.id.lastMonth).isShown());
+        assertFalse(sign.findViewById(R.id.showSignView).isShown());
         sign.findViewById(R.id.lastMonth).performClick();
         assertEquals(earlier.get(Calendar.YEAR) + "年" + (earlier.get(Calendar.MONTH) + 1) + "月", text(sign, R.id.tv_sign_year_month));
         waitUntil(() -> marked(calendar, 15));
         sign.findViewById(R.id.nextMonth).performClick();
         assertEquals(now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月", text(sign, R.id.tv_sign_year_month));
         assertTrue(marked(calendar, day));
+        sign.findViewById(R.id.hideSignView).performClick();
+        assertFalse(calendar.isShown());
+        assertTrue(sign.findViewById(R.id.showSignView).isShown());
 
         award.findViewById(R.id.ll_chakan).performClick();
         SignLogActivity log = follow(sign, SignLogActivity.class);

@@ -90,6 +90,7 @@ public class UserCenterTest extends AppTestCase {
         View me = meTab(home);
         waitUntil(() -> text(me, R.id.nickName).equals("小禾"));
         assertEquals("银牌会员", text(me, R.id.vip_grade));
+        assertFalse(shownTexts(me).toString(), shownTexts(me).contains("登录/注册"));
         assertEquals(View.VISIBLE, me.findViewById(R.id.qiandao).getVisibility());
         assertEquals(View.GONE, me.findViewById(R.id.weiqiandao).getVisibility());
         assertEquals("2", text(me, R.id.num_daifukuan));
@@ -127,6 +128,8 @@ public class UserCenterTest extends AppTestCase {
         assertEquals(View.VISIBLE, me.findViewById(R.id.rl_noLogin).getVisibility());
         assertEquals(View.GONE, me.findViewById(R.id.rl_login).getVisibility());
         assertEquals(View.GONE, me.findViewById(R.id.num_daifukuan).getVisibility());
+        assertTrue(shownTexts(me).contains("登录/注册"));
+        assertFalse(shownTexts(me).toString(), shownTexts(me).contains("签到") || shownTexts(me).contains("未签到"));
 
         opens(home, me, R.id.ll_youhuiquano, LoginActivity.class);
         assertEquals("账户未登录", ShadowToast.getTextOfLatestToast());
@@ -181,6 +184,29 @@ public class UserCenterTest extends AppTestCase {
         waitUntil(() -> shop.users.get("U10001").get("picUrl").getAsString().equals("/img/head-U10001-1.jpg"));
         waitUntil(() -> shop.requests("img/head-U10001-1.jpg") > 0);
         assertTrue(info.findViewById(R.id.rl_headimg).isEnabled());
+    }
+
+    @Test
+    public void photoFromTheCameraIsUploadedAndShown() throws Exception {
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        UserInfoActivity info = openProfile("U10001");
+        info.findViewById(R.id.rl_headimg).performClick();
+        idle();
+        clickText(((DialogFragment) fragment(info, "setHeadImgFragment")).getDialog().getWindow().getDecorView(), "拍照");
+        Intent camera = Shadows.shadowOf(info).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.dravozo.ygapp.yugongfang.provider", output.getAuthority());
+
+        // The camera writes its picture through the app's file provider.
+        try (java.io.OutputStream out = info.getContentResolver().openOutputStream(output)) {
+            Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+        waitUntil(() -> shop.users.get("U10001").get("picUrl").getAsString().equals("/img/head-U10001-1.jpg"));
+        waitUntil(() -> shop.requests("img/head-U10001-1.jpg") > 0);
     }
 
     @Test
@@ -266,6 +292,9 @@ public class UserCenterTest extends AppTestCase {
         idle();
         assertEquals(View.VISIBLE, me.findViewById(R.id.rl_noLogin).getVisibility());
         assertEquals(View.GONE, me.findViewById(R.id.rl_login).getVisibility());
+        assertTrue(shownTexts(me).contains("登录/注册"));
+        assertFalse(shownTexts(me).toString(), shownTexts(me).contains("小禾") || shownTexts(me).contains("银牌会员")
+                || shownTexts(me).contains("未签到"));
         opens(home, me, R.id.ll_youhuiquano, LoginActivity.class);
     }
 

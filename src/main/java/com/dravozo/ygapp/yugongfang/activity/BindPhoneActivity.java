@@ -16,11 +16,14 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.dravozo.ygapp.api.okhttp.HttpConfig;
+import com.dravozo.ygapp.api.request.charity.CardStatusRequest;
 import com.dravozo.ygapp.yugongfang.R;
 import com.dravozo.ygapp.yugongfang.adapter.SimpleTextWatcher;
 import com.dravozo.ygapp.yugongfang.bean.BindPhoneBean;
 import com.dravozo.ygapp.yugongfang.bean.SendSmsBean;
 import com.dravozo.ygapp.yugongfang.callback.ApiResponseCallback;
+import com.dravozo.ygapp.yugongfang.event.ToggleState;
 import com.dravozo.ygapp.yugongfang.utils.AppUtils;
 import com.dravozo.ygapp.yugongfang.utils.JsonUtils;
 import com.dravozo.ygapp.yugongfang.utils.LoginUtils;
@@ -34,6 +37,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Call;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 绑定手机号的页面
@@ -242,6 +247,9 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                         if (bindPhoneBean.getErrorCode() == 0) {
                             AppUtils.saveString("sid", bindPhoneBean.getSid());
                             AppUtils.saveString("userToken", bindPhoneBean.getUserMessage().getUserToken());
+                            HttpConfig.init(bindPhoneBean.getSid(), bindPhoneBean.getUserMessage().getUserToken(), AppUtils.getString2("oid", ""));
+                            new CardStatusRequest(EventBus.getDefault()).loadCardStatus().doRequest();
+                            EventBus.getDefault().post(new ToggleState(true));
                             if (null!=bindPhoneBean.getRegistGiftData()) {//红包不为空,展示红包
                                 LoginUtils.showGiftDialog(bindPhoneBean.getRegistGiftData(), BindPhoneActivity.this, -1);
                             }

@@ -22,6 +22,7 @@ import butterknife.Unbinder;
 
 import com.m7.imkfsdk.KfStartHelper;
 import com.moor.imkf.IMChatManager;
+import com.dravozo.ygapp.api.request.charity.CardStatusRequest;
 import com.dravozo.ygapp.api.request.like.LikeRequest;
 import com.dravozo.ygapp.api.request.message.MessageCheckRequest;
 import com.dravozo.ygapp.api.request.message.MessageMarkAllReadRequest;
@@ -205,9 +206,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * Rebuilds the row list and a new adapter on every load, so a refresh drops appended like
-     * goods and resets cardApply. The order of items.add sets the row order: channel-1 items, the
-     * shown-channel list, seckill, new goods, each shown channel, then the like placeholders. The
-     * adapter picks a delegate for each row by its item.
+     * goods and resets cardApply, whose status is asked anew with a stored session. The order of
+     * items.add sets the row order: channel-1 items, the shown-channel list, seckill, new goods,
+     * each shown channel, then the like placeholders. The adapter picks a delegate for each row by
+     * its item.
      */
     private void bindHomeData(HomeDataBean homeDataBean) {
 
@@ -216,6 +218,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         goodsList = new ArrayList<>();
         // FangModuleDelegate gets this exact instance, and cardStatus() updates it in place.
         cardApply = new CardApplyBean();
+        if (UserUtils.isLoggedIn()) new CardStatusRequest(EventBus.getDefault()).loadCardStatus().doRequest();
 
         for (int i = 0; i < homeDataBean.getChannelAndItemsAndSpus().size(); i++) {
             ChannelAndItemsAndSpusBean channelBean = homeDataBean.getChannelAndItemsAndSpus().get(i);

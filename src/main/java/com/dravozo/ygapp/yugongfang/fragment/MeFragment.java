@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.dravozo.ygapp.api.request.charity.CardStatusRequest;
 import com.dravozo.ygapp.api.request.message.MessageMarkAllReadRequest;
 import com.dravozo.ygapp.api.responseVo.charity.CardStatusResponse;
 import com.dravozo.ygapp.yugongfang.R;
@@ -106,6 +107,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         // ToVipCenterBean event.
         updateLoginView(isLoggedIn());
         loadUserInfo();
+        if (isLoggedIn()) new CardStatusRequest(EventBus.getDefault()).loadCardStatus().doRequest();
         return rootView;
     }
 

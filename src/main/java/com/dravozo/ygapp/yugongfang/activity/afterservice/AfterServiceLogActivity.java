@@ -272,6 +272,8 @@ public class AfterServiceLogActivity extends BaseActivity implements View.OnClic
                 if(messageBean!=null){
                     if(messageBean.getErrorCode()==0){
                         ToastUtils.showToast("售后申请已撤销");
+                        loadingMore = false;
+                        currentPage = 1;
                         loadAfterSaleLogs();
                     }else{
                         ToastUtils.showToast(messageBean.getMessage());

@@ -101,9 +101,9 @@ public class ChooseGoodsActivity extends BaseActivity implements View.OnClickLis
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            // Reads the TabLayout's private "mTabStrip" field by reflection. The TabLayout class
+            // Reads the TabLayout's private "slidingTabIndicator" field by reflection. The TabLayout class
             // in use must declare a field with exactly this name.
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             ThrowableExtension.printStackTrace(e);
         }

@@ -357,7 +357,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
         if (requestCode==this.requestCode){//注册返回
             if (resultCode == 111) {
-                finish();
+                login(data.getStringExtra("phone"), data.getStringExtra("password"));
             }else if (resultCode==110){
                 //关闭当前 login页面
                 finish();

@@ -401,7 +401,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
-            LoginUtils.showGiftDialog((RegistGiftData) msg.obj, RegistActivity.this, GIFT_REQUEST_CODE);
+            LoginUtils.showGiftDialog((RegistGiftData) msg.obj, RegistActivity.this, -1);
         }
     };
 

@@ -143,7 +143,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
     }
 
     /**
-     * Walks every rule of the group. A met rule with gifts switches to change-gift mode and shows
+     * Walks every rule of the group, in see mode until a met rule with gifts, where a rule not met
+     * hands on its gifts to see. A met rule with gifts switches to change-gift mode and shows
      * the chosen gift, the one whose SKU id equals the rule's SKU id. A met rule without gifts
      * switches to see mode. The header text comes from whichever rule has the group's cut id.
      */
@@ -155,6 +156,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         holder.seeGiftLayout.setVisibility(View.VISIBLE);
         final SeeOrChangeGiftBean giftBean = new SeeOrChangeGiftBean();
         giftBean.setMessage(bean.getMessage());
+        holder.seeGiftText.setText("查看赠品");
+        giftBean.setSee(true);
         // The rule list must be non-null. If it is empty, the message stays the group's own and
         // the header text is left unchanged.
         for (CartBean.ShopGoodsCutListBean.CutRuleEntityBean bean1 : bean.getCutRuleEntity()) {
