@@ -97,6 +97,7 @@ public class UserCenterTest extends AppTestCase {
         assertEquals("1", text(me, R.id.num_daifahuo));
         assertEquals(View.GONE, me.findViewById(R.id.num_daishouhuo).getVisibility());
         assertEquals("1", text(me, R.id.num_daipingjia));
+        assertTrue(shownTexts(me).toString(), shownTexts(me).containsAll(java.util.Arrays.asList("优惠券", "会员中心", "愚公币", "地址管理", "客服", "看过", "收藏")));
 
         opens(home, me, R.id.setting, SettingActivity.class);
         opens(home, me, R.id.qiandao, SignInActivity.class);
