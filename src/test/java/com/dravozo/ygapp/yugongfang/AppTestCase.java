@@ -78,7 +78,7 @@ public abstract class AppTestCase {
     }
 
     @After
-    public void stopShop() {
+    public void stopShop() throws Exception {
         // The test's screens go away with it, so that none of them still draws (or loads pictures) in the next test.
         for (int i = activities.size() - 1; i >= 0; i--) {
             try {
@@ -88,6 +88,10 @@ public abstract class AppTestCase {
             }
         }
         Glide.tearDown();
+        // RecyclerView's prefetcher keeps each attached list in a list of the main thread, which outlives the test.
+        Field prefetcher = Class.forName("android.support.v7.widget.GapWorker").getDeclaredField("sGapWorker");
+        prefetcher.setAccessible(true);
+        ((ThreadLocal<?>) prefetcher.get(null)).remove();
         shop.stop();
         System.clearProperty("ygapp.server");
     }

@@ -330,6 +330,7 @@ public class CartTest extends AppTestCase {
         HomeActivity home = startApp();
         View cart = cartTab(home);
         waitUntil(() -> row(cart.findViewById(R.id.rv_cart_has_goods), WASHER) != null);
+        settle();
 
         cart.findViewById(R.id.tv_edit_complete).performClick();
         idle();
