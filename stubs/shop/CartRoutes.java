@@ -254,7 +254,6 @@ final class CartRoutes {
         double flashTotal = 0;
         double normalTotal = 0;
         // The checked goods that aren't free of freight (the data's "freight" rule).
-        JsonObject freightRule = shop.data.getAsJsonObject("freight");
         double charged = 0;
         boolean all = false;
         boolean anyValid = false;
@@ -287,7 +286,7 @@ final class CartRoutes {
             double price = flash.containsKey(skuId) ? flash.get(skuId) : sku.get("goodsAppPrice").getAsDouble();
             double amount = check == 1 ? price * num : 0;
             total += amount;
-            charged += freightRule.get("freeLabel").getAsString().equals(goods.get("specificationLabel").getAsString()) ? 0 : amount;
+            charged += OrderRoutes.freeOfFreight(shop, goods) ? 0 : amount;
             JsonObject cut = null;
             for (JsonObject c : cutGoods.keySet()) {
                 if (contains(c.getAsJsonArray("spus"), goods.get("ygfGoodsSpuId").getAsString())) {
@@ -386,9 +385,10 @@ final class CartRoutes {
                 recommend.add(spu);
             }
         }
-        double need = freightRule.get("freeOver").getAsDouble() - round(total - totalCut);
-        String freight = charged > 0 && need > 0 ? String.format("%s%.2f元，%s，还差%.2f元", freightRule.get("name").getAsString(),
-                freightRule.get("price").getAsDouble(), freightRule.get("reason").getAsString(), need) : "";
+        JsonObject freightRule = shop.data.getAsJsonObject("freight");
+        String freight = OrderRoutes.freight(shop, charged, round(total - totalCut)) > 0 ? String.format("%s%.2f元，%s，还差%.2f元",
+                freightRule.get("name").getAsString(), freightRule.get("price").getAsDouble(), freightRule.get("reason").getAsString(),
+                freightRule.get("freeOver").getAsDouble() - round(total - totalCut)) : "";
         return obj("errorCode", 0, "message", "success", "shoppingCount", count(cart), "isAll", all ? 1 : 0,
                 "totalPrice", round(total - totalCut), "totalCut", round(totalCut), "freight", freight, "shopGoodsCutList", groups,
                 "recommendList", recommend);

@@ -464,6 +464,17 @@ public final class OrderRoutes {
         return Math.round(value * 100) / 100.0;
     }
 
+    /** Goods (an spu) that the data's "freight" rule carries free, by their label. */
+    static boolean freeOfFreight(ShopServer shop, JsonObject goods) {
+        return shop.data.getAsJsonObject("freight").get("freeLabel").getAsString().equals(goods.get("specificationLabel").getAsString());
+    }
+
+    /** What the "freight" rule charges: its price while goods not free of it come to something and the subtotal stays under freeOver. */
+    static double freight(ShopServer shop, double charged, double subtotal) {
+        JsonObject rule = shop.data.getAsJsonObject("freight");
+        return charged > 0 && subtotal < rule.get("freeOver").getAsDouble() ? rule.get("price").getAsDouble() : 0;
+    }
+
     /**
      * An order as the request names it: the checked cart items or, with code=detail, one SKU and
      * its number; the address, coupon, coins and invoice that the request chose or the defaults
@@ -620,14 +631,13 @@ public final class OrderRoutes {
 
         /** The data's rule: a fixed freight when the goods that aren't free of it come to less than freeOver. */
         private double freightPrice() {
-            JsonObject rule = shop.data.getAsJsonObject("freight");
             double charged = 0;
             for (int i = 0; i < lines.size(); i++) {
-                if (!rule.get("freeLabel").getAsString().equals(lines.get(i)[0].get("specificationLabel").getAsString())) {
+                if (!freeOfFreight(shop, lines.get(i)[0])) {
                     charged += prices.get(i) * nums.get(i);
                 }
             }
-            return charged > 0 && total - cutPrice < rule.get("freeOver").getAsDouble() ? rule.get("price").getAsDouble() : 0;
+            return freight(shop, charged, total - cutPrice);
         }
 
         /** The order's goods of a top-level class (all goods for 0) come to this much. */

@@ -330,17 +330,8 @@ public class AfterSaleTest extends OrderTestCase {
     public void returnFromAnOrdersButtonTakesItsGoodsAndIsRefundedInCoins() {
         loginAs("U10001");
         JsonObject o = order(1, 7, 601, 2);
-        MyOrderActivity orders = myOrders(startApp(), R.id.ll_daipingjia);
-        View list = page(orders, 4);
-        waitUntil(() -> row(list, code(o)) != null);
-        row(list, code(o)).findViewById(R.id.customer_service).performClick();
-        AfterSaleServiceActivity service = follow(orders, AfterSaleServiceActivity.class);
-        service.findViewById(R.id.rl_tuihuo).performClick();
-        ReturnGoodsSecActivity pick = follow(service, ReturnGoodsSecActivity.class);
-        waitUntil(() -> find(pick.findViewById(R.id.recyclerView), "纯棉四件套") != null);
-        pick.findViewById(R.id.iv_all_select).performClick();
-        pick.findViewById(R.id.tv_next).performClick();
-        ReturnGoodsDetailActivity detail = follow(pick, ReturnGoodsDetailActivity.class);
+        AfterSaleServiceActivity service = orderService(o);
+        ReturnGoodsDetailActivity detail = returnAll(service);
         waitUntil(() -> step(detail, "0") != null);
         View form = step(detail, "0");
         assertFalse(form.findViewById(R.id.ll_address).isShown());
@@ -389,17 +380,8 @@ public class AfterSaleTest extends OrderTestCase {
     public void returnOfTwoGoodsLinesShowsBothInTheFormAndTakesBoth() {
         loginAs("U10001");
         JsonObject o = order(1, 7, 102, 1, 601, 2);
-        MyOrderActivity orders = myOrders(startApp(), R.id.ll_daipingjia);
-        View list = page(orders, 4);
-        waitUntil(() -> row(list, code(o)) != null);
-        row(list, code(o)).findViewById(R.id.customer_service).performClick();
-        AfterSaleServiceActivity service = follow(orders, AfterSaleServiceActivity.class);
-        service.findViewById(R.id.rl_tuihuo).performClick();
-        ReturnGoodsSecActivity pick = follow(service, ReturnGoodsSecActivity.class);
-        waitUntil(() -> find(pick.findViewById(R.id.recyclerView), "纯棉四件套") != null);
-        pick.findViewById(R.id.iv_all_select).performClick();
-        pick.findViewById(R.id.tv_next).performClick();
-        ReturnGoodsDetailActivity detail = follow(pick, ReturnGoodsDetailActivity.class);
+        AfterSaleServiceActivity service = orderService(o);
+        ReturnGoodsDetailActivity detail = returnAll(service);
         waitUntil(() -> step(detail, "0") != null && ((RecyclerView) step(detail, "0").findViewById(R.id.recyclerView)).getChildCount() > 0);
         View form = step(detail, "0");
         assertTrue(form.findViewById(R.id.ll_order).isShown());
@@ -448,6 +430,25 @@ public class AfterSaleTest extends OrderTestCase {
     }
 
     /** Sends the goods back through the detail's return step with that courier and tracking number. */
+    /** The after-sale entry of a received order, opened from its row's button in My Orders' to-review tab. */
+    private AfterSaleServiceActivity orderService(JsonObject o) {
+        MyOrderActivity orders = myOrders(startApp(), R.id.ll_daipingjia);
+        View list = page(orders, 4);
+        waitUntil(() -> row(list, code(o)) != null);
+        row(list, code(o)).findViewById(R.id.customer_service).performClick();
+        return follow(orders, AfterSaleServiceActivity.class);
+    }
+
+    /** The return form for every goods line that the order's after-sale entry offers. */
+    private ReturnGoodsDetailActivity returnAll(AfterSaleServiceActivity service) {
+        service.findViewById(R.id.rl_tuihuo).performClick();
+        ReturnGoodsSecActivity pick = follow(service, ReturnGoodsSecActivity.class);
+        waitUntil(() -> find(pick.findViewById(R.id.recyclerView), "纯棉四件套") != null);
+        pick.findViewById(R.id.iv_all_select).performClick();
+        pick.findViewById(R.id.tv_next).performClick();
+        return follow(pick, ReturnGoodsDetailActivity.class);
+    }
+
     private void sendBack(ReturnGoodsDetailActivity detail, String courierName, String tracking) {
         View back = step(detail, "3");
         back.findViewById(R.id.rl_logistics).performClick();

@@ -73,6 +73,11 @@ public abstract class AppTestCase {
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
         HttpConfig.init("", "", "");
+        serveShop();
+    }
+
+    /** Starts a new shop stand-in and points the app at it (again, after a test stopped the last one). */
+    protected void serveShop() throws Exception {
         shop = ShopServer.start();
         System.setProperty("ygapp.server", shop.url());
     }

@@ -44,8 +44,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import shop.ShopServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -336,8 +334,7 @@ public class BrowseTest extends AppTestCase {
         View category = fragmentView(home, CategoryFragment.class);
         waitUntil(() -> category.findViewById(R.id.no_net).getVisibility() == View.VISIBLE);
 
-        shop = ShopServer.start();
-        System.setProperty("ygapp.server", shop.url());
+        serveShop();
         category.findViewById(R.id.reLoad).performClick();
         waitUntil(() -> ((RecyclerView) category.findViewById(R.id.rv_first)).getAdapter() != null);
         assertEquals(View.GONE, category.findViewById(R.id.no_net).getVisibility());

@@ -34,8 +34,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import shop.ShopServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -296,8 +294,7 @@ public class CartTest extends AppTestCase {
         waitUntil(() -> cart.findViewById(R.id.no_net).getVisibility() == View.VISIBLE);
         assertEquals(Arrays.asList("重新加载", "领券中心"), shownTexts(cart));
 
-        shop = ShopServer.start();
-        System.setProperty("ygapp.server", shop.url());
+        serveShop();
         loginAs("U10001");
         put("U10001", 1, 102, 1, 1);
         cart.findViewById(R.id.reLoad).performClick();
@@ -452,8 +449,7 @@ public class CartTest extends AppTestCase {
         assertTrue(cart.findViewById(R.id.reLoad).isShown());
         assertFalse(shownTexts(screen).toString(), cart.findViewById(R.id.tv_commit).isShown());
 
-        shop = ShopServer.start();
-        System.setProperty("ygapp.server", shop.url());
+        serveShop();
         loginAs("U10001");
         put("U10001", 1, 102, 1, 1);
         cart.findViewById(R.id.reLoad).performClick();

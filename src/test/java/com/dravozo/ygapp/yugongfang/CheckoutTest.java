@@ -352,8 +352,7 @@ public class CheckoutTest extends AppTestCase {
         assertTrue(form.findViewById(R.id.reLoad).isShown());
         assertFalse(shownTexts(screen).toString(), form.findViewById(R.id.tv_commit).isShown());
 
-        shop = ShopServer.start();
-        System.setProperty("ygapp.server", shop.url());
+        serveShop();
         loginAs("U10002");
         cartItem("U10002", 1, 1002, 1);
         form.findViewById(R.id.reLoad).performClick();

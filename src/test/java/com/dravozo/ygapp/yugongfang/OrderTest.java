@@ -33,8 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import shop.ShopServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -100,8 +98,7 @@ public class OrderTest extends OrderTestCase {
         assertEquals("[重新加载]", shownTexts(all).toString());
         assertFalse(all.findViewById(R.id.default_img).isShown());
 
-        shop = ShopServer.start();
-        System.setProperty("ygapp.server", shop.url());
+        serveShop();
         all.findViewById(R.id.reLoad).performClick();
         waitUntil(() -> all.findViewById(R.id.rl_no_order).getVisibility() == View.VISIBLE);
         assertTrue(all.findViewById(R.id.default_img).isShown());

@@ -167,13 +167,7 @@ public class UserCenterTest extends AppTestCase {
 
     @Test
     public void pictureFromTheGalleryIsUploadedAndShown() throws Exception {
-        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        UserInfoActivity info = openProfile("U10001");
-        info.findViewById(R.id.rl_headimg).performClick();
-        idle();
-        clickText(((DialogFragment) fragment(info, "setHeadImgFragment")).getDialog().getWindow().getDecorView(), "从相册选择");
+        UserInfoActivity info = headImageFrom("从相册选择");
         Intent pick = Shadows.shadowOf(info).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 
@@ -189,13 +183,7 @@ public class UserCenterTest extends AppTestCase {
 
     @Test
     public void photoFromTheCameraIsUploadedAndShown() throws Exception {
-        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        UserInfoActivity info = openProfile("U10001");
-        info.findViewById(R.id.rl_headimg).performClick();
-        idle();
-        clickText(((DialogFragment) fragment(info, "setHeadImgFragment")).getDialog().getWindow().getDecorView(), "拍照");
+        UserInfoActivity info = headImageFrom("拍照");
         Intent camera = Shadows.shadowOf(info).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -438,6 +426,18 @@ public class UserCenterTest extends AppTestCase {
             }
         }
         return into;
+    }
+
+    /** U10001's profile, after tapping the head picture and the dialog's choice of where the new one comes from. */
+    private UserInfoActivity headImageFrom(String choice) {
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        UserInfoActivity info = openProfile("U10001");
+        info.findViewById(R.id.rl_headimg).performClick();
+        idle();
+        clickText(((DialogFragment) fragment(info, "setHeadImgFragment")).getDialog().getWindow().getDecorView(), choice);
+        return info;
     }
 
     static void clickText(View root, String text) {
