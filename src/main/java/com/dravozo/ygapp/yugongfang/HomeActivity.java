@@ -32,6 +32,9 @@ public class HomeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
+        for (int i = 0; i < fragments.length; i++) {
+            fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+        }
         tabLayout = findViewById(R.id.tab_home);
         for (int title : TITLES) {
             tabLayout.addTab(tabLayout.newTab().setText(title), false);
@@ -97,10 +100,16 @@ public class HomeActivity extends BaseActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (current >= 0) {
             transaction.hide(fragments[current]);
+        } else {
+            for (int i = 0; i < fragments.length; i++) {
+                if (fragments[i] != null && i != index) {
+                    transaction.hide(fragments[i]);
+                }
+            }
         }
         if (fragments[index] == null) {
             fragments[index] = newFragment(index);
-            transaction.add(R.id.fl_home, fragments[index]);
+            transaction.add(R.id.fl_home, fragments[index], "tab" + index);
         } else {
             transaction.show(fragments[index]);
         }
