@@ -131,7 +131,7 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.d("onError", e.getMessage());
+                        Log.d("onError", String.valueOf(e.getMessage()));
                         showNetError();
                         loadingView.setVisibility(View.GONE);
                     }
@@ -140,6 +140,7 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
                         Log.d("onResponse", "safe center response received");
                         final ToSafeCenterBean bean = JsonUtils.fromJson(result, ToSafeCenterBean.class);
                         if (bean == null) {
+                            loadingView.setVisibility(View.GONE);
                             return;
                         }
                         // errorCode 100 is dropped without any message, 0 fills the page, and any
@@ -158,6 +159,9 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
                                     }
                                 });
                             }
+                        }
+                        if (bean.getErrorCode() != 0) {
+                            loadingView.setVisibility(View.GONE);
                         }
                         Log.e("ToSafeCenterByAppUser", "errorCode=" + bean.getErrorCode());
                     }
@@ -223,7 +227,7 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.d("onError", e.getMessage());
+                        Log.d("onError", String.valueOf(e.getMessage()));
                         showNetError();
                         loadingView.setVisibility(View.GONE);
                     }
@@ -280,7 +284,7 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
                         public void onError(Call call, Exception e, int id) {
                             // The loading view is not shown for this refresh, so it is not hidden
                             // here either.
-                            Log.d("onResponse", e.getMessage());
+                            Log.d("onResponse", String.valueOf(e.getMessage()));
                             showNetError();
 
                         }
