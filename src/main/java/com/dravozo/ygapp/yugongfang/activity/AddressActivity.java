@@ -203,6 +203,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                ToastUtils.showToast("地区数据加载失败，请检查网络");
             }
 
             @Override
@@ -337,7 +338,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
         }
         map.put("ygfAddressId", "" + addressItem.getYgfAddressId());
         saveButton.setEnabled(false);
-        OkHttpUtils.post().url("http://app.shop.example/appUserAddressController/goAddressUpdates").params(map)
+        OkHttpUtils.post().url("https://app.shop.example/appUserAddressController/goAddressUpdates").params(map)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
