@@ -438,9 +438,31 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
         selectAllButton.setOnClickListener(this);
         editAdapter.setOnCartNumberListener(new CartShopAdapter.OnCartNumberListener() {
             @Override
-            public void onNumberChanged(int itemId, int num) {
+            public void onNumberChanged(final int itemId, final int num) {
                 editBeanMap.get(itemId).setNum(num);
-                editNumMap.put(itemId,num);
+                Map<String, String> params = new HashMap<>();
+                params.put("ygfUserShoppingItemId", itemId + "");
+                params.put("num", num + "");
+                params.put("sid", AppUtils.getString2("sid", ""));
+                OkHttpUtils.post()
+                        .url("http://app.shop.example/appShoppingCartController/modifyNum")
+                        .params(params)
+                        .build()
+                        .execute(new StringCallback() {
+                            @Override
+                            public void onResponse(String response, int id) {
+                                Log.d("ModifyNum", response);
+                                MessageBean numBean = JsonUtils.fromJson(response, MessageBean.class);
+                                if (numBean != null && numBean.getErrorCode() == 0) {
+                                    updateGoodsNum(itemId, num, editCutList, editAdapter);
+                                }
+                            }
+
+                            @Override
+                            public void onError(Call call, Exception e, int id) {
+
+                            }
+                        });
             }
         });
     }
