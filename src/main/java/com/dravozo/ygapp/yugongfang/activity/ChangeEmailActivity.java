@@ -60,7 +60,7 @@ public class ChangeEmailActivity extends BaseActivity implements View.OnClickLis
                     params.put("sid", AppUtils.getString2("sid", ""));
                     params.put("email", AppUtils.encodeWithRandomPadding(email));
                     saveView.setEnabled(false);
-                    OkHttpUtils.post().url("http://app.shop.example/appUserController/toSetEmailByAppUser").params(params).build().execute(new ApiResponseCallback() {
+                    OkHttpUtils.post().url("https://app.shop.example/appUserController/toSetEmailByAppUser").params(params).build().execute(new ApiResponseCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             saveView.setEnabled(true);
