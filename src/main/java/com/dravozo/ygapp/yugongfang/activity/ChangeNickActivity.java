@@ -85,7 +85,7 @@ public class ChangeNickActivity extends BaseActivity implements View.OnClickList
                 if(nickname.length()!=0&&AppUtils.isValidValue(nickname)){
                     saveText.setEnabled(false);
                     OkHttpUtils.post()
-                            .url("http://api.example/appUserController/toSetNickNameByAppUser")
+                            .url("https://api.example/appUserController/toSetNickNameByAppUser")
                             .params(params)
                             .build()
                             .execute(new ApiResponseCallback() {
