@@ -83,7 +83,7 @@ public class ChangePswActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         checkByQuestionLayout.setEnabled(true);
-                        Log.d("onError",e.getMessage());
+                        Log.d("onError",String.valueOf(e.getMessage()));
                         showNetError();
                     }
                 });
