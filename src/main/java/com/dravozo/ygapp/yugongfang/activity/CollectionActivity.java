@@ -67,6 +67,9 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onError(Call call, Exception e, int id) {
                 currentPage = 1;
+                isLoadingMore = false;
+                isAppendingLast = false;
+                recyclerView.setloadMoreComplete();
                 loadingView.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.GONE);
                 noNetLayout.setVisibility(View.VISIBLE);
