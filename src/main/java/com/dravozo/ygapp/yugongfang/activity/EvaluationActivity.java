@@ -225,7 +225,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onError(Call call, Exception e, int id) {
                 clickView.setEnabled(true);
-                Log.d("evaluationcommit,2",e.getMessage());
+                Log.d("evaluationcommit,2",String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -283,6 +283,10 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
                             }
                         }
                     }
+                    if(bitmap==null){
+                        ToastUtils.showToast("图片加载失败");
+                        break;
+                    }
                     String insertImage = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null);
                     savedImageUri = Uri.parse(insertImage);
                     result = FileUtils.getRealPathFromUri(this, savedImageUri);
@@ -310,6 +314,10 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
                         } catch (IOException e) {
                             ThrowableExtension.printStackTrace(e);
                         }
+                    }
+                    if(bitmap==null){
+                        ToastUtils.showToast("图片加载失败");
+                        break;
                     }
                     String insertImage = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null);
                     uri = Uri.parse(insertImage);
