@@ -117,6 +117,9 @@ public class FangActivity extends BaseActivity implements View.OnClickListener {
                                 if (categoryBean != null) {
                                     final List<CategoryBean.ClassTwoListBean> classTwoList
                                             = categoryBean.getClassTwoList();
+                                    if (classTwoList == null || classTwoList.isEmpty()) {
+                                        return;
+                                    }
                                     List<ClassTwoList> lists = classTwoList.get(0).getList();
                                     listBean = new ArrayList<>();
                                     for (ClassTwoList two : lists) {
