@@ -109,7 +109,7 @@ public class FindActivity extends BaseActivity implements View.OnClickListener {
                 mTvNext.setEnabled(false);
                 //校验验证码
                 OkHttpUtils.post()
-                        .url("http://app.shop.example/appLoginController/checkCodeForFindPwdByAppUser")
+                        .url("https://app.shop.example/appLoginController/checkCodeForFindPwdByAppUser")
                         .addParams("phone", AppUtils.encodeWithRandomPadding(phone))
                         .addParams("validateCode", code)
                         .build()
