@@ -89,6 +89,9 @@ public class FindByQuestActivity extends BaseActivity implements View.OnClickLis
                                 Log.d("onResponse", (String) response);
                                 final SendSmsBean sendSmsBean
                                         = JsonUtils.fromJson((String) response, SendSmsBean.class);
+                                if (sendSmsBean == null) {
+                                    return;
+                                }
                                 if (sendSmsBean.getErrorCode() == 0) {
                                     //正确，通过问题找回密码
                                     Intent intent = new Intent(FindByQuestActivity.this, FindByQuestionActivity.class);
