@@ -277,6 +277,10 @@ public class FindByQuestionActivity extends BaseActivity implements View.OnClick
                 answerThree.setText("");
                 break;
             case R.id.commit:
+                if (questionBean == null) {
+                    ToastUtils.showToast("网络异常");
+                    break;
+                }
                 // Submits only when every answer is filled in; otherwise a toast asks for answers.
                 if (hasFirstAnswer && hasSecondAnswer && hasThirdAnswer) {
                     // Disabled while the request is in flight to stop duplicate submissions. Both
