@@ -60,6 +60,7 @@ public class FindNextActivity extends BaseActivity implements View.OnClickListen
 
     private void setupViews() {
         nameText.setText("找回密码");
+        backView.setOnClickListener(this);
         sendCodeButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
         // A 60 s countdown that ticks every second and drives the send button. It is started only
