@@ -2,6 +2,7 @@ package com.dravozo.ygapp.yugongfang.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -115,7 +116,7 @@ public class GoodsListActivity extends Activity implements View.OnClickListener 
                 "&isNew=" + isNew +
                 "&isHot=" + isHot +
                 "&isRecommend=" + isRecommend +
-                "&goodsName=" + goodsName;
+                "&goodsName=" + Uri.encode(goodsName == null ? "" : goodsName);
     }
 
     @Override
