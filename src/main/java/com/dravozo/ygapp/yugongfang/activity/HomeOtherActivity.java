@@ -40,6 +40,7 @@ public class HomeOtherActivity extends BaseActivity {
         unbinder = ButterKnife.bind(this);
 
         //动态添加Fragment到R.id.fl_fragment容器
+        if (savedInstanceState == null) {
         HomeOtherFragment homeOtherFragment = new HomeOtherFragment();
 //将Activity获得的数据在这里进行传递
         Intent intent = getIntent();
@@ -47,6 +48,9 @@ public class HomeOtherActivity extends BaseActivity {
         // The page is shown at once: the fragment loads its data and records the visit when visible.
         homeOtherFragment.setUserVisibleHint(true);
         getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment, homeOtherFragment).commit();
+        } else {
+            getSupportFragmentManager().findFragmentById(R.id.fl_fragment).setUserVisibleHint(true);
+        }
 
 
     }
