@@ -389,7 +389,7 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showToast("地区数据加载失败，请检查网络");
                     }
 
                     @Override
@@ -613,7 +613,7 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
                 saveInvoice = true;
             } else {
                 List<OrderInvoiceBean> invoices = allInvoiceBean.getInvoices();
-                if (invoices == null) {
+                if (invoices == null || invoices.isEmpty()) {
                     saveInvoice = true;
                 } else if (invoices.size() == 2) {
                     saveInvoice = false;
