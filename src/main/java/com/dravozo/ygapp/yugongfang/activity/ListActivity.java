@@ -61,7 +61,7 @@ public class ListActivity extends BaseActivity implements View.OnClickListener{
                 String obj = (String) msg.obj;
                 // Kept in a field so onLoadMore can read the page info of the latest response.
                 addBean = JsonUtils.fromJson(obj, NewAddBean.class);
-                if (addBean != null){
+                if (addBean != null && addBean.getErrorCode() == 0){
                     if (addBean.getErrorCode() == 0){
                         noNetLayout.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -76,13 +76,17 @@ public class ListActivity extends BaseActivity implements View.OnClickListener{
                                 recyclerView.setloadMoreComplete();
                             }else{
                                 goodsList.clear();
-                                goodsList.addAll(addBean.getSpuList());
+                                if (addBean.getSpuList() != null){
+                                    goodsList.addAll(addBean.getSpuList());
+                                }
                                 recyclerView.setReFreshComplete();
                             }
                             setupRecyclerView();
                         }else{
                             goodsList.clear();
-                            goodsList.addAll(addBean.getSpuList());
+                            if (addBean.getSpuList() != null){
+                                goodsList.addAll(addBean.getSpuList());
+                            }
                             setupRecyclerView();
                         }
                     }
@@ -93,6 +97,7 @@ public class ListActivity extends BaseActivity implements View.OnClickListener{
                         public void onClick(View v) {
                             loadingView.setVisibility(View.VISIBLE);
                             currentPage = 1;
+                            isRefreshing = false;
                             loadData();
                         }
                     });
@@ -162,6 +167,7 @@ public class ListActivity extends BaseActivity implements View.OnClickListener{
                     public void onClick(View v) {
                         loadingView.setVisibility(View.VISIBLE);
                         currentPage = 1;
+                        isRefreshing = false;
                         loadData();
                     }
                 });
@@ -210,7 +216,7 @@ public class ListActivity extends BaseActivity implements View.OnClickListener{
             public void onLoadMore() {
                 // Uses the page info of the latest response. For example, currentPage 2 of
                 // totalPage 5 requests page 3; on the last page "no more data" is shown.
-                PageBean page = addBean.getPage();
+                PageBean page = addBean == null ? null : addBean.getPage();
                 if (page == null){
                     recyclerView.setloadMoreComplete();
                 }else {
