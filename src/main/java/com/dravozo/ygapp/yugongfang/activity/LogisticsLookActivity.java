@@ -62,7 +62,7 @@ public class LogisticsLookActivity extends BaseActivity implements View.OnClickL
             displayList.addAll(sendList);
         }
         // Shows the package count; for example, three packages give 共3个包裹.
-        packageNumText.setText("共"+sendList.size()+"个包裹");
+        packageNumText.setText("共"+displayList.size()+"个包裹");
         // The adapter and divider are added only once. A later call just notifies, so no second
         // divider is stacked.
         if (adapter == null){
