@@ -83,7 +83,7 @@ public class LogisticsTrackActivity extends BaseActivity implements View.OnClick
         map.put("code",code);
         map.put("shipperCode",shipperCode);
         map.put("expressId",expressId);
-        Log.d("LogisticsTrackActivity",shipperCode);
+        Log.d("LogisticsTrackActivity",String.valueOf(shipperCode));
         Log.e("ssssssssssss",new JSONObject(map).toString());
         OkHttpUtils.post().url("http://app.shop.example/appOrderController/checkDispatchInfo")
                 .params(map).build()
@@ -92,7 +92,7 @@ public class LogisticsTrackActivity extends BaseActivity implements View.OnClick
                     public void onError(Call call, Exception e, int id) {
                         hideLoading();
                         ToastUtils.showToast("服务器异常，请稍后再试！");
-                        Log.d("logisticstrack",e.getMessage());
+                        Log.d("logisticstrack",String.valueOf(e.getMessage()));
                     }
 
                     @Override
