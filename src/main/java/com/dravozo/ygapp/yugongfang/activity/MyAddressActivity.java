@@ -88,7 +88,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
         Map<String, String> params = new HashMap<>();
         params.put("sid", AppUtils.getString2("sid", ""));
         loadingView.setVisibility(View.VISIBLE);
-        PostFormBuilder builder = OkHttpUtils.post().url("http://app.shop.example/appUserAddressController/goAddressIndex");
+        PostFormBuilder builder = OkHttpUtils.post().url("https://app.shop.example/appUserAddressController/goAddressIndex");
         builder.params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
