@@ -312,7 +312,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                Log.d("OrderDetailonError", e.getMessage());
+                Log.d("OrderDetailonError", String.valueOf(e.getMessage()));
             }
         });
     }
