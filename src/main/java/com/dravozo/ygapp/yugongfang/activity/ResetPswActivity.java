@@ -89,7 +89,7 @@ public class ResetPswActivity extends BaseActivity implements View.OnClickListen
                     return;
                 }
                 nextButton.setEnabled(false);
-                OkHttpUtils.post().url("http://app.shop.example/appLoginController/resetPwdByPhoneByAppUser")
+                OkHttpUtils.post().url("https://app.shop.example/appLoginController/resetPwdByPhoneByAppUser")
                         .addParams("phone", AppUtils.encodeWithRandomPadding(phone))
                         .addParams("password1", AppUtils.md5(password))
                         .addParams("password2", AppUtils.md5(password2))
