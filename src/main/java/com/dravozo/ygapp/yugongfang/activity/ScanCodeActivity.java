@@ -89,11 +89,11 @@ public class ScanCodeActivity extends BaseActivity implements View.OnClickListen
         params.put("sign", sign);
         params.put("sid", AppUtils.getString2("sid", ""));
         loginView.setEnabled(false);
-        OkHttpUtils.post().url("http://app.shop.example/appLoginController/signLogin").params(params).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://app.shop.example/appLoginController/signLogin").params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 loginView.setEnabled(true);
-                Log.d("ScanActivity", e.getMessage());
+                Log.d("ScanActivity", String.valueOf(e.getMessage()));
             }
 
             @Override
