@@ -162,7 +162,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 loadingView.setVisibility(View.GONE);
                 contentFrame.setVisibility(View.GONE);
                 noNetLayout.setVisibility(View.VISIBLE);
-                Log.d("onError", e.getMessage());
+                Log.d("onError", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -180,6 +180,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     contentFrame.setVisibility(View.VISIBLE);
                     noNetLayout.setVisibility(View.GONE);
                     showSearchData();
+                } else {
+                    loadingView.setVisibility(View.GONE);
+                    contentFrame.setVisibility(View.GONE);
+                    noNetLayout.setVisibility(View.VISIBLE);
                 }
             }
         });
