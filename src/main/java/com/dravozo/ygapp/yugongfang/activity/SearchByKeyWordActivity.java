@@ -187,7 +187,7 @@ public class SearchByKeyWordActivity extends BaseActivity implements View.OnClic
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.d("SearchByKeyWordActivity", e.getMessage());
+                        Log.d("SearchByKeyWordActivity", String.valueOf(e.getMessage()));
                         hasSearchLayout.setVisibility(View.GONE);
                         noSearchLayout.setVisibility(View.GONE);
                         noNetLayout.setVisibility(View.VISIBLE);
@@ -292,6 +292,10 @@ public class SearchByKeyWordActivity extends BaseActivity implements View.OnClic
                     public void onError(Call call, Exception e, int id) {
                         if (operation == 2) {
                             loadingMore = false;
+                            currentPage--;
+                            spuAdapter.setLoadState(1);
+                        } else {
+                            ToastUtils.showToast("网络异常，请稍后重试");
                         }
                     }
 
