@@ -167,7 +167,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     private void checkUpdate() {
         showLoading();
-        OkHttpUtils.get().url("http://api.example/appIndexController/getVersion")
+        OkHttpUtils.get().url("https://api.example/appIndexController/getVersion")
                 .addHeader("user-agent", "Android")
                 .build()
                 .execute(new StringCallback() {
