@@ -48,14 +48,14 @@ public class SignLogActivity extends BaseActivity implements View.OnClickListene
         params.put("sid", AppUtils.getString2("sid",""));
         params.put("userToken", AppUtils.getString2("userToken",""));
         OkHttpUtils.post()
-                .url("http://api.example/appUserController/getAllUserLogByAppUser")
+                .url("https://api.example/appUserController/getAllUserLogByAppUser")
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         showNetError();
-                        Log.d("onError",e.getMessage());
+                        Log.d("onError",String.valueOf(e.getMessage()));
                     }
 
                     @Override
