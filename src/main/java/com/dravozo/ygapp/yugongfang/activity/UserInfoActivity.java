@@ -131,7 +131,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         loadingView.setVisibility(View.GONE);
-                        Log.e("ToSetPersonal",e.getMessage());
+                        Log.e("ToSetPersonal",String.valueOf(e.getMessage()));
                         showNetError();
                     }
                     public void handleResponse(String response, int id) {
@@ -312,7 +312,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
-                                        Log.e("Constants.BIRTH", e.getMessage());
+                                        Log.e("Constants.BIRTH", String.valueOf(e.getMessage()));
                                         showNetError();
                                         //网络请求失败，生日按钮可点击
                                         birthLayout.setEnabled(true);
@@ -411,6 +411,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                        if (bitmap == null) {
+                            ToastUtils.showToast("图片加载失败");
+                            break;
+                        }
                         //保存到系统裁剪好的信息
                         String savedPath = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null);
                         //得到真实文件目录
@@ -421,6 +425,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                             bitmap = BitmapUtils.loadSampledBitmap(this, Uri.fromFile(tempImageFile));
                         } catch (IOException e) {
                             e.printStackTrace();
+                        }
+                        if (bitmap == null) {
+                            ToastUtils.showToast("图片加载失败");
+                            break;
                         }
                         //保存到系统裁剪好的信息
                         String savedPath = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null);
@@ -439,6 +447,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     Bitmap bitmap = null;
                     try {
                         bitmap = BitmapUtils.loadSampledBitmap(this, fileUri);
+                        if (bitmap == null) {
+                            ToastUtils.showToast("图片加载失败");
+                            break;
+                        }
                         //保存到系统裁剪好的信息
                         String savedPath = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null);
                         //得到真实文件目录
@@ -584,13 +596,22 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if(requestCode == permissionRequestCode){
             //判断获取权限的结果，如果获取到权限（申请被中断时结果为空）
-            if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
+            if(grantResults.length > 0 && allGranted(grantResults)){
                 //获取摄像头权限、读写权限
                 showHeadImgDialog();
             }
         }else{
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
+    }
+
+    private boolean allGranted(int[] results){
+        for (int result : results) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public void setSexText(String text){
