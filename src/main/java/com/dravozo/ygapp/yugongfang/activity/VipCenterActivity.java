@@ -165,7 +165,7 @@ public class VipCenterActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onError(Call call, Exception e, int i) {
-                Log.d("onError", e.getMessage());
+                Log.d("onError", String.valueOf(e.getMessage()));
                 loadingView.setVisibility(View.GONE);
                 showNetError();
             }
@@ -194,7 +194,7 @@ public class VipCenterActivity extends BaseActivity implements View.OnClickListe
         if (userMessage.getUserExp() > 30000) {
             growthProgress.setMax((userMessage.getUserExp() - userMessage.getExpLower()) * 2);
         } else {
-            growthProgress.setMax(userMessage.getExpUpper());
+            growthProgress.setMax(userMessage.getExpUpper() - userMessage.getExpLower());
         }
         growthProgress.setProgress(userMessage.getUserExp() - userMessage.getExpLower());
 
