@@ -591,7 +591,7 @@ public class WriteOrderActivity extends BaseActivity implements View.OnClickList
         params.put("ygfCouponId", writeOrderBean.getOrderData().getYgfCouponId() + "");
         params.put("isUseYgMoney", writeOrderBean.getOrderData().getIsUseYgMoney() + "");
         if (writeOrderBean.getIsUseInvoice() == 1) {
-            params.put("isUseInvoice", useInvoice + "");
+            params.put("isUseInvoice", writeOrderBean.getIsUseInvoice() + "");
             params.put("ygfUserInvoiceId", writeOrderBean.getOrderData().getInvoice().getYgfUserInvoiceId() + "");
         }
         params.put("ygfAddressId", writeOrderBean.getYgfAddressId() + "");
@@ -763,6 +763,7 @@ public class WriteOrderActivity extends BaseActivity implements View.OnClickList
                 if (invoiceId != -1) {
                     this.invoiceId = invoiceId;
                     invoiceChanged = true;
+                    useInvoice = writeOrderBean.getIsUseInvoice();
                     if (skuId == -1) {
                         loadCartOrder();
                     } else {
@@ -808,7 +809,7 @@ public class WriteOrderActivity extends BaseActivity implements View.OnClickList
         // Relies on the order data carrying an invoice whenever isUseInvoice is 1, since its id is
         // read without a null check.
         if (writeOrderBean.getIsUseInvoice() == 1) {
-            params.put("isUseInvoice", useInvoice + "");
+            params.put("isUseInvoice", writeOrderBean.getIsUseInvoice() + "");
             params.put("ygfUserInvoiceId", writeOrderBean.getOrderData().getInvoice().getYgfUserInvoiceId() + "");
         }
         params.put("ygfAddressId", writeOrderBean.getYgfAddressId() + "");
