@@ -67,7 +67,7 @@ public class YgbActivity extends BaseActivity {
         params.put("sid", AppUtils.getString2("sid", ""));
         PostFormBuilder builder
                 = OkHttpUtils.post()
-                .url("http://app.shop.example/appUserController/goYgMoneyPage")
+                .url("https://app.shop.example/appUserController/goYgMoneyPage")
                 .params(params);
         builder.build().execute(new StringCallback() {
             @Override
