@@ -90,6 +90,10 @@ public class SecKillActivity extends BaseActivity implements
 						&& activityData.getActivityMsTimeData() != null
 						&& activityData.getActivityMsTimes() != null
 						&& activityData.getActivityMsTimes().size() > 0) {
+					noNetLayout.setVisibility(View.GONE);
+					loadingView.setVisibility(View.GONE);
+					noOrderLayout.setVisibility(View.GONE);
+					contentLayout.setVisibility(View.VISIBLE);
 					bindActivityData();
 				} else {
 					contentLayout.setVisibility(View.GONE);
