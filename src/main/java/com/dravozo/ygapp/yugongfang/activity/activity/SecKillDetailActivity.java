@@ -672,7 +672,7 @@ public class SecKillDetailActivity extends BaseActivity implements ViewPager.OnP
             public void onResponse(String response, int id) {
                 Log.d("GetGoodsDetail", response);
                 final GoodsDetailBean detail = JsonUtils.fromJson(response, GoodsDetailBean.class);
-                if (detail != null) {
+                if (detail != null && detail.getErrorCode() == 0) {
                     goodsDetail = detail;
                     AppUtils.postToMainThread(new Runnable() {
                         @Override
