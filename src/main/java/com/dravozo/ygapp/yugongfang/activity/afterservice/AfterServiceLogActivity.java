@@ -88,11 +88,12 @@ public class AfterServiceLogActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     loadingView.setVisibility(View.GONE);
-                    noContentIcon.setVisibility(View.VISIBLE);
-                    contentLayout.setVisibility(View.GONE);
                     if(loadingMore){
+                        currentPage--;
                         recyclerView.setloadMoreComplete();
                     }else{
+                        noContentIcon.setVisibility(View.VISIBLE);
+                        contentLayout.setVisibility(View.GONE);
                         recyclerView.setReFreshComplete();
                     }
                 }
@@ -151,11 +152,12 @@ public class AfterServiceLogActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     loadingView.setVisibility(View.GONE);
-                    noContentIcon.setVisibility(View.VISIBLE);
-                    contentLayout.setVisibility(View.GONE);
                     if(loadingMore){
+                        currentPage--;
                         recyclerView.setloadMoreComplete();
                     }else{
+                        noContentIcon.setVisibility(View.VISIBLE);
+                        contentLayout.setVisibility(View.GONE);
                         recyclerView.setReFreshComplete();
                     }
                 }
