@@ -159,17 +159,17 @@ public class CardApplyActivity extends BaseActivity implements CardApplyCallback
         switch (button.getId()) {
             case R.id.rb_company:
                 if (isChecked) {
-                    transaction.show(companyFragment).commit();
+                    transaction.show(companyFragment).commitAllowingStateLoss();
                 }
                 break;
             case R.id.rb_personal:
                 if (isChecked) {
-                    transaction.show(personalFragment).commit();
+                    transaction.show(personalFragment).commitAllowingStateLoss();
                 }
                 break;
             case R.id.rb_task:
                 if (isChecked) {
-                    transaction.show(taskFragment).commit();
+                    transaction.show(taskFragment).commitAllowingStateLoss();
                 }
                 break;
         }
@@ -358,6 +358,10 @@ public class CardApplyActivity extends BaseActivity implements CardApplyCallback
             mRgCardApplyType.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // A renewal of a task card may already have added the task form.
+                    if (getSupportFragmentManager().isDestroyed() || taskFragment != null) {
+                        return;
+                    }
                     initTaskFragment();
                     // isGet == 1 is the only case in which initTaskFragment creates taskFragment,
                     // and only then is it added.
@@ -368,7 +372,7 @@ public class CardApplyActivity extends BaseActivity implements CardApplyCallback
                                 .add(R.id.fl_fragment, taskFragment)
                                 .runOnCommit(() -> taskFragment.setCard(findMatchingCard()))
                                 .runOnCommit(() -> selectCheckedType())
-                                .commit();
+                                .commitAllowingStateLoss();
                     }
                 }
             }, 1000);
@@ -429,10 +433,14 @@ public class CardApplyActivity extends BaseActivity implements CardApplyCallback
                             break;
                         case 3:
                             // taskFragment stays null unless the card rule has already loaded with
-                            // isGet == 1.
-                            initTaskFragment();
+                            // isGet == 1. A task form the delayed commit already added is kept.
+                            if (taskFragment == null) {
+                                initTaskFragment();
+                                if (taskFragment != null) {
+                                    transaction.add(R.id.fl_fragment, taskFragment);
+                                }
+                            }
                             if (taskFragment != null) {
-                                transaction.add(R.id.fl_fragment, taskFragment);
                                 transaction.runOnCommit(() -> taskFragment.setCard(findMatchingCard()));
                             }
                             break;
