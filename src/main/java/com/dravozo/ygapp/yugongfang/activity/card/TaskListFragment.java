@@ -138,6 +138,8 @@ public class TaskListFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getList(CardTaskResponse response) {
         if (response.isSuccess()) {
+            // A page asked for again after a claim replaces the rows listed from its start on.
+            mTasks.subList(Math.min((response.getPage().getPageNumber() - 1) * mPageSize, mTasks.size()), mTasks.size()).clear();
             mTasks.addAll(response.getList());
             mAdapter.notifyDataSetChanged();
             // Takes the page number from the server and then adds one, so a reply for page 2 makes
@@ -169,6 +171,9 @@ public class TaskListFragment extends BaseFragment {
             // Keeps the total in step with the shortened list, so the end check in loadNextPage
             // still compares like with like.
             mTotalCount--;
+            // Rows after the claimed task move up on the server, so the next load asks again for
+            // the page that now holds the first row not listed.
+            mPageNumber = mTasks.size() / mPageSize + 1;
             mAdapter.notifyDataSetChanged();
             mTaskReceiveListener.onFinish();
         } else {
