@@ -156,6 +156,7 @@ public class TaskReceiveFragment extends BaseFragment {
         // Removes only the card tasks, so a must-do item at the top survives the refresh.
         items.removeAll(cardTasks);
         cardTasks.clear();
+        adapter.notifyDataSetChanged();
         loadNextPage();
     }
 
