@@ -390,7 +390,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     public void onError(Call call, Exception e, int id) {
                         btn_login.setEnabled(true);
                         showNetError();
-                        Log.d("onResponse", e.getMessage());
+                        Log.d("onResponse", String.valueOf(e.getMessage()));
                     }
 
                     @Override
