@@ -316,7 +316,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
         registButton.setEnabled(false);
 
         //注册
-        OkHttpUtils.post().url("http://app.mall.example/appRegisterController/userRegisterByAppUser")
+        OkHttpUtils.post().url("https://app.mall.example/appRegisterController/userRegisterByAppUser")
                 .addParams("phone", encodePhone)
                 .addParams("device", "android")
                 .addParams("passwordOne", md5Psw)
