@@ -120,14 +120,14 @@ public class PayTypeActivity extends BaseActivity implements View.OnClickListene
         Map<String, String> params = new HashMap<>();
         params.put("orderCode", orderCode);
 
-        PostFormBuilder builder = OkHttpUtils.post().url("http://app.shop.example/appPayController/selectOrderStatus");
+        PostFormBuilder builder = OkHttpUtils.post().url("https://app.shop.example/appPayController/selectOrderStatus");
         builder.params(params)
                 .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         // 如果是超时错误, 重新查询订单状态
-                        if (e.getMessage().contains("time")) {
+                        if (e.getMessage() != null && e.getMessage().contains("time")) {
                             queryOrderStatus();
                         }
                     }
