@@ -192,6 +192,9 @@ public class SetPayPswInOrderActivity extends BaseActivity implements View.OnCli
      */
     private void sendCheckCode() {
         sendCodeButton.setEnabled(false);
+        if (countDownTimer == null) {
+            countDownTimer = new CountDownTimeView(60000, 1000, sendCodeButton);
+        }
         countDownTimer.start();
 
         Map<String, String> params = new HashMap<>();
@@ -232,7 +235,9 @@ public class SetPayPswInOrderActivity extends BaseActivity implements View.OnCli
                 case MSG_PHONE:
                     final GoCheckByPhoneBean getPhoneBean =
                             JsonUtils.fromJson((String) msg.obj, GoCheckByPhoneBean.class);
-                    showPhoneNumber(getPhoneBean.getPhoneNo());
+                    if (getPhoneBean != null) {
+                        showPhoneNumber(getPhoneBean.getPhoneNo());
+                    }
                     break;
 
                 // 发送验证码
