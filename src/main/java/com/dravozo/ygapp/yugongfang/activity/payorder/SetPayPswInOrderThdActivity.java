@@ -60,7 +60,7 @@ public class SetPayPswInOrderThdActivity extends BaseActivity implements View.On
                     params.put("payPassword", AppUtils.md5(payPsw));
                     params.put("sessionPayPassword", AppUtils.md5(payPassword));
 
-                    PostFormBuilder builder = OkHttpUtils.post().url("http://app.shop.example/appOrderController/savePayPassword");
+                    PostFormBuilder builder = OkHttpUtils.post().url("https://app.shop.example/appOrderController/savePayPassword");
                     builder.params(params)
                             .build()
                             .execute(new StringCallback() {
