@@ -135,7 +135,7 @@ public class BindEmailActivity extends BaseActivity implements View.OnClickListe
 
                             @Override
                             public void onError(Call call, Exception e, int id) {
-                                Log.d("onError", e.getMessage());
+                                Log.d("onError", String.valueOf(e.getMessage()));
                                 nextButton.setEnabled(true);
                                 BindEmailActivity.this.showNetError();
                             }
@@ -146,6 +146,9 @@ public class BindEmailActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         setResult(8888);
         finish();
         return true;
