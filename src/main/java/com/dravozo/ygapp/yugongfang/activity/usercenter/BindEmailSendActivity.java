@@ -120,7 +120,7 @@ public class BindEmailSendActivity extends BaseActivity implements View.OnClickL
 
                             @Override
                             public void onError(Call call, Exception e, int id) {
-                                Log.d("onError", e.getMessage());
+                                Log.d("onError", String.valueOf(e.getMessage()));
                                 view.setEnabled(true);
                                 BindEmailSendActivity.this.showNetError();
                             }
@@ -144,6 +144,9 @@ public class BindEmailSendActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         setResult(8888);
         finish();
         return true;
