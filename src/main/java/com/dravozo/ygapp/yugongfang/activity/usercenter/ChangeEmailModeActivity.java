@@ -95,7 +95,7 @@ public class ChangeEmailModeActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         rlCheckByQuestion.setEnabled(true);
-                        Log.d("onError", e.getMessage());
+                        Log.d("onError", String.valueOf(e.getMessage()));
                         showNetError();
                     }
 
@@ -129,7 +129,10 @@ public class ChangeEmailModeActivity extends BaseActivity implements View.OnClic
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key, not only back, ends this screen with 8888 and is consumed by returning true.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
+        // Back ends this screen with 8888 and is consumed by returning true.
         setResult(8888);
         finish();
         return true;
