@@ -279,9 +279,12 @@ public class EmialByQuestionActivity extends BaseActivity implements View.OnClic
                 String response = (String) msg.obj;
                 Log.d("json", response);
                 MessageBean bean = JsonUtils.fromJson(response, MessageBean.class);
-                // An unparseable response or a non-zero errorCode ends here without any message to
-                // the user.
-                if (bean == null) return;
+                // An unparseable response or a non-zero errorCode ends here with a failure message
+                // to the user, the server's own where it sent one.
+                if (bean == null || bean.getErrorCode() != 0) {
+                    ToastUtils.showToast(bean == null ? "验证失败" : bean.getMessage());
+                    return;
+                }
                 if (bean.getErrorCode() == 0) {
                     Intent intent = new Intent(EmialByQuestionActivity.this, BindEmailActivity.class);
                     // The email screen is told the user is verified (emailType 2). Its result
@@ -295,6 +298,9 @@ public class EmialByQuestionActivity extends BaseActivity implements View.OnClic
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         setResult(8888);
         finish();
         return true;
