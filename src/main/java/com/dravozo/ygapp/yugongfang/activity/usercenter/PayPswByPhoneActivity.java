@@ -132,7 +132,7 @@ public class PayPswByPhoneActivity extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void onError(Call call, final Exception e, int id) {
-                        Log.d("onError", e.getMessage());
+                        Log.d("onError", String.valueOf(e.getMessage()));
                         tvSendCheckCode.setEnabled(true);
                         PayPswByPhoneActivity.this.showNetError();
                     }
@@ -181,7 +181,7 @@ public class PayPswByPhoneActivity extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void onError(Call call, final Exception e, int id) {
-                        Log.d("onError", e.getMessage());
+                        Log.d("onError", String.valueOf(e.getMessage()));
                         tvSure.setEnabled(true);
                         PayPswByPhoneActivity.this.showNetError();
                     }
