@@ -208,7 +208,7 @@ public class SetQuestionThirdActivity extends BaseActivity implements View.OnCli
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        Log.d("onError", e.getMessage());
+                        Log.d("onError", String.valueOf(e.getMessage()));
                         showNetError();
                     }
 
@@ -230,6 +230,9 @@ public class SetQuestionThirdActivity extends BaseActivity implements View.OnCli
             if (msg.what == 1) {
                 String jsonData = (String) msg.obj;
                 AllQuestionBean allQuestionBean = JsonUtils.fromJson(jsonData, AllQuestionBean.class);
+                if (allQuestionBean == null) {
+                    return;
+                }
                 ArrayList<AllQuestionBean.ListBean> mQuestionList = allQuestionBean.getList();
                 populateSpinners(mQuestionList);
             }
