@@ -72,10 +72,11 @@ public class CouponSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.timeText.setText("");
 
 
-        // Status -1 marks a coupon as unusable. It gets the unusable background, and no click
-        // listener is set here.
+        // Status -1 marks a coupon as unusable. It gets the unusable background, and any click
+        // listener left from an earlier binding is cleared.
         if (coupons.get(position).getCouponStatus() == -1) {//不可用
             holder.couponLayout.setBackgroundResource(R.mipmap.bukeyong);
+            holder.itemView.setOnClickListener(null);
 
         } else {
             // The selected coupon gets white text on its background. Other usable coupons get pale
