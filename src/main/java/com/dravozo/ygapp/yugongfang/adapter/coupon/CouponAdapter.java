@@ -68,6 +68,7 @@ public class CouponAdapter extends RecyclerView.Adapter
         // The receive icon and the two detail views are hidden on every bind. This keeps recycled
         // rows consistent.
         holder.receiveIcon.setVisibility(View.GONE);
+        holder.resultView.setOnClickListener(null);
 
         // Receive states: 0 and 3 are claimable, white and clickable. 1 and 2 are greyed and get
         // no new listener. Other values change neither the text nor the color.
