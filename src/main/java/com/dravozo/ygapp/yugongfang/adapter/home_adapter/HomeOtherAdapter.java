@@ -321,12 +321,19 @@ public class HomeOtherAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onItemClick(int position) {
 
-                    // Takes the text after the first '=' as the goods id, e.g. "x=123" opens 123.
-                    // A URL without '=' or with a non-numeric id throws here.
+                    // Takes the text after the first '=' up to any '&' as the goods id, e.g.
+                    // "x=123" opens 123. A URL without '=' or with a non-numeric id opens nothing.
                     String[] ss = bannerList.get(position).getChannelItemUrl().split("=");
-                    if (ss != null) {
+                    if (ss != null && ss.length > 1) {
+                        long spuId;
+                        try {
+                            spuId = Long.parseLong(ss[1].split("&")[0]);
+                        } catch (NumberFormatException e) {
+                            Log.w("HomeOtherAdapter", "banner link has no goods id", e);
+                            return;
+                        }
                         Intent intent = new Intent(context, GoodsDetailActivity.class);
-                        intent.putExtra("spuId",Long.parseLong(ss[1]));
+                        intent.putExtra("spuId",spuId);
                         context.startActivity(intent);
                     }
                 }
