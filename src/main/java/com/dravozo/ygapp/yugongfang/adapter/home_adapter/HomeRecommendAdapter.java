@@ -55,7 +55,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter {
      * One-shot flag: the seckill timer starts only while this is set, and starting it clears the
      * flag, so rebinding a recycled row does not restart it.
      */
-    private boolean countdownPending;
+    private boolean countdownPending = true;
     HomeRecommendCallback callback;
     DividerItemDecoration itemDecoration;
     int moduleSpacing;
@@ -63,7 +63,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter {
     /**
      * One-shot flag for the flash countdown; it works the same way as countdownPending.
      */
-    private boolean flashTimerPending;
+    private boolean flashTimerPending = true;
 
     /**
      * A view type equal to none of the five type fields falls through to the fang layout, so
@@ -129,6 +129,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter {
         holder.mFlyBanner.setPointDrawableResId(R.drawable.point_sel);
         // An empty banner list hides the banner rather than passing it no images.
         if(!bannerImageData.isEmpty()){
+            holder.mFlyBanner.setVisibility(View.VISIBLE);
             holder.mFlyBanner.setImagesUrl(bannerImageData);
             holder.mFlyBanner.setOnItemClickListener(new BannerItemClickListener(this));
         }else{
