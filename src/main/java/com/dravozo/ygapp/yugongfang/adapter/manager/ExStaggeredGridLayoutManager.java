@@ -37,8 +37,12 @@ public class ExStaggeredGridLayoutManager extends StaggeredGridLayoutManager {
     // the tallest column gives the content extent.
     columnHeights = new int[getSpanCount()];
     for (int i = 0; i < itemCount; i++) {
-      measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i,  View.MeasureSpec.UNSPECIFIED),
-          View.MeasureSpec.makeMeasureSpec(i,  View.MeasureSpec.UNSPECIFIED), childSize);
+      measureChild(recycler, i, getOrientation() == VERTICAL
+              ? View.MeasureSpec.makeMeasureSpec(widthSize / getSpanCount(), widthMode)
+              : View.MeasureSpec.makeMeasureSpec(widthSize,  View.MeasureSpec.UNSPECIFIED),
+          getOrientation() == VERTICAL
+              ? View.MeasureSpec.makeMeasureSpec(heightSize,  View.MeasureSpec.UNSPECIFIED)
+              : View.MeasureSpec.makeMeasureSpec(heightSize / getSpanCount(), heightMode), childSize);
       //纵向滚动
       if (getOrientation() == VERTICAL) {
         int shortestColumnIndex = findShortestColumnIndex(columnHeights);
