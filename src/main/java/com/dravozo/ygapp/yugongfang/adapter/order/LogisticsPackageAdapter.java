@@ -57,6 +57,7 @@ public class LogisticsPackageAdapter extends RecyclerView.Adapter<LogisticsPacka
             holder.orderState2.setText("未发货");
             // An unshipped package hides its carrier name and tracking number.
             holder.logisticsLayout.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(null);
         } else {
             holder.orderState.setText("已发货");
             holder.orderState2.setText("已发货");
