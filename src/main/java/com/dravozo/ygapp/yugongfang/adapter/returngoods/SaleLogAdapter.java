@@ -165,7 +165,7 @@ public class SaleLogAdapter extends RecyclerView.Adapter<SaleLogAdapter.ViewHold
             @Override
             public void onClick(View view) {
                 if (itemListener != null) {
-                    itemListener.onItemClick(bean.getYgfAfterSaleId(), bean.getYgfAfterSaleId());
+                    itemListener.onItemClick(bean.getYgfAfterSaleId(), position);
                 }
             }
         });
