@@ -3,6 +3,7 @@ package com.dravozo.ygapp.yugongfang.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -1512,7 +1513,7 @@ public class GoToSignBean implements Parcelable{
      * 描述：签到奖励集合
      * 类型： class
      */
-    public static class YgfSignAwardEntityListBean {
+    public static class YgfSignAwardEntityListBean implements Serializable {
         /**
          * awardKind : 0
          * awardName : string，优惠券名称
@@ -1654,7 +1655,7 @@ public class GoToSignBean implements Parcelable{
         /**
          * Has no fields and does not implement Parcelable, so an awardTime value carries no data.
          */
-        public static class AwardTimeBean {
+        public static class AwardTimeBean implements Serializable {
         }
     }
 
