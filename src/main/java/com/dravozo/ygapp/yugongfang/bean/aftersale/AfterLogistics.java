@@ -93,6 +93,7 @@ public class AfterLogistics implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(this.expressInfo, flags);
+        dest.writeString(this.expressInfoStr);
         dest.writeInt(this.logisticsStatus);
         dest.writeString(this.name);
         dest.writeInt(this.ygfAfterSaleId);
@@ -108,6 +109,7 @@ public class AfterLogistics implements Parcelable {
         // ExpressInfo's class loader lets readParcelable resolve the class name that
         // writeParcelable stored.
         this.expressInfo = in.readParcelable(ExpressInfo.class.getClassLoader());
+        this.expressInfoStr = in.readString();
         this.logisticsStatus = in.readInt();
         this.name = in.readString();
         this.ygfAfterSaleId = in.readInt();
