@@ -146,9 +146,8 @@ public class AfterSaleDateBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.isAbandon);
         dest.writeString(this.backDesc);
-        // Precondition: applyTime must be set before parcelling. Unboxing a null Long here throws
-        // NullPointerException.
-        dest.writeLong(this.applyTime);
+        // writeValue carries a null applyTime through the parcel.
+        dest.writeValue(this.applyTime);
         dest.writeString(this.backReason);
         dest.writeInt(this.returnOrExchange);
         dest.writeInt(this.serviceType);
@@ -162,13 +161,13 @@ public class AfterSaleDateBean implements Parcelable {
     }
 
     /**
-     * Mirror of writeToParcel. readLong always yields a number, so applyTime is never null on a
-     * bean built from a Parcel.
+     * Mirror of writeToParcel. readValue yields null when applyTime was null, so applyTime may be
+     * null on a bean built from a Parcel.
      */
     protected AfterSaleDateBean(Parcel in) {
         this.isAbandon = in.readInt();
         this.backDesc = in.readString();
-        this.applyTime = in.readLong();
+        this.applyTime = (Long) in.readValue(Long.class.getClassLoader());
         this.backReason = in.readString();
         this.returnOrExchange = in.readInt();
         this.serviceType = in.readInt();
