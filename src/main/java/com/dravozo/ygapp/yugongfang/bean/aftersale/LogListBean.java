@@ -12,7 +12,7 @@ public class LogListBean implements Parcelable {
     private String logContent;
     private String logDesc;
     /**
-     * Declared as a boxed Long but parceled as a primitive long. See writeToParcel and the Parcel
+     * Declared as a boxed Long and parceled as a nullable value. See writeToParcel and the Parcel
      * constructor.
      */
     private Long logTime;
@@ -131,8 +131,8 @@ public class LogListBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.logContent);
         dest.writeString(this.logDesc);
-        // writeLong takes a primitive long, so logTime is unboxed at this point.
-        dest.writeLong(this.logTime);
+        // writeValue accepts the boxed Long, so a null logTime is written as null.
+        dest.writeValue(this.logTime);
         dest.writeInt(this.orderSendStatus);
         dest.writeInt(this.orderServiceStatus);
         // orderStatus is a String while the two statuses before it are ints. Keep writeString and
@@ -152,9 +152,9 @@ public class LogListBean implements Parcelable {
     protected LogListBean(Parcel in) {
         this.logContent = in.readString();
         this.logDesc = in.readString();
-        // readLong yields a primitive that is autoboxed, so after unparceling logTime is always
-        // non-null.
-        this.logTime = in.readLong();
+        // readValue yields the boxed Long, so after unparceling logTime is null if it was null
+        // when written.
+        this.logTime = (Long) in.readValue(Long.class.getClassLoader());
         this.orderSendStatus = in.readInt();
         this.orderServiceStatus = in.readInt();
         this.orderStatus = in.readString();
