@@ -12,7 +12,7 @@ public class LogTimeBean implements Parcelable {
     private String logContent;
     private String logDesc;
     /**
-     * Boxed Long, yet written and read as a primitive long below.
+     * Boxed Long, written and read as a nullable value below.
      */
     private Long logTime;
     private int orderSendStatus;
@@ -130,8 +130,8 @@ public class LogTimeBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.logContent);
         dest.writeString(this.logDesc);
-        // logTime is unboxed here because writeLong accepts only a primitive long.
-        dest.writeLong(this.logTime);
+        // writeValue takes the boxed Long, so a null logTime is written as null.
+        dest.writeValue(this.logTime);
         dest.writeInt(this.orderSendStatus);
         dest.writeInt(this.orderServiceStatus);
         // orderStatus is the only String among the status fields and must stay paired with
@@ -151,8 +151,8 @@ public class LogTimeBean implements Parcelable {
     protected LogTimeBean(Parcel in) {
         this.logContent = in.readString();
         this.logDesc = in.readString();
-        // The primitive from readLong is autoboxed, so logTime is never null after unparceling.
-        this.logTime = in.readLong();
+        // readValue yields the boxed Long, so logTime is null after unparceling if it was null.
+        this.logTime = (Long) in.readValue(Long.class.getClassLoader());
         this.orderSendStatus = in.readInt();
         this.orderServiceStatus = in.readInt();
         this.orderStatus = in.readString();
