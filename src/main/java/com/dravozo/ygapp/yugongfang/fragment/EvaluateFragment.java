@@ -107,7 +107,8 @@ public class EvaluateFragment extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ((GoodsDetailActivity)getActivity()).hideLoading();
+                        if (getActivity() != null)
+                            ((GoodsDetailActivity)getActivity()).hideLoading();
 
                         // Ends whichever gesture started the request, so the list's spinner stops
                         // on failure as well.
@@ -119,7 +120,8 @@ public class EvaluateFragment extends Fragment implements View.OnClickListener {
                     }
 
                     public void handleResponse(String response, int id) {
-                        ((GoodsDetailActivity)getActivity()).hideLoading();
+                        if (getActivity() != null)
+                            ((GoodsDetailActivity)getActivity()).hideLoading();
 
                         if (loadingMore){
                             recyclerView.setloadMoreComplete();
@@ -225,11 +227,13 @@ public class EvaluateFragment extends Fragment implements View.OnClickListener {
 
         } else {
             // No comments to show: zero stars and "0%", with the counts still taken from
-            // commentData.
+            // commentData when it is present.
             starBar.setStarMark(0);
             commentPercentText.setText("0%好评");
-            allCountText.setText("全部(" + commentData.getAllNum() + ")");
-            hasPicText.setText("有图(" + commentData.getShowPic() + ")");
+            if (commentData != null) {
+                allCountText.setText("全部(" + commentData.getAllNum() + ")");
+                hasPicText.setText("有图(" + commentData.getShowPic() + ")");
+            }
             noContentImage.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
         }
