@@ -169,6 +169,8 @@ public class GoodsClassFragment extends BaseFragment implements FangBrandAdapter
             // Hides content and the error view until the response decides which one to show.
             pullLayout.setVisibility(View.GONE);
             noNetLayout.setVisibility(View.GONE);
+            currentPage = 1;
+            loadingMore = false;
             loadGoods();
             viewCreated = false;
             visibleToUser = false;
