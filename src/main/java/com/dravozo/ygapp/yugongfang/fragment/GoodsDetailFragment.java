@@ -106,6 +106,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
     private MyGridView evaluationGrid;
     private CommentPicAdapter commentPicAdapter;
     private DetailHtmlAdapter detailAdapter;
+    private List<String> detailModel = new ArrayList<>();
 
     private LinearLayout  centerLayout,secKillLayout,cardLayout;
     private ImageView centerLaImage;
@@ -372,7 +373,9 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
             // stars.
             starBar.setIntegerMark(true);
             starBar.setStarMark(commentBean.getScore());//分数
-            evaluatNumText.setText(commentData.getAllNum()+"");
+            if (commentData!=null){
+                evaluatNumText.setText(commentData.getAllNum()+"");
+            }
             evaluationLayout.setOnClickListener(this);
             setVipGrade(commentBean.getYgfUserLevelId());
             List<CommentPicBean> commentPicList = commentBean.getCommentPicList();
@@ -573,7 +576,8 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
 
         // The whole detail becomes a single item that holds every matched img tag concatenated
         // together.
-        List<String> model = new ArrayList<>();
+        List<String> model = detailModel;
+        model.clear();
         model.add(extractImgTags(mobileDetail));
         // The adapter and layout manager are created only on the first call. Later calls only
         // notify the existing adapter.
