@@ -124,7 +124,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         unbinder = ButterKnife.bind(this, view);
         // Paired with unregister in onDestroy. The subscriber methods below only receive events
         // between the two calls.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         return view;
     }
 
@@ -156,6 +156,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
+                        if (mSrl == null) return;
                         handleResponse(response, id);
                     }
 
@@ -179,6 +180,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (mZltv == null) return;
                         mZltv.setVisibility(View.GONE);
                         mNoNet.setVisibility(View.VISIBLE);
 
@@ -269,8 +271,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         adapter.addItemViewDelegate(new SecKillDelegate(getContext(), new ResultCallback() {
             @Override
             public void onResult(Object object) {
-                // Removes the row from the backing list only. The adapter is not notified here.
-                items.remove(object);
+                // Removes the row from the backing list and notifies the adapter.
+                if (items.remove(object)) adapter.notifyDataSetChanged();
             }
         }));
         adapter.addItemViewDelegate(new NewGoodsDelegate(getContext()));
@@ -459,13 +461,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
         // contains compares lists by content. While goodsList is empty it also matches any other
         // empty list row. The placeholders stay, and goodsList becomes its own row on first use.
+        boolean rowAdded = false;
         if (!items.contains(goodsList)) {
             items.add(goodsList);
+            rowAdded = true;
         }
         goodsList.addAll(response.getSpuList());
-        // Refreshes only the inner like list once its row is bound. Otherwise the whole list is
-        // refreshed.
-        if (itemDelegate != null && itemDelegate.getLikeAdapter() != null) {
+        // Refreshes only the inner like list once its row is bound and no row was added. Otherwise
+        // the whole list is refreshed.
+        if (!rowAdded && itemDelegate != null && itemDelegate.getLikeAdapter() != null) {
             itemDelegate.getLikeAdapter().notifyDataSetChanged();
         } else {
             adapter.notifyDataSetChanged();
