@@ -55,6 +55,11 @@ public class HomeOtherFragment extends Fragment {
         OkHttpUtils.post().url("http://app.shop.example/appIndexController/showChannelSpusByAppUser").params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
+                Log.e("HomeOther", "channel request failed", e);
+                // Let the next visible hint on this view request the data again.
+                if (getView() != null) {
+                    isViewCreated = true;
+                }
             }
 
             @Override
@@ -105,9 +110,9 @@ public class HomeOtherFragment extends Fragment {
             itemUrlList.addAll(virList);
         }
 
-        // The adapter and layout manager are set up on the first bind only. Later responses just
-        // refresh the existing adapter.
-        if (adapter == null) {
+        // The adapter and layout manager are set up on the first bind of each view. Later
+        // responses just refresh the existing adapter.
+        if (adapter == null || recyclerView.getAdapter() == null) {
             adapter = new HomeOtherAdapter(getContext(), classList,itemUrlList);
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 12));
             recyclerView.setAdapter(adapter);
