@@ -99,6 +99,25 @@ public class OrderListFragment extends Fragment {
                             noOrderLayout.setVisibility(View.GONE);
                             showOrders(orderBean);
                         }
+                    }else{
+                        // A non-zero error code ends the load. A failed load-more keeps the list
+                        // and its page; a failed refresh shows the no-network layout.
+                        if(loadingMore){
+                            currentPage--;
+                        }else{
+                            recyclerView.setVisibility(View.GONE);
+                            noOrderLayout.setVisibility(View.GONE);
+                            noNetLayout.setVisibility(View.VISIBLE);
+                            reloadView.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View view) {
+                                    loadingView.setVisibility(View.VISIBLE);
+                                    loadOrders();
+                                }
+                            });
+                        }
+                        loadingView.setVisibility(View.GONE);
+                        loadingMore=false;
                     }
                 }else{
                     // A null bean means the body could not be parsed as an order list, so it gets
@@ -233,6 +252,7 @@ public class OrderListFragment extends Fragment {
                     });
                     recyclerView.setReFreshComplete();
                 }else{
+                    currentPage--;
                     recyclerView.setloadMoreComplete();
                 }
                 loadingMore=false;
@@ -270,8 +290,8 @@ public class OrderListFragment extends Fragment {
         }
         loadingMore=false;
         orderItems.addAll(orderList);
-        // The layout manager, divider and adapter are set up only on the first load. Doing it
-        // again would add another divider decoration on every reload.
+        // The layout manager, divider and adapter are set up only on the first load into a view.
+        // Doing it again would add another divider decoration on every reload.
         if(orderAdapter==null){
             orderAdapter=new OrderListAdapter(orderItems, getContext());
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -527,7 +547,7 @@ public class OrderListFragment extends Fragment {
                 // totalPage comes from the last parsed response. With totalPage 3: currentPage 2
                 // loads page 3, and currentPage 3 marks no more data. currentPage is advanced
                 // before the request is made.
-                if(orderBean.getPage().getTotalPage()>currentPage){
+                if(orderBean.getPage()==null||orderBean.getPage().getTotalPage()>currentPage){
                     currentPage++;
                     loadingMore=true;
                     loadOrders();
@@ -561,6 +581,7 @@ public class OrderListFragment extends Fragment {
         // loads.
         viewCreated=false;
         visibleToUser=false;
+        orderAdapter=null;
     }
 
     /**
