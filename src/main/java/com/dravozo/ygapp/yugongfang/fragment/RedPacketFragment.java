@@ -56,7 +56,7 @@ public class RedPacketFragment extends Fragment {
         if (redPackets.size() > 0) {
             mRecyclerView.setVisibility(View.VISIBLE);
             mNormal.setVisibility(View.GONE);
-            // Created once. Later calls only notify, because the adapter holds the same list
+            // Created once per view. Later calls only notify, because the adapter holds the same list
             // instance.
             if (adapter == null) {
                 adapter = new RedPacketAdapter(redPackets, redPacketType, getContext());
@@ -77,5 +77,6 @@ public class RedPacketFragment extends Fragment {
         super.onDestroyView();
         // The bound fields are null until onCreateView runs again.
         unbinder.unbind();
+        adapter = null;
     }
 }
