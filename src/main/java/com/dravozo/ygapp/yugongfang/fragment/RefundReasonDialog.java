@@ -82,12 +82,12 @@ public class RefundReasonDialog extends DialogFragment implements View.OnClickLi
 
         if (reasonAdapter == null) {
             reasonAdapter = new RefundReasonAdapter(getContext(), refundReasons);
-            reasonRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
-            reasonRecycler.addItemDecoration(new DividerItemDecoration(getContext(), 1, 1, R.color.gray));
-            reasonRecycler.setAdapter(reasonAdapter);
         } else {
             reasonAdapter.notifyDataSetChanged();
         }
+        reasonRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
+        reasonRecycler.addItemDecoration(new DividerItemDecoration(getContext(), 1, 1, R.color.gray));
+        reasonRecycler.setAdapter(reasonAdapter);
 
         reasonAdapter.setListener(new RefundReasonAdapter.OnReasonClickListener() {
             @Override
@@ -138,6 +138,7 @@ public class RefundReasonDialog extends DialogFragment implements View.OnClickLi
      * with reasonList indexes.
      */
     private void buildReasonList() {
+        refundReasons.clear();
         for (int i = 0; i < reasonBeans.size(); i++) {
             RefundReasonBean reason = new RefundReasonBean();
             reason.setReason(reasonBeans.get(i).getBackReason());
