@@ -291,7 +291,7 @@ public class ReturnGoodsCommitFragment extends Fragment implements View.OnClickL
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showToast("地区数据加载失败，请检查网络");
                     }
 
                     @Override
@@ -440,7 +440,7 @@ public class ReturnGoodsCommitFragment extends Fragment implements View.OnClickL
 
         PostFormBuilder builder = OkHttpUtils
                 .post()
-                .url("http://app.mall.example/appReturnAndExchangeController/applyReturn");
+                .url("https://app.mall.example/appReturnAndExchangeController/applyReturn");
         builder.params(params)
                 .build()
                 .execute(new StringCallback() {
