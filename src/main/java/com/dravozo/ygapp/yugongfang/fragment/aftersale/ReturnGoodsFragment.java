@@ -173,7 +173,9 @@ public class ReturnGoodsFragment extends Fragment implements View.OnClickListene
                                         // entity on error code 0 and a ReturnGoodsDetailActivity
                                         // host.
                                         entityBean.setExpressInfo(entityBean.getExpressInfo() == null ? JsonUtils.fromJson(entityBean.getExpressInfoStr(), ExpressInfo.class) : entityBean.getExpressInfo());
-                                        ((ReturnGoodsDetailActivity) getActivity()).onApplyLogisticsSuccess(addressBean, afterSaleLog.getAfterSaleDate().getApplyTime());
+                                        if (getActivity() instanceof ReturnGoodsDetailActivity) {
+                                            ((ReturnGoodsDetailActivity) getActivity()).onApplyLogisticsSuccess(addressBean, afterSaleLog.getAfterSaleDate().getApplyTime());
+                                        }
                                     } else {
                                         ToastUtils.showToast(addressBean.getMessage());
                                     }
