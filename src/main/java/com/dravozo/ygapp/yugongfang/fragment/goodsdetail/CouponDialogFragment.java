@@ -98,7 +98,7 @@ public class CouponDialogFragment extends DialogFragment {
         params.put("sid", sid);
         params.put("ygfCouponId", "" + coupons.get(position).getYgfCouponId());
         OkHttpUtils.post()
-                .url("http://app.store.example/appGoodsDetailController/receiveCoupon")
+                .url("https://app.store.example/appGoodsDetailController/receiveCoupon")
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
