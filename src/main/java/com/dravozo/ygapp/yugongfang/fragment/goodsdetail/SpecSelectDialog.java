@@ -107,6 +107,7 @@ public class SpecSelectDialog extends DialogFragment implements View.OnClickList
             for (SpuDetailBean.GoodsSpecsBean.SpecValuesBeanX specValuesBean : bean.getSpecValues()) {
                 SmallClassification small = new SmallClassification();
                 small.setName(specValuesBean.getSpecValueName());
+                specValueIdMap.put(specValuesBean.getSpecValueName(), specValuesBean.getSpecValueId());
                 smallClassifications.add(small);
             }
             big.setNormalSpec(selectedSpecs.get(name));
@@ -268,7 +269,9 @@ public class SpecSelectDialog extends DialogFragment implements View.OnClickList
                 }
                 ToastUtils.showToast(attentionBean.getMessage());
                 updateCollectIcon(attentionBean.getIsAttention());
-                ((GoodsDetailActivity) getActivity()).updateCollectIcon(attentionBean.getIsAttention());
+                if (getActivity() != null) {
+                    ((GoodsDetailActivity) getActivity()).updateCollectIcon(attentionBean.getIsAttention());
+                }
             }
         });
     }
