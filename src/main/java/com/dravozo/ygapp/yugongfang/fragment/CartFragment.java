@@ -524,9 +524,27 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
 
         editGoodsAdapter.setOnCartNumberListener(new CartShopAdapter.OnCartNumberListener() {
             @Override
-            public void onNumberChanged(int itemId, int num) {
+            public void onNumberChanged(final int itemId, final int num) {
                 editBeanMap.get(itemId).setNum(num);
-                editedNumMap.put(itemId, num);
+                Map<String, String> params = new HashMap<>();
+                params.put("ygfUserShoppingItemId", itemId + "");
+                params.put("num", num + "");
+                params.put("sid", AppUtils.getString2("sid", ""));
+                OkHttpUtils.post().url("http://api.cart-app.example/appShoppingCartController/modifyNum").params(params).build().execute(new StringCallback() {
+                    @Override
+                    public void onResponse(String response, int id) {
+                        Log.d("ModifyNum", response);
+                        MessageBean messageBean = JsonUtils.fromJson(response, MessageBean.class);
+                        if (messageBean != null && messageBean.getErrorCode() == 0) {
+                            updateGoodsNum(itemId, num, editCutList, editGoodsAdapter);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+
+                    }
+                });
             }
         });
     }

@@ -165,6 +165,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
      */
     private void buildGoodsList() {
         goods.clear();
+        selected.clear();
         for (CartBean.ShopGoodsCutListBean cutListBean : cartBean.getShopGoodsCutList()) {
             for (ShopGoodsBean goodsBean : cutListBean.getShopGoods()) {
                 goods.add(goodsBean);
@@ -176,9 +177,9 @@ public class CartFragment extends Fragment implements View.OnClickListener {
     }
 
     private void setupAdapter() {
-        // Only the first call sets the layout manager, divider and adapter. Later calls just
-        // notify, so the divider is not added twice.
-        if (adapter == null) {
+        // Only the first call for each view sets the layout manager, divider and adapter. Later
+        // calls just notify, so the divider is not added twice.
+        if (recyclerView.getAdapter() == null) {
             adapter = new GoodsChooseAdapter(getContext(), goods, selected);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerView.addItemDecoration(new DividerItemDecoration(getContext()
