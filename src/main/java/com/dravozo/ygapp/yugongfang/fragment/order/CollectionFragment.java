@@ -88,6 +88,8 @@ public class CollectionFragment extends Fragment implements View.OnClickListener
                         // After a failure the page goes back to 1, so the retry button reloads the
                         // first page.
                         currentPage = 1;
+                        isLoadMore = false;
+                        recyclerView.setloadMoreComplete();
                         loadingView.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.GONE);
                         noNetLayout.setVisibility(View.VISIBLE);
