@@ -78,6 +78,18 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
                             noOrderImage.setVisibility(View.GONE);
                             showOrders(orderBean);
                         }
+                    } else {
+                        recyclerView.setVisibility(View.GONE);
+                        loadingView.setVisibility(View.GONE);
+                        noOrderImage.setVisibility(View.GONE);
+                        noNetLayout.setVisibility(View.VISIBLE);
+                        reloadButton.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                loadingView.setVisibility(View.VISIBLE);
+                                loadOrders();
+                            }
+                        });
                     }
                 } else {
                     recyclerView.setVisibility(View.GONE);
