@@ -257,7 +257,9 @@ public class SecKillDetailFragment extends Fragment implements View.OnClickListe
             // Integer mode is switched on before the comment's score is applied.
             starBar.setIntegerMark(true);
             starBar.setStarMark(commentBean.getScore());
-            evaluateNumText.setText(commentData.getAllNum() + "");
+            if (commentData != null) {
+                evaluateNumText.setText(commentData.getAllNum() + "");
+            }
             evaluationEntryLayout.setOnClickListener(this);
             setVipGrade(commentBean.getYgfUserLevelId());
 
@@ -446,6 +448,7 @@ public class SecKillDetailFragment extends Fragment implements View.OnClickListe
         htmlString = htmlString.replaceAll("\\\"", "!");
         Pattern p_img = Pattern.compile("http://[a-z]+.shop.example(/[a-zA-Z0-9\\.-]+)+");
         Matcher m_img = p_img.matcher(htmlString);
+        detailImageUrls.clear();
         while (m_img.find()) {
             // Matches are appended to detailImageUrls, not to a fresh list.
             detailImageUrls.add(m_img.group());
