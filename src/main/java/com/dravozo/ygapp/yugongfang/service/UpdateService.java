@@ -53,6 +53,9 @@ public class UpdateService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         final String apkUrl = intent.getStringExtra("apkUrl");
         final String apkName = intent.getStringExtra("apkName");
         if (!TextUtils.isEmpty(apkUrl)) {
