@@ -32,7 +32,7 @@ public class BitmapUtils {
 
         int scale = 1;
 
-        if (originalWidth > originalHeight && originalWidth > ww) {
+        if (originalWidth >= originalHeight && originalWidth > ww) {
             scale = (int) (originalWidth / ww);
         }else if (originalWidth < originalHeight && originalHeight > hh) {
             scale = (int) (originalHeight / hh);
@@ -62,7 +62,7 @@ public class BitmapUtils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int options = 100;
         bmp.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        while (baos.toByteArray().length / 1024 > 100) {
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {
             baos.reset();
             bmp.compress(Bitmap.CompressFormat.JPEG, options, baos);
             options -= 10;
