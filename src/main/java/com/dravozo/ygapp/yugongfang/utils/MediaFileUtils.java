@@ -31,7 +31,7 @@ public class MediaFileUtils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int options = 90;
         bmp.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        while (baos.toByteArray().length / 1024 > 100) {
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {
             baos.reset();
             bmp.compress(Bitmap.CompressFormat.JPEG, options, baos);
             options -= 10;
