@@ -14,7 +14,7 @@ public class RecommendReasonUtils {
         if(title1!=null && title1.length>1){
             reasonTitle1.setText(title1[0]);
         }
-        if(title1!=null && title1.length>2){
+        if(title1!=null && title1.length>1){
             reasonDetail1.setText(title1[1]);
         }
 
@@ -22,7 +22,7 @@ public class RecommendReasonUtils {
         if(title2!=null && title2.length>1){
             reasonTitle2.setText(title2[0]);
         }
-        if(title2!=null && title2.length>2){
+        if(title2!=null && title2.length>1){
             reasonDetail2.setText(title2[1]);
         }
 
@@ -30,7 +30,7 @@ public class RecommendReasonUtils {
         if(title3!=null && title3.length>1){
             reasonTitle3.setText(title3[0]);
         }
-        if(title3!=null && title3.length>2){
+        if(title3!=null && title3.length>1){
             reasonDetail3.setText(title3[1]);
         }
     }
