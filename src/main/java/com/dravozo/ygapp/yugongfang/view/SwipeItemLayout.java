@@ -255,8 +255,9 @@ public class SwipeItemLayout extends ViewGroup {
             switch (e.getActionMasked()) {
                 case MotionEvent.ACTION_MOVE:
                     if (dragging && touchedItem != null) {
-                        touchedItem.dragBy((int) (lastX - e.getX()));
-                        lastX = e.getX();
+                        int moved = (int) (lastX - e.getX());
+                        touchedItem.dragBy(moved);
+                        lastX -= moved;
                     }
                     break;
                 case MotionEvent.ACTION_UP:
