@@ -185,7 +185,9 @@ public abstract class PayBaseCountDownTimerView extends LinearLayout {
     }
 
     public void cancelDownTimer() {
-        mCountDownTimer.cancel();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         isStart = false;
     }
 }
