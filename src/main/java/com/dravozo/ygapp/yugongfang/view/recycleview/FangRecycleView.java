@@ -24,7 +24,7 @@ public class FangRecycleView extends RecyclerView{
     private  float startY;
     private boolean isVisibity = false; //是否可见
     private int headerViewHeight;//头View的高度
-    private int state;//当前状态
+    private int state = STATE_GONE;//当前状态
     /**
      * Ensures the start Y is taken once per gesture; cleared on ACTION_UP.
      */
@@ -45,7 +45,7 @@ public class FangRecycleView extends RecyclerView{
     }
 
     private void init(Context context){
-        mHeadView = LayoutInflater.from(context).inflate(R.layout.brand_view,this,false);
+        mHeadView = LayoutInflater.from(context).inflate(R.layout.brand_view,null,false);
         // The header is not laid out yet, so it is measured by hand to learn its height.
         measureView(mHeadView);
         headerViewHeight = mHeadView.getMeasuredHeight();
