@@ -27,7 +27,7 @@ public class GridSelectView extends RelativeLayout implements GridItemListener {
     public int maxLength = 5;
     ModeType mode = ModeType.EDIT;
     private boolean autoHeight;
-    private int addLayout, numColumns, verticalSpacing, horizontalSpacing, radius, scaleTypeIndex;
+    private int addLayout = R.layout.item_grid_image_add, numColumns, verticalSpacing, horizontalSpacing, radius, scaleTypeIndex;
 
     private static final ImageView.ScaleType[] SCALE_TYPES = {
             ImageView.ScaleType.MATRIX,
@@ -63,9 +63,8 @@ public class GridSelectView extends RelativeLayout implements GridItemListener {
             mode = typedArray.getInt(R.styleable.GridSelectView_ModeType, 0) == 0 ? ModeType.EDIT : ModeType.SHOW;
             radius = typedArray.getInt(R.styleable.GridSelectView_radius, 0);
             autoHeight = typedArray.getBoolean(R.styleable.GridSelectView_isAutoHeight, false);
-            // When attrs are present and maxLength is unset, this becomes 0, not the field default
-            // of 5.
-            maxLength = typedArray.getInt(R.styleable.GridSelectView_maxLength, 0);
+            // When attrs are present and maxLength is unset, the field default of 5 is kept.
+            maxLength = typedArray.getInt(R.styleable.GridSelectView_maxLength, maxLength);
             numColumns = typedArray.getInt(R.styleable.GridSelectView_numColumns, 3);
             horizontalSpacing = typedArray.getDimensionPixelOffset(R.styleable.GridSelectView_android_horizontalSpacing, 0);
             verticalSpacing = typedArray.getDimensionPixelOffset(R.styleable.GridSelectView_android_verticalSpacing, 0);
