@@ -152,7 +152,7 @@ public class ChangeLoginPswByPhoneActivity extends BaseActivity implements View.
 
                                 @Override
                                 public void onError(Call call, Exception ex, int id) {
-                                    Log.d("onError", ex.getMessage());
+                                    Log.d("onError", String.valueOf(ex.getMessage()));
                                     sendCodeText.setEnabled(true);
                                     showNetError();
                                 }
@@ -199,7 +199,7 @@ public class ChangeLoginPswByPhoneActivity extends BaseActivity implements View.
 
                                 @Override
                                 public void onError(Call call, Exception ex, int id) {
-                                    Log.d("onError", ex.getMessage());
+                                    Log.d("onError", String.valueOf(ex.getMessage()));
                                     sureText.setEnabled(true);
                                     showNetError();
                                 }
@@ -243,7 +243,7 @@ public class ChangeLoginPswByPhoneActivity extends BaseActivity implements View.
 
                                 @Override
                                 public void onError(Call call, Exception ex, int id) {
-                                    Log.d("onError", ex.getMessage());
+                                    Log.d("onError", String.valueOf(ex.getMessage()));
                                     sureText.setEnabled(true);
                                     showNetError();
                                 }

@@ -158,7 +158,7 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                Log.d("QueryOrderAfterSale", e.getMessage());
+                Log.d("QueryOrderAfterSale", String.valueOf(e.getMessage()));
             }
         });
 

@@ -144,7 +144,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.d("error", e.getMessage());
+                        Log.d("error", String.valueOf(e.getMessage()));
                         // A toast has to be shown on the main thread. The callback's thread is not
                         // relied on here.
                         AppUtils.postToMainThread(new Runnable() {

@@ -83,7 +83,7 @@ public class NormalQuestionActivity extends AppCompatActivity {
             public void onError(Call call, Exception e, int id) {
                 // A failed request is only logged; the list stays empty and the user sees no
                 // message.
-                Log.d(tag, e.getMessage());
+                Log.d(tag, String.valueOf(e.getMessage()));
             }
 
             public void parseResponse(String jsonData, int id) {

@@ -107,7 +107,7 @@ public class ChangeNewPhoneActivity extends BaseActivity implements View.OnClick
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 sendCodeButton.setEnabled(true);
-                                Log.d("onError", e.getMessage());
+                                Log.d("onError", String.valueOf(e.getMessage()));
                                 showNetError();
                             }
 

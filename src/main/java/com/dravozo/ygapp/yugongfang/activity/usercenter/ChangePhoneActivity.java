@@ -82,7 +82,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 checkByQuestionLayout.setEnabled(true);
-                                Log.d("onError", e.getMessage());
+                                Log.d("onError", String.valueOf(e.getMessage()));
                                 showNetError();
                             }
 

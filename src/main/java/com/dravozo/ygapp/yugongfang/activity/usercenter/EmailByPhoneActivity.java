@@ -103,7 +103,7 @@ public class EmailByPhoneActivity extends BaseActivity implements View.OnClickLi
 
                             @Override
                             public void onError(Call call, Exception e, int id) {
-                                Log.d("onError", e.getMessage());
+                                Log.d("onError", String.valueOf(e.getMessage()));
                                 sendCodeText.setEnabled(true);
                                 showNetError();
                             }
@@ -151,7 +151,7 @@ public class EmailByPhoneActivity extends BaseActivity implements View.OnClickLi
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 sureText.setEnabled(true);
-                                Log.d("onError", e.getMessage());
+                                Log.d("onError", String.valueOf(e.getMessage()));
                                 showNetError();
                             }
                             public void handleResponse(String string, int id) {

@@ -92,7 +92,7 @@ public class SetQuestionSecActivity extends BaseActivity implements View.OnClick
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 sendCheckCode.setEnabled(true);
-                                Log.d("onError", e.getMessage());
+                                Log.d("onError", String.valueOf(e.getMessage()));
                                 SetQuestionSecActivity.this.showNetError();
                             }
 
@@ -142,7 +142,7 @@ public class SetQuestionSecActivity extends BaseActivity implements View.OnClick
 
                             @Override
                             public void onError(Call call, Exception e, int id) {
-                                Log.d("onError", e.getMessage());
+                                Log.d("onError", String.valueOf(e.getMessage()));
                                 SetQuestionSecActivity.this.showNetError();
                             }
 

@@ -183,7 +183,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                 .execute(new ApiResponseCallback() {
                     @Override
                     public void onError(Call call, final Exception e, int id) {
-                        Log.d("onError", e.getMessage());
+                        Log.d("onError", String.valueOf(e.getMessage()));
                         AppUtils.postToMainThread(new Runnable() {
                             @Override
                             public void run() {
@@ -496,7 +496,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                 .execute(new ApiResponseCallback() {
                     @Override
                     public void onError(Call call, final Exception e, int id) {
-                        Log.d("onError", e.getMessage());
+                        Log.d("onError", String.valueOf(e.getMessage()));
                         showNetError();
                     }
 

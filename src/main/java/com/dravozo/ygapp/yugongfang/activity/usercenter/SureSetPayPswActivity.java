@@ -113,7 +113,7 @@ public class SureSetPayPswActivity extends BaseActivity implements View.OnClickL
 					@Override public void onError(Call call, Exception e, int id) {
 						nextButton.setEnabled(true);
 						showNetError();
-						Log.d("onError", e.getMessage());
+						Log.d("onError", String.valueOf(e.getMessage()));
 					}
 
 					public void handleResponse(String response, int id) {

@@ -152,7 +152,7 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
         plat.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
-                Log.d("onError", throwable.getMessage());
+                Log.d("onError", String.valueOf(throwable.getMessage()));
             }
 
             @Override
