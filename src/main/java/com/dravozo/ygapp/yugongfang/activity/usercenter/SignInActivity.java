@@ -474,6 +474,9 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         Intent intent = new Intent();
         if (signData != null) {
             intent.putExtra("LevelId", signData.getUserMessage().getYgfUserLevelId());
