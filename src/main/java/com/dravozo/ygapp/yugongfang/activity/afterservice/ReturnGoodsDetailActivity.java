@@ -438,6 +438,10 @@ public class ReturnGoodsDetailActivity extends BaseActivity implements View.OnCl
                         }
                     }
 
+                    if (bitmap == null) {
+                        ToastUtils.showToast("图片加载失败");
+                        break;
+                    }
                     // The decoded bitmap is copied into MediaStore. The file path resolved from
                     // that entry is what the commit form receives.
                     String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null);
@@ -463,6 +467,10 @@ public class ReturnGoodsDetailActivity extends BaseActivity implements View.OnCl
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                    }
+                    if (bitmap == null) {
+                        ToastUtils.showToast("图片加载失败");
+                        break;
                     }
                     String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null);
                     String url = FileUtils.getFilePath(ReturnGoodsDetailActivity.this, Uri.parse(path));
