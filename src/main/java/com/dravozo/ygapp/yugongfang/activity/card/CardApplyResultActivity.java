@@ -78,13 +78,13 @@ public class CardApplyResultActivity extends BaseActivity {
             // A fresh activity has only one of the three fields set, so one form is added.
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             if (companyResultFragment != null) {
-                transaction.add(R.id.fl_fragment, companyResultFragment);
+                transaction.replace(R.id.fl_fragment, companyResultFragment);
             }
             if (personalResultFragment != null) {
-                transaction.add(R.id.fl_fragment, personalResultFragment);
+                transaction.replace(R.id.fl_fragment, personalResultFragment);
             }
             if (taskResultFragment != null) {
-                transaction.add(R.id.fl_fragment, taskResultFragment);
+                transaction.replace(R.id.fl_fragment, taskResultFragment);
             }
             transaction.commit();
 
