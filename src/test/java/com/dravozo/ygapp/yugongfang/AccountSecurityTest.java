@@ -86,6 +86,16 @@ public class AccountSecurityTest extends AppTestCase {
     }
 
     @Test
+    public void overviewStopsLoadingWhenThePasswordWasChangedElsewhere() {
+        openSecurity("U10001");
+        shop.users.get("U10001").addProperty("userToken", "changed-elsewhere");
+        lastSettings.findViewById(R.id.rl_account_security).performClick();
+        AccountSecurityActivity safe = follow(lastSettings, AccountSecurityActivity.class);
+        settle();
+        assertEquals(View.GONE, safe.findViewById(R.id.zltv).getVisibility());
+    }
+
+    @Test
     public void loginPasswordIsChangedWithAnSmsCode() {
         JsonObject user = shop.users.get("U10001");
         AccountSecurityActivity safe = openSecurity("U10001");

@@ -261,6 +261,25 @@ public class AfterSaleTest extends OrderTestCase {
     }
 
     @Test
+    public void leavingWhileTheSentBackGoodsAreCommittedKeepsTheCommit() {
+        loginAs("U10001");
+        JsonObject sale = sale(order(1, 7, 102, 1), 3, 0, 1);
+        assertTrue(AfterSaleRoutes.merchant(shop, 1, "approve"));
+        AfterServiceLogActivity records = afterSaleRecords(startApp());
+        View list = records.findViewById(R.id.recyclerView);
+        waitUntil(() -> row(list, serviceCode(sale)) != null);
+        row(list, serviceCode(sale)).performClick();
+        org.robolectric.android.controller.ActivityController<ReturnGoodsDetailActivity> screen = org.robolectric.Robolectric
+                .buildActivity(ReturnGoodsDetailActivity.class, Shadows.shadowOf(records).getNextStartedActivity()).setup();
+        ReturnGoodsDetailActivity detail = screen.get();
+        waitUntil(() -> step(detail, "3") != null);
+        sendBack(detail, "圆通速递", "YT9001");
+        screen.pause().stop().destroy();
+        settle();
+        assertEquals(5, sale.get("serviceStatus").getAsInt());
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void recordsPagedRevokedAndOpened() {
         loginAs("U10001");

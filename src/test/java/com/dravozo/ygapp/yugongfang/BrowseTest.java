@@ -28,13 +28,17 @@ import com.dravozo.ygapp.yugongfang.activity.login.LoginActivity;
 import com.dravozo.ygapp.yugongfang.fragment.CategoryFragment;
 import com.dravozo.ygapp.yugongfang.fragment.GoodsClassFragment;
 import com.dravozo.ygapp.yugongfang.fragment.HomeFragment;
+import com.dravozo.ygapp.yugongfang.fragment.HomeOtherFragment;
 import com.dravozo.ygapp.yugongfang.view.FlyBanner;
 import com.dravozo.ygapp.yugongfang.view.extendheader.ExtendListHeader;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -165,6 +169,31 @@ public class BrowseTest extends AppTestCase {
         RecyclerView phones = classFragmentView(fang, 41).findViewById(R.id.recyclerView);
         waitUntil(() -> phones.getAdapter() != null);
         assertEquals(Arrays.asList("智能手机 8+128G"), names(phones));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void classPageShowsItsFirstPageOnceWhenTheUserComesBackToIt() {
+        HomeActivity home = startApp();
+        ((TabLayout) home.findViewById(R.id.tab_home)).getTabAt(1).select();
+        idle();
+        GridView second = fragmentView(home, CategoryFragment.class).findViewById(R.id.gv_brand);
+        waitUntil(() -> gridNames(second).contains("电视"));
+        second.performItemClick(second.getChildAt(0), 0, 0);
+        FangActivity fang = follow(home, FangActivity.class);
+        RecyclerView goods = classFragmentView(fang, 11).findViewById(R.id.recyclerView);
+        waitUntil(() -> goods.getAdapter() != null);
+        List<String> firstPage = names(goods);
+        swipeUp(goods);
+        waitUntil(() -> goods.getAdapter().getItemCount() == 2);
+
+        // Two pages away the pager drops the page's view, and makes it anew on the way back.
+        TabLayout tabs = fang.findViewById(R.id.tabLayout);
+        for (int tab : new int[]{1, 2, 1, 0}) {
+            tabs.getTabAt(tab).select();
+            settle();
+        }
+        assertEquals(firstPage, names(classFragmentView(fang, 11).findViewById(R.id.recyclerView)));
     }
 
     @Test
@@ -339,6 +368,76 @@ public class BrowseTest extends AppTestCase {
         waitUntil(() -> ((RecyclerView) category.findViewById(R.id.rv_first)).getAdapter() != null);
         assertEquals(View.GONE, category.findViewById(R.id.no_net).getVisibility());
         assertEquals(Arrays.asList("电视", "冰箱", "洗衣机"), gridNames(category.findViewById(R.id.gv_brand)));
+    }
+
+    @Test
+    public void newGoodsZoneReloadedAfterAFailedLoadMoreShowsTheFirstPageOnce() throws Exception {
+        HomeActivity home = startApp();
+        RecyclerView feed = home.findViewById(R.id.yRecycleView);
+        waitUntil(() -> feed.getAdapter() != null);
+        row(feed, R.id.rl_new_name).findViewById(R.id.rl_new_name).performClick();
+        ListActivity list = follow(home, ListActivity.class);
+        RecyclerView goods = list.findViewById(R.id.recyclerView);
+        waitUntil(() -> goods.getAdapter() != null);
+        shop.stop();
+        swipeUp(goods);
+        waitUntil(() -> list.findViewById(R.id.no_net).isShown());
+
+        serveShop();
+        list.findViewById(R.id.reLoad).performClick();
+        waitUntil(goods::isShown);
+        assertEquals(Arrays.asList("65英寸全面屏电视", "十字对开门冰箱", "白鹅绒羽绒被", "骨瓷餐具套装"), names(goods));
+    }
+
+    @Test
+    public void addOnListOfAnEndedPromotionOffersReload() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ListActivity.class).putExtra("state", 3).putExtra("cutId", 99);
+        ListActivity list = Robolectric.buildActivity(ListActivity.class, intent).setup().get();
+        settle();
+        assertTrue(list.findViewById(R.id.no_net).isShown());
+    }
+
+    @Test
+    public void searchResultsLoadAgainThePageWhoseLoadFailed() throws Exception {
+        HomeActivity home = startApp();
+        fragmentView(home, HomeFragment.class).findViewById(R.id.ll_search).performClick();
+        SearchActivity search = follow(home, SearchActivity.class);
+        EditText box = search.findViewById(R.id.et_hotWord);
+        waitUntil(() -> box.getHint().toString().equals("电视"));
+        box.setText("英寸");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchByKeyWordActivity results = follow(search, SearchByKeyWordActivity.class);
+        RecyclerView goods = results.findViewById(R.id.rv_keyWord_has);
+        waitUntil(() -> goods.getAdapter() != null);
+        shop.stop();
+        swipeUp(goods);
+        settle();
+
+        serveShop();
+        swipe(goods);
+        settle();
+        assertEquals(Arrays.asList("55英寸智能电视", "65英寸全面屏电视", "智能手机 8+128G", "10英寸平板"), names(goods));
+    }
+
+    @Test
+    public void channelPageShowsItsClassesOnceAfterRecreation() {
+        HomeActivity home = startApp();
+        RecyclerView feed = home.findViewById(R.id.yRecycleView);
+        waitUntil(() -> feed.getAdapter() != null);
+        row(feed, R.id.rl_fang_name).findViewById(R.id.rl_fang_name).performClick();
+        Intent intent = Shadows.shadowOf(home).getNextStartedActivity();
+        ActivityController<HomeOtherActivity> controller = Robolectric.buildActivity(HomeOtherActivity.class, intent).setup();
+        settle();
+        controller.recreate();
+        settle();
+        HomeOtherActivity other = controller.get();
+        int shown = 0;
+        for (Fragment f : other.getSupportFragmentManager().getFragments()) {
+            shown += f instanceof HomeOtherFragment ? 1 : 0;
+        }
+        assertEquals(1, shown);
+        RecyclerView page = other.findViewById(R.id.rv_other);
+        waitUntil(() -> page.getAdapter() != null);
     }
 
     // ---- helpers ----

@@ -24,6 +24,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -124,6 +125,19 @@ public class CartTest extends AppTestCase {
         waitUntil(() -> text(cart, R.id.tv_total_price).equals("￥3998.0"));
         assertEquals(2, item("U10001", 1).get("goodsNum").getAsInt());
         assertEquals("购物车(2)", tab(home));
+    }
+
+    @Test
+    public void quantityChangedWhileEditingReachesTheCart() {
+        loginAs("U10001");
+        put("U10001", 1, 501, 1, 1);
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        waitUntil(() -> text(cart.getWindow().getDecorView(), R.id.tv_total_price).equals("￥1999.0"));
+        cart.findViewById(R.id.tv_edit_complete).performClick();
+        idle();
+        ((NumberBtn) row(cart.findViewById(R.id.rv_cart_edit_goods), WASHER).findViewById(R.id.numBt)).getChildAt(2).performClick();
+        settle();
+        assertEquals(2, item("U10001", 1).get("goodsNum").getAsInt());
     }
 
     @Test

@@ -444,6 +444,19 @@ public class CheckoutTest extends AppTestCase {
         assertFalse(shop.users.get("U10001").has("payPassword"));
     }
 
+    /** The send-code button works before the phone number is there (here it never comes): the send fails and can be tried again. */
+    @Test
+    public void theCodeCanBeAskedForBeforeThePhoneNumberArrives() {
+        loginAs("U10001");
+        shop.stop();
+        SetPayPswInOrderActivity phone = Robolectric.buildActivity(SetPayPswInOrderActivity.class).setup().get();
+        settle();
+        phone.findViewById(R.id.send_check_code).performClick();
+        settle();
+        assertTrue(phone.findViewById(R.id.send_check_code).isEnabled());
+        assertFalse(phone.isFinishing());
+    }
+
     @Test
     public void buyNowWithInvoiceAndCoinsNeedsTheRightPayPassword() {
         loginAs("U10001");

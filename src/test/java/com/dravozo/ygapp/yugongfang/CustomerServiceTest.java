@@ -19,6 +19,8 @@ import com.dravozo.ygapp.yugongfang.activity.customer.CustomerServiceActivity;
 import com.dravozo.ygapp.yugongfang.activity.customer.NormalQuestionActivity;
 import com.dravozo.ygapp.yugongfang.activity.dialog_activity.DialogActivity;
 import com.dravozo.ygapp.yugongfang.fragment.HomeFragment;
+import com.dravozo.ygapp.yugongfang.fragment.order.CollectionFragment;
+import com.dravozo.ygapp.yugongfang.fragment.order.OrderFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,10 +29,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import shop.ShopServer;
+
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static shop.ShopServer.obj;
 
 /** Customer service from the home tab: the hotlines dial, the chat goes to its stand-in, the FAQ comes from the shop, the map from the Baidu stand-in. */
 @Config(qualifiers = "w360dp-h2400dp")
@@ -97,6 +102,56 @@ public class CustomerServiceTest extends AppTestCase {
         int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, Resources.getSystem().getDisplayMetrics());
         View tab = ((ViewGroup) tabs.getChildAt(0)).getChildAt(2);
         assertEquals(margin, ((LinearLayout.LayoutParams) tab.getLayoutParams()).leftMargin);
+    }
+
+    @Test
+    public void pickersOrderTabOffersReloadWhenTheShopRefusesTheSession() {
+        // Without a session the shop answers the order list with an error code.
+        ChooseGoodsActivity choose = Robolectric.buildActivity(ChooseGoodsActivity.class).setup().get();
+        View orders = fragmentView(choose, OrderFragment.class);
+        waitUntil(() -> orders.findViewById(R.id.no_net).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, orders.findViewById(R.id.zltv).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void pickersFavouritesRetryAfterAFailedNextPageShowsTheFirstPageOnce() throws Exception {
+        collect(12);
+        loginAs("U10001");
+        ChooseGoodsActivity choose = Robolectric.buildActivity(ChooseGoodsActivity.class).setup().get();
+        View favourites = fragmentView(choose, CollectionFragment.class);
+        RecyclerView list = favourites.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        shop.stop();
+        list.scrollBy(0, 100000);
+        waitUntil(() -> favourites.findViewById(R.id.no_net).getVisibility() == View.VISIBLE);
+
+        serveShop();
+        collect(12);
+        favourites.findViewById(R.id.reLoad).performClick();
+        waitUntil(() -> shop.requests("appUserController/collectionList") == 1);
+        settle();
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.scrollToPosition(0);
+        idle();
+        list.scrollBy(0, 100000);
+        waitUntil(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    private void collect(int count) {
+        for (int spu = 1; spu <= count; spu++) {
+            ShopServer.list(shop.users.get("U10001"), "collections").add(obj("ygfAttentionId", spu, "ygfGoodsSpuId", spu,
+                    "ygfGoodsSkuId", spu == 1 ? 103 : spu * 100 + 1, "time", System.currentTimeMillis() + spu));
+        }
+    }
+
+    private static View fragmentView(ChooseGoodsActivity choose, Class<? extends Fragment> type) {
+        for (Fragment f : choose.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     private CustomerServiceActivity openService() {

@@ -31,12 +31,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import shop.ShopServer;
 
@@ -228,6 +232,29 @@ public class GoodsDetailTest extends AppTestCase {
         PhotoViewActivity photos = follow(goods, PhotoViewActivity.class);
         assertEquals("2/2", text(photos.getWindow().getDecorView(), R.id.tv_image_count));
         assertEquals(1, photos.<ViewPager>findViewById(R.id.view_pager_photo).getCurrentItem());
+    }
+
+    @Test
+    public void leavingBeforeTheCommentsArriveDoesNotCrash() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("spuId", 1L);
+        ActivityController<GoodsDetailActivity> controller = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup();
+        waitUntil(() -> fragmentView(controller.get(), GoodsDetailFragment.class) != null);
+        settle();
+        CountDownLatch left = new CountDownLatch(1);
+        shop.route("appGoodsDetailController/goCommentList", r -> {
+            left.await();
+            return ShopServer.obj("errorCode", 0, "commentData", ShopServer.obj("allNum", 0, "showPic", 0, "praise", "0%"),
+                    "commentList", new JsonArray(), "page", ShopServer.obj("currentPage", 1, "totalPage", 1));
+        });
+        try {
+            controller.get().findViewById(R.id.rl_evaluate).performClick();
+            idle();
+            controller.pause().stop().destroy();
+        } finally {
+            left.countDown();
+        }
+        settle();
+        assertEquals(1, shop.requests("appGoodsDetailController/goCommentList"));
     }
 
     @Test

@@ -19,6 +19,9 @@ import org.robolectric.annotation.Config;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+
+import shop.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,6 +58,22 @@ public class HomeStartTest extends AppTestCase {
     }
 
     @Test
+    public void leavingBeforeTheFeedArrivesDoesNotCrash() {
+        CountDownLatch left = new CountDownLatch(1);
+        shop.route("appIndexController/goIndexByAppUser", r -> {
+            left.await();
+            return ShopServer.obj("errorCode", 0);
+        });
+        try {
+            Robolectric.buildActivity(HomeActivity.class).setup().pause().stop().destroy();
+        } finally {
+            left.countDown();
+        }
+        settle();
+        assertEquals(1, shop.requests("appIndexController/goIndexByAppUser"));
+    }
+
+    @Test
     public void eachTabShowsItsScreenAndValueHolderPicksTheTab() {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity activity = controller.get();
@@ -81,6 +100,24 @@ public class HomeStartTest extends AppTestCase {
         idle();
         assertEquals(2, tabs.getSelectedTabPosition());
         visibleFragment(activity, CartFragment.class);
+    }
+
+    @Test
+    public void recreatedHomeShowsOnlyTheHomeTab() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        ((TabLayout) controller.get().findViewById(R.id.tab_home)).getTabAt(3).select();
+        idle();
+        controller.recreate();
+        HomeActivity activity = controller.get();
+        visibleFragment(activity, HomeFragment.class);
+        int homes = 0;
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.fl_home) {
+                assertTrue(f.toString(), f instanceof HomeFragment || f.isHidden());
+                homes += f instanceof HomeFragment ? 1 : 0;
+            }
+        }
+        assertEquals(1, homes);
     }
 
     private View visibleFragment(HomeActivity activity, Class<?> type) {

@@ -275,6 +275,19 @@ public class LoginTest extends AppTestCase {
     }
 
     @Test
+    public void answersCommittedWhileTheQuestionsFailedToLoadAreRefused() {
+        shop.stop();
+        FindByQuestionActivity questions = Robolectric.buildActivity(FindByQuestionActivity.class,
+                new Intent().putExtra("userName", "13800000002")).setup().get();
+        settle();
+        type(questions, R.id.answer1, "李梅");
+        type(questions, R.id.answer2, "实验小学");
+        type(questions, R.id.answer3, "豆豆");
+        click(questions, R.id.commit);
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void recoverByEmailWithoutQuestions() {
         HomeActivity home = startApp();
         click(meTab(home), R.id.loginoOrRegist);

@@ -124,6 +124,36 @@ public class OrderTest extends OrderTestCase {
     }
 
     @Test
+    public void orderListOffersReloadWhenTheShopNoLongerKnowsTheSession() {
+        loginAs("U10001");
+        shop.users.remove("U10001");
+        MyOrderActivity orders = org.robolectric.Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        View all = page(orders, 0);
+        settle();
+        assertEquals(View.GONE, all.findViewById(R.id.zltv).getVisibility());
+        assertEquals("[重新加载]", shownTexts(all).toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void orderListLoadsTheRefusedPageOnTheNextScroll() {
+        loginAs("U10001");
+        for (int i = 1; i <= 12; i++) {
+            order(i, 2, 301, 1);
+        }
+        MyOrderActivity orders = myOrders(startApp(), R.id.ll_daifahuo);
+        android.support.v7.widget.RecyclerView list = page(orders, 2).findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        JsonObject user = shop.users.remove("U10001");
+        list.scrollBy(0, 100000);
+        settle();
+        shop.users.put("U10001", user);
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        waitUntil(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
     public void orderDetailShowsGoodsReceiverAmountsAndCopiesTheNumber() {
         loginAs("U10001");
         JsonObject o = order(5, 2, 102, 2);

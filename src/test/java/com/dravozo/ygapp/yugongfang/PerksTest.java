@@ -360,6 +360,29 @@ public class PerksTest extends AppTestCase {
     }
 
     @Test
+    public void favouritesReloadedAfterAFailedNextPageShowTheFirstPageOnce() throws Exception {
+        addFavourites();
+        loginAs("U10001");
+        HomeActivity home = startApp();
+        CollectionActivity favourites = open(home, R.id.ll_shoucang, CollectionActivity.class);
+        RecyclerView list = favourites.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        shop.stop();
+        list.scrollBy(0, 5000);
+        waitUntil(() -> favourites.findViewById(R.id.no_net).getVisibility() == View.VISIBLE);
+
+        serveShop();
+        addFavourites();
+        favourites.findViewById(R.id.reLoad).performClick();
+        settle();
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.scrollToPosition(0);
+        idle();
+        list.scrollBy(0, 5000);
+        waitUntil(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
     public void historyShowsTheRowsItsCodeBuilds() {
         loginAs("U10001");
         HomeActivity home = startApp();
@@ -374,6 +397,13 @@ public class PerksTest extends AppTestCase {
     }
 
     // ---- helpers ----
+
+    private void addFavourites() {
+        for (int spu = 1; spu <= 12; spu++) {
+            ShopServer.list(shop.users.get("U10001"), "collections").add(obj("ygfAttentionId", spu, "ygfGoodsSpuId", spu,
+                    "ygfGoodsSkuId", spu == 1 ? 103 : spu * 100 + 1, "time", System.currentTimeMillis() + spu));
+        }
+    }
 
     private void coupon(String sid, int id, int couponId, long start, long end, int isUse) {
         ShopServer.list(shop.users.get(sid), "coupons").add(obj("ygfUserCouponId", id, "ygfCouponId", couponId,

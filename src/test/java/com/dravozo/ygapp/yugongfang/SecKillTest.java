@@ -99,6 +99,21 @@ public class SecKillTest extends AppTestCase {
         assertEquals(0, ShopServer.list(shop.users.get("U10001"), "cart").size());
     }
 
+    /** A load that failed offers reload; once the shop answers, the slots and goods are shown instead. */
+    @Test
+    public void reloadAfterAFailedLoadShowsTheSale() throws Exception {
+        shop.stop();
+        SecKillActivity sale = org.robolectric.Robolectric.buildActivity(SecKillActivity.class).setup().get();
+        waitUntil(() -> sale.findViewById(R.id.no_net).getVisibility() == View.VISIBLE);
+
+        serveShop();
+        sale.findViewById(R.id.reLoad).performClick();
+        RecyclerView goods = sale.findViewById(R.id.rv_goods);
+        waitUntil(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() > 0);
+        assertEquals(View.GONE, sale.findViewById(R.id.no_net).getVisibility());
+        assertEquals(View.VISIBLE, sale.findViewById(R.id.ll_content).getVisibility());
+    }
+
     private SecKillActivity openFlashSale(HomeActivity home) {
         RecyclerView feed = home.findViewById(R.id.yRecycleView);
         waitUntil(() -> feed.getAdapter() != null);

@@ -335,6 +335,14 @@ public class UserCenterTest extends AppTestCase {
     }
 
     @Test
+    public void updateServiceRestartedBySystemWithoutItsIntentKeepsRunning() {
+        // A sticky service that the system restarts after killing the process gets no intent.
+        Robolectric.buildService(UpdateService.class).create().get().onStartCommand(null, 0, 2);
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNull(Shadows.shadowOf(notifications).getNotification(1));
+    }
+
+    @Test
     public void forcedUpdateShowsItsProgressAndNoNewerVersionSaysSo() {
         JsonObject version = shop.data.getAsJsonObject("appVersion");
         loginAs("U10001");
