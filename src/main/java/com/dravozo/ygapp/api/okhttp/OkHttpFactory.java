@@ -63,7 +63,7 @@ public enum OkHttpFactory {
         private Retrofit createRetrofit(OkHttpClient okHttpClient) {
             return new Retrofit.Builder()
                     .client(okHttpClient)
-                    .baseUrl("http://app.example/")
+                    .baseUrl("https://app.example/")
                     .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
                     .build();
         }

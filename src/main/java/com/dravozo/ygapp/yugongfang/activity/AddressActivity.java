@@ -199,7 +199,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void loadAreaData() {
-        OkHttpUtils.post().url("http://app.shop.example/appUserAddressController/getAddressAera")
+        OkHttpUtils.post().url("https://app.shop.example/appUserAddressController/getAddressAera")
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -368,7 +368,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
         Map<String, String> map = new HashMap<>();
         map.put("sid", AppUtils.getString2("sid", ""));
         map.put("ygfAddressId", "" + addressItem.getYgfAddressId());
-        OkHttpUtils.post().url("http://app.shop.example/appUserAddressController/addressDel").params(map)
+        OkHttpUtils.post().url("https://app.shop.example/appUserAddressController/addressDel").params(map)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -413,7 +413,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
             map.put("isDefault", "0");
         }
         saveButton.setEnabled(false);
-        OkHttpUtils.post().url("http://app.shop.example/appUserAddressController/goAddressAdd").params(map)
+        OkHttpUtils.post().url("https://app.shop.example/appUserAddressController/goAddressAdd").params(map)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -41,7 +41,7 @@ public class BillDetailActivity extends BaseActivity {
         Map<String, String> param = new HashMap<>();
         param.put("ygfMoneyDataId", dataId+"");
         param.put("sid", AppUtils.getString2("sid", ""));
-        OkHttpUtils.post().url("http://app.shop.example/appUserController/goCoinsDetail").params(param).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://app.shop.example/appUserController/goCoinsDetail").params(param).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 

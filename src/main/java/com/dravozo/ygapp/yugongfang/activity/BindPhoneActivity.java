@@ -149,7 +149,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 map.put("oid", oid);
                 map.put("phone", encodePhone);
                 sendCodeButton.setEnabled(false);
-                OkHttpUtils.post().url("http://app.shop.example/appRegisterController/sendCode_boundPhoneByAppUser").params(map).build().execute(new ApiResponseCallback() {
+                OkHttpUtils.post().url("https://app.shop.example/appRegisterController/sendCode_boundPhoneByAppUser").params(map).build().execute(new ApiResponseCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         sendCodeButton.setEnabled(true);
@@ -233,7 +233,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 registerMap.put("resource", AppUtils.getString2("resource", ""));
                 registerMap.put("device", "android");
                 nextButton.setEnabled(false);
-                OkHttpUtils.post().url("http://app.shop.example/appRegisterController/regist_mobile_otherByAppUser").params(registerMap).build().execute(new StringCallback() {
+                OkHttpUtils.post().url("https://app.shop.example/appRegisterController/regist_mobile_otherByAppUser").params(registerMap).build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         nextButton.setEnabled(true);

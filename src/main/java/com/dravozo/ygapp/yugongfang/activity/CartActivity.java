@@ -172,7 +172,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
         Map<String, String> params = new HashMap<>();
         params.put("sid", AppUtils.getString2("sid", ""));
         OkHttpUtils.post()
-                .url("http://app.shop.example/appShoppingCartController/gotoShoppingCart")
+                .url("https://app.shop.example/appShoppingCartController/gotoShoppingCart")
                 .params(params)
                 .params(params)
                 .build()
@@ -302,7 +302,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                 params.put("isCheck", isCheck + "");
                 params.put("sid", AppUtils.getString2("sid", ""));
                 OkHttpUtils.post()
-                        .url("http://app.shop.example/appShoppingCartController/modifyCheck")
+                        .url("https://app.shop.example/appShoppingCartController/modifyCheck")
                         .params(params)
                         .build()
                         .execute(new StringCallback() {
@@ -340,7 +340,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                 params.put("num", num + "");
                 params.put("sid", AppUtils.getString2("sid", ""));
                 OkHttpUtils.post()
-                        .url("http://app.shop.example/appShoppingCartController/modifyNum")
+                        .url("https://app.shop.example/appShoppingCartController/modifyNum")
                         .params(params)
                         .build()
                         .execute(new StringCallback() {
@@ -377,7 +377,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                 param.put("sid", AppUtils.getString2("sid", ""));
                 OkHttpUtils
                         .post()
-                        .url("http://app.shop.example/appShoppingCartController/deleteLoseShopping")
+                        .url("https://app.shop.example/appShoppingCartController/deleteLoseShopping")
                         .params(param)
                         .build()
                         .execute(new StringCallback() {
@@ -445,7 +445,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                 params.put("num", num + "");
                 params.put("sid", AppUtils.getString2("sid", ""));
                 OkHttpUtils.post()
-                        .url("http://app.shop.example/appShoppingCartController/modifyNum")
+                        .url("https://app.shop.example/appShoppingCartController/modifyNum")
                         .params(params)
                         .build()
                         .execute(new StringCallback() {
@@ -633,7 +633,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                                     params.put("sid", AppUtils.getString2("sid", ""));
                                     commitButton.setEnabled(false);
                                     OkHttpUtils.post()
-                                            .url("http://app.shop.example/appShoppingCartController/deleteShopping")
+                                            .url("https://app.shop.example/appShoppingCartController/deleteShopping")
                                             .params(params)
                                             .build()
                                             .execute(new StringCallback() {
@@ -673,7 +673,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                     params.put("sid", AppUtils.getString2("sid", ""));
                     selectAllButton.setEnabled(false);
                     OkHttpUtils.post()
-                            .url("http://app.shop.example/appShoppingCartController/modifyCheck")
+                            .url("https://app.shop.example/appShoppingCartController/modifyCheck")
                             .params(params)
                             .build()
                             .execute(new StringCallback() {

@@ -104,7 +104,7 @@ public class ChangeLoginPswByPhoneActivity extends BaseActivity implements View.
                     params.put("sid",AppUtils.getString2("sid",""));
                     params.put("userToken",AppUtils.getString2("userToken",""));
                     OkHttpUtils.post()
-                            .url("http://api.example/appUserSafeController/sendCodeCommentByAppUser")
+                            .url("https://api.example/appUserSafeController/sendCodeCommentByAppUser")
                             .params(params)
                             .build()
                             .execute(new ApiResponseCallback() {
@@ -141,7 +141,7 @@ public class ChangeLoginPswByPhoneActivity extends BaseActivity implements View.
                     params.put("sid",AppUtils.getString2("sid",""));
                     params.put("userToken",AppUtils.getString2("userToken",""));
                     OkHttpUtils.post()
-                            .url("http://api.example/appUserSafeController/sendCodeCommentByAppUser")
+                            .url("https://api.example/appUserSafeController/sendCodeCommentByAppUser")
                             .params(params)
                             .build()
                             .execute(new ApiResponseCallback() {
@@ -188,7 +188,7 @@ public class ChangeLoginPswByPhoneActivity extends BaseActivity implements View.
                     params.put("code",codeEdit.getText().toString());
                     sureText.setEnabled(false);
                     OkHttpUtils.post()
-                            .url("http://api.example/appUserSafeController/codeSureByPhoneByAppUser")
+                            .url("https://api.example/appUserSafeController/codeSureByPhoneByAppUser")
                             .params(params)
                             .build()
                             .execute(new ApiResponseCallback() {
@@ -232,7 +232,7 @@ public class ChangeLoginPswByPhoneActivity extends BaseActivity implements View.
                     params.put("code",codeEdit.getText().toString());
                     sureText.setEnabled(false);
                     OkHttpUtils.post()
-                            .url("http://api.example/appUserSafeController/codeSureByPhoneByAppUser")
+                            .url("https://api.example/appUserSafeController/codeSureByPhoneByAppUser")
                             .params(params)
                             .build()
                             .execute(new ApiResponseCallback() {

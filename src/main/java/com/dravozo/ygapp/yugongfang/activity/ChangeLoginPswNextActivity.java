@@ -98,7 +98,7 @@ public class ChangeLoginPswNextActivity extends BaseActivity implements View.OnC
 
                 nextText.setEnabled(false);
                 OkHttpUtils.post()
-                        .url("http://api.example/appUserSafeController/setPwdByTypeByAppUser")
+                        .url("https://api.example/appUserSafeController/setPwdByTypeByAppUser")
                         .params(params)
                         .build()
                         .execute(new ApiResponseCallback() {

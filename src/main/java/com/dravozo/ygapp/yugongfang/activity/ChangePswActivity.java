@@ -59,7 +59,7 @@ public class ChangePswActivity extends BaseActivity implements View.OnClickListe
                 params.put("sid", AppUtils.getString2("sid",""));
                 params.put("userToken",AppUtils.getString2("userToken",""));
                 checkByQuestionLayout.setEnabled(false);
-                OkHttpUtils.post().url("http://app.example/appUserSafeController/checkQuestionIsExeitByAppUser").params(params).build().execute(new ApiResponseCallback() {
+                OkHttpUtils.post().url("https://app.example/appUserSafeController/checkQuestionIsExeitByAppUser").params(params).build().execute(new ApiResponseCallback() {
                     @Override
                     public void onResponse(final Object response, int id) {
                         checkByQuestionLayout.setEnabled(true);

@@ -63,7 +63,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
         Map<String, String> params = new HashMap<>();
         params.put("sid", AppUtils.getString2("sid", ""));
         params.put("currentPage", currentPage + "");
-        OkHttpUtils.post().url("http://app.example/appUserController/collectionList").params(params).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://app.example/appUserController/collectionList").params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 currentPage = 1;
@@ -191,7 +191,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
         params.put("ygfAttentionId", attentionId + "");
         params.put("sid", AppUtils.getString2("sid", ""));
         loadingView.setVisibility(View.VISIBLE);
-        OkHttpUtils.post().url("http://app.example/appUserController/deleteCollection").params(params).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://app.example/appUserController/deleteCollection").params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 loadingView.setVisibility(View.GONE);

@@ -123,7 +123,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
         orderId = getIntent().getIntExtra("orderId",-1);
         Map<String,String> params = new HashMap<>();
         params.put("orderId",""+orderId);
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://app.shop.example/appCommentController/selectComment");
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("https://app.shop.example/appCommentController/selectComment");
         postFormBuilder.params(params)
                 .build().execute(new StringCallback() {
             @Override
@@ -219,7 +219,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
         params.put("content",addContent);
 
         clickView.setEnabled(false);
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://app.shop.example/appCommentController/comment");
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("https://app.shop.example/appCommentController/comment");
         postFormBuilder.params(params)
                 .build().execute(new StringCallback() {
             @Override

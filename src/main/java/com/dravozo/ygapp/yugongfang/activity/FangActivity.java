@@ -104,7 +104,7 @@ public class FangActivity extends BaseActivity implements View.OnClickListener {
         Map<String, String> params = new HashMap<>();
         params.put("OneClassId", "" + oneClassId);
         OkHttpUtils.post()
-                .url("http://app.shop.example/appIndexController/selectTwoClassByAppUser")
+                .url("https://app.shop.example/appIndexController/selectTwoClassByAppUser")
                 .params(params)
                 .build()
                 .execute(new StringCallback() {

@@ -69,7 +69,7 @@ public class FindActivity extends BaseActivity implements View.OnClickListener {
                     mSendCheckCode.setEnabled(false);
                     String encodedPhone = AppUtils.encodeWithRandomPadding(phone);
                     OkHttpUtils.post()
-                            .url("http://app.shop.example/appLoginController/sendCode_findPwdByAppUser")
+                            .url("https://app.shop.example/appLoginController/sendCode_findPwdByAppUser")
                             .addParams("phone", encodedPhone)
                             .build()
                             .execute(new ApiResponseCallback() {

@@ -56,7 +56,7 @@ public class FindByEmailActivity extends BaseActivity implements View.OnClickLis
                 }
                 mTvNext.setEnabled(false);
                 OkHttpUtils.post()
-                        .url("http://app.shop.example/appLoginController/findPasswordByEmailByAppUser")
+                        .url("https://app.shop.example/appLoginController/findPasswordByEmailByAppUser")
                         .addParams("email", AppUtils.encodeWithRandomPadding(email))
                         .build()
                         .execute(new ApiResponseCallback() {

@@ -73,7 +73,7 @@ public class FindByQuestActivity extends BaseActivity implements View.OnClickLis
                 mTvNext.setEnabled(false);
                 // 判断用户名是否存在
                 OkHttpUtils.post()
-                        .url("http://app.shop.example/appLoginController/checkUserNameIsExeitByAppUser")
+                        .url("https://app.shop.example/appLoginController/checkUserNameIsExeitByAppUser")
                         .addParams("userName", AppUtils.encodeWithRandomPadding(userName))
                         .build()
                         .execute(new ApiResponseCallback() {

@@ -105,7 +105,7 @@ public class GiftActivity extends BaseActivity implements View.OnClickListener {
                 params.put("ygfGoodsSkuId", selectedSkuId + "");
                 params.put("ygfCutId", giftBean.getCutId() + "");
                 params.put("max", giftBean.getMax() + "");
-                OkHttpUtils.post().url("http://app.shop.example/appShoppingCartController/chooseGifts").params(params).build().execute(new StringCallback() {
+                OkHttpUtils.post().url("https://app.shop.example/appShoppingCartController/chooseGifts").params(params).build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
 

@@ -104,7 +104,7 @@ public class GoodsListActivity extends Activity implements View.OnClickListener 
     }
 
     private String buildSearchUrlFull(int type, int classId1, int classId2, int brandId, int currentPage, int overAllSort, int sellNumSort, int priceSort, int isNew, int isHot, int isRecommend, String goodsName) {
-        return "http://app.shop.example/indexBrandController/getSearchGoodsList?" +
+        return "https://app.shop.example/indexBrandController/getSearchGoodsList?" +
                 "type=" + type +
                 "&classId1=" + classId1 +
                 "&classId2=" + classId2 +

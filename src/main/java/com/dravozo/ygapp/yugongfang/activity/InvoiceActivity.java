@@ -261,7 +261,7 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
         Map<String, String> params = new HashMap<>();
         params.put("sid", AppUtils.getString2("sid", ""));
         OkHttpUtils.post()
-                .url("http://app.shop.example/appInvoiceController/goInvoice")
+                .url("https://app.shop.example/appInvoiceController/goInvoice")
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
@@ -384,7 +384,7 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
      */
     private void getAddressAera() {
         OkHttpUtils.post()
-                .url("http://app.shop.example/appUserAddressController/getAddressAera")
+                .url("https://app.shop.example/appUserAddressController/getAddressAera")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -645,7 +645,7 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
         }
         tv_save.setEnabled(false);
         OkHttpUtils.post()
-                .url("http://app.shop.example/appInvoiceController/saveInvoice")
+                .url("https://app.shop.example/appInvoiceController/saveInvoice")
                 .params(params)
                 .build()
                 .execute(new StringCallback() {

@@ -150,7 +150,7 @@ public class ListActivity extends BaseActivity implements View.OnClickListener{
             map.put("cutId",""+ cutId);
         }
         OkHttpUtils.post()
-                .url("http://app.shop.example/appIndexController/goAddOnSpu")
+                .url("https://app.shop.example/appIndexController/goAddOnSpu")
                 .params(map)
                 .build().execute(new StringCallback() {
             @Override

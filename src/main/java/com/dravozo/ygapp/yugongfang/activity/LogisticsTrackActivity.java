@@ -85,7 +85,7 @@ public class LogisticsTrackActivity extends BaseActivity implements View.OnClick
         map.put("expressId",expressId);
         Log.d("LogisticsTrackActivity",String.valueOf(shipperCode));
         Log.e("ssssssssssss",new JSONObject(map).toString());
-        OkHttpUtils.post().url("http://app.shop.example/appOrderController/checkDispatchInfo")
+        OkHttpUtils.post().url("https://app.shop.example/appOrderController/checkDispatchInfo")
                 .params(map).build()
                 .execute(new StringCallback() {
                     @Override

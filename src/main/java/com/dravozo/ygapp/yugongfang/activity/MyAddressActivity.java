@@ -187,7 +187,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
         params.put("ygfAddressId", bean.getYgfAddressId() + "");
         params.put("sid", AppUtils.getString2("sid", ""));
 
-        PostFormBuilder builder = OkHttpUtils.post().url("http://app.shop.example/appUserAddressController/updateIsDefault");
+        PostFormBuilder builder = OkHttpUtils.post().url("https://app.shop.example/appUserAddressController/updateIsDefault");
         builder.params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -212,7 +212,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
         params.put("ygfAddressId", bean.getYgfAddressId() + "");
         params.put("sid", AppUtils.getString2("sid", ""));
 
-        PostFormBuilder builder = OkHttpUtils.post().url("http://app.shop.example/appUserAddressController/addressDel");
+        PostFormBuilder builder = OkHttpUtils.post().url("https://app.shop.example/appUserAddressController/addressDel");
         builder.params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -136,7 +136,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             map.put("orderId", "" + orderId);
                             map.put("sid", AppUtils.getString2("sid", ""));
 
-                            OkHttpUtils.post().url("http://app.store.example/appOrderController/backoutApply").params(map).build().execute(new StringCallback() {
+                            OkHttpUtils.post().url("https://app.store.example/appOrderController/backoutApply").params(map).build().execute(new StringCallback() {
                                 @Override
                                 public void onResponse(String response, int id) {
                                     Log.d("BackoutApply", response);
@@ -208,7 +208,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 map.put("oid", oid);
             }
 
-            OkHttpUtils.post().url("http://app.store.example/appOrderController/buyAgain").params(map).build().execute(new StringCallback() {
+            OkHttpUtils.post().url("https://app.store.example/appOrderController/buyAgain").params(map).build().execute(new StringCallback() {
                 @Override
                 public void onResponse(String response, int id) {
                     Log.d("BuyAgain", response);
@@ -292,7 +292,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         map.put("orderId", "" + orderId);
         map.put("sid", AppUtils.getString2("sid", ""));
         map.put("state", "" + stateCode);
-        OkHttpUtils.post().url("http://app.store.example/appOrderController/orderDetail").params(map).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://app.store.example/appOrderController/orderDetail").params(map).build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 Log.d("OrderDetail", response);
@@ -587,7 +587,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                         map.put("state", "" + type);
                         map.put("sid", AppUtils.getString2("sid", ""));
                         map.put("resource", "2");
-                        OkHttpUtils.post().url("http://app.store.example/appOrderController/updateOrderStatus").params(map).build().execute(new StringCallback() {
+                        OkHttpUtils.post().url("https://app.store.example/appOrderController/updateOrderStatus").params(map).build().execute(new StringCallback() {
                             @Override
                             public void onResponse(String response, int id) {
                                 Log.d("UpdateOrderStatus", response);

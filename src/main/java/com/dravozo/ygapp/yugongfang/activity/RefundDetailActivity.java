@@ -108,7 +108,7 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
         params.put("ygfAfterSaleId", afterSaleId + "");
         params.put("sid", AppUtils.getString2("sid", ""));
 
-        OkHttpUtils.post().url("http://app.shop.example/appReturnAndExchangeController/queryOrderAfterSale")
+        OkHttpUtils.post().url("https://app.shop.example/appReturnAndExchangeController/queryOrderAfterSale")
                 .params(params)
                 .build().execute(new StringCallback() {
 

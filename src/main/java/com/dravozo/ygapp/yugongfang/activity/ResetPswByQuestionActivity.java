@@ -118,7 +118,7 @@ public class ResetPswByQuestionActivity extends BaseActivity implements View.OnC
                     return;
                 }
                 nextButton.setEnabled(false);
-                OkHttpUtils.post().url("http://app.shop.example/appLoginController/submitPwdByQuestionByAppUser")
+                OkHttpUtils.post().url("https://app.shop.example/appLoginController/submitPwdByQuestionByAppUser")
                         .addParams("password1", AppUtils.md5(newPassword))
                         .addParams("password2", AppUtils.md5(confirmPassword))
                         .build().execute(new ApiResponseCallback() {

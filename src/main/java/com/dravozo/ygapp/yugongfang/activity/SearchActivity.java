@@ -156,7 +156,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         if (!TextUtils.isEmpty(AppUtils.getString2("sid", ""))) {
             params.put("sid", AppUtils.getString2("sid", ""));
         }
-        OkHttpUtils.post().url("http://app.shop.example/appIndexController/searchWord").params(params).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://app.shop.example/appIndexController/searchWord").params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 loadingView.setVisibility(View.GONE);
@@ -297,7 +297,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             case R.id.delete_history:
                 Map<String, String> params = new HashMap<>();
                 params.put("sid", AppUtils.getString2("sid", ""));
-                OkHttpUtils.post().url("http://app.shop.example/appIndexController/deleteHistoryWord").params(params).build().execute(new StringCallback() {
+                OkHttpUtils.post().url("https://app.shop.example/appIndexController/deleteHistoryWord").params(params).build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
 

@@ -181,7 +181,7 @@ public class SearchByKeyWordActivity extends BaseActivity implements View.OnClic
         }
 
         OkHttpUtils.post()
-                .url("http://api.shop.example/appIndexController/searchSpu")
+                .url("https://api.shop.example/appIndexController/searchSpu")
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
@@ -284,7 +284,7 @@ public class SearchByKeyWordActivity extends BaseActivity implements View.OnClic
             params.put("couponId",couponId.toString());
         }
         OkHttpUtils.get()
-                .url("http://api.shop.example/appIndexController/searchBySort")
+                .url("https://api.shop.example/appIndexController/searchBySort")
                 .params(params)
                 .build()
                 .execute(new StringCallback() {

@@ -119,7 +119,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         params.put("oid",oid);
 
         OkHttpUtils.post()
-                .url("http://app.shop.example/appUserController/toSetPersonalByAppUser")
+                .url("https://app.shop.example/appUserController/toSetPersonalByAppUser")
                 .params(params)
                 .build()
                 .execute(new ApiResponseCallback() {
@@ -299,7 +299,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                         Log.d("onTimeSelect", birthday);
                         //防止用户重复发起请求，在网络请求回来之前，设置Layout按钮不可点击
                         birthLayout.setEnabled(false);
-                        OkHttpUtils.post().url("http://app.shop.example/appUserController/toSetBirthByAppUser")
+                        OkHttpUtils.post().url("https://app.shop.example/appUserController/toSetBirthByAppUser")
                                 .addParams("sid", AppUtils.getString2("sid", ""))
                                 .addParams("userToken", AppUtils.getString2("userToken", ""))
                                 .addParams("birth",birthday)
@@ -503,7 +503,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         loadingView.setVisibility(View.VISIBLE);
 
         OkHttpUtils.post()
-                .url("http://app.shop.example/appUserController/toSetPicUrlByAppUser")
+                .url("https://app.shop.example/appUserController/toSetPicUrlByAppUser")
                 .params(params)
                 .addParams("imageData", content)
                 .build()

@@ -155,7 +155,7 @@ public class VipCenterActivity extends BaseActivity implements View.OnClickListe
         params.put("sid", AppUtils.getString2("sid", ""));
         params.put("oid", AppUtils.getString2("oid", ""));
         params.put("userToken", AppUtils.getString2("userToken", ""));
-        PostFormBuilder builder = OkHttpUtils.post().url("http://app.shop.example/appUserController/toMemberCenterByAppUser").params(params);
+        PostFormBuilder builder = OkHttpUtils.post().url("https://app.shop.example/appUserController/toMemberCenterByAppUser").params(params);
         builder.build().execute(new ApiResponseCallback() {
 
             @Override

@@ -224,7 +224,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
     private void loadCartData() {
         Map<String, String> params = new HashMap<>();
         params.put("sid", AppUtils.getString2("sid", ""));
-        OkHttpUtils.post().url("http://api.cart-app.example/appShoppingCartController/gotoShoppingCart").params(params).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://api.cart-app.example/appShoppingCartController/gotoShoppingCart").params(params).build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 handleResponse(response, id);
@@ -375,7 +375,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                 params.put("ygfUserShoppingItemId", itemId + "");
                 params.put("isCheck", isChecked + "");
                 params.put("sid", AppUtils.getString2("sid", ""));
-                OkHttpUtils.post().url("http://api.cart-app.example/appShoppingCartController/modifyCheck").params(params).build().execute(new StringCallback() {
+                OkHttpUtils.post().url("https://api.cart-app.example/appShoppingCartController/modifyCheck").params(params).build().execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
                         handleResponse(response, id);
@@ -418,7 +418,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                 params.put("ygfUserShoppingItemId", itemId + "");
                 params.put("num", num + "");
                 params.put("sid", AppUtils.getString2("sid", ""));
-                OkHttpUtils.post().url("http://api.cart-app.example/appShoppingCartController/modifyNum").params(params).build().execute(new StringCallback() {
+                OkHttpUtils.post().url("https://api.cart-app.example/appShoppingCartController/modifyNum").params(params).build().execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
                         handleResponse(response, id);
@@ -459,7 +459,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
             public void onDelete() { //删除失效商品
                 Map<String, String> params = new HashMap<>();
                 params.put("sid", AppUtils.getString2("sid", ""));
-                OkHttpUtils.post().url("http://api.cart-app.example/appShoppingCartController/deleteLoseShopping").params(params).build().execute(new StringCallback() {
+                OkHttpUtils.post().url("https://api.cart-app.example/appShoppingCartController/deleteLoseShopping").params(params).build().execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
                         handleResponse(response, id);
@@ -530,7 +530,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                 params.put("ygfUserShoppingItemId", itemId + "");
                 params.put("num", num + "");
                 params.put("sid", AppUtils.getString2("sid", ""));
-                OkHttpUtils.post().url("http://api.cart-app.example/appShoppingCartController/modifyNum").params(params).build().execute(new StringCallback() {
+                OkHttpUtils.post().url("https://api.cart-app.example/appShoppingCartController/modifyNum").params(params).build().execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.d("ModifyNum", response);
@@ -716,7 +716,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                     }
                     params.put("sid", AppUtils.getString2("sid", ""));
                     selectAllIcon.setEnabled(false);
-                    OkHttpUtils.post().url("http://api.cart-app.example/appShoppingCartController/modifyCheck").params(params).build().execute(new StringCallback() {
+                    OkHttpUtils.post().url("https://api.cart-app.example/appShoppingCartController/modifyCheck").params(params).build().execute(new StringCallback() {
                         @Override
                         public void onResponse(String response, int id) {
                             handleResponse(response, id);
@@ -783,7 +783,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                                     params.put("ygfUserShoppingItemId", getCheckedIds());
                                     params.put("sid", AppUtils.getString2("sid", ""));
                                     commitButton.setEnabled(false);
-                                    OkHttpUtils.post().url("http://api.cart-app.example/appShoppingCartController/deleteShopping").params(params).build().execute(new StringCallback() {
+                                    OkHttpUtils.post().url("https://api.cart-app.example/appShoppingCartController/deleteShopping").params(params).build().execute(new StringCallback() {
                                         @Override
                                         public void onResponse(String response, int id) {
                                             handleResponse(response, id);

@@ -158,7 +158,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
         loadingView.setVisibility(View.VISIBLE);
         noNetLayout.setVisibility(View.GONE);
         contentLayout.setVisibility(View.GONE);
-        OkHttpUtils.post().url("http://app.mall.example/appIndexController/selectAllClassByAppUser").build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://app.mall.example/appIndexController/selectAllClassByAppUser").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 loadingView.setVisibility(View.GONE);
@@ -282,7 +282,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
             Map<String, String> params = new HashMap<>();
             params.put("OneClassId", "" + classId);
             Log.d("onResponse", "" + classId);
-            OkHttpUtils.post().url("http://app.mall.example/appIndexController/selectTwoClassByAppUser").params(params).build().execute(new StringCallback() {
+            OkHttpUtils.post().url("https://app.mall.example/appIndexController/selectTwoClassByAppUser").params(params).build().execute(new StringCallback() {
                 @Override
                 public void onResponse(String response, int id) {
                     Log.d("onResponse", response);

@@ -98,7 +98,7 @@ public class CouponCenterFragment extends Fragment {
             view.setEnabled(false);
             OkHttpUtils
                     .post()
-                    .url("http://app.shop.example/appUserController/getCouponById")
+                    .url("https://app.shop.example/appUserController/getCouponById")
                     .params(map)
                     .build()
                     .execute(new StringCallback() {

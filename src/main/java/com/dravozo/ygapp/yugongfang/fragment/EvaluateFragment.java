@@ -96,7 +96,7 @@ public class EvaluateFragment extends Fragment implements View.OnClickListener {
         params.put("status", "" + status);
 
         OkHttpUtils.post()
-                .url("http://app.shop.example/appGoodsDetailController/goCommentList")
+                .url("https://app.shop.example/appGoodsDetailController/goCommentList")
                 .params(params)
                 .build()
                 .execute(new StringCallback() {

@@ -195,7 +195,7 @@ public class GoodsClassFragment extends BaseFragment implements FangBrandAdapter
         params.put("currentPage",""+currentPage);
 
         OkHttpUtils.post()
-                .url("http://app.shop.example/appClassController/goClassListByAppUser")
+                .url("https://app.shop.example/appClassController/goClassListByAppUser")
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
@@ -366,7 +366,7 @@ public class GoodsClassFragment extends BaseFragment implements FangBrandAdapter
             loadingMore = false;
 
             OkHttpUtils.post()
-                    .url("http://app.shop.example/appClassController/goClassListByAppUser")
+                    .url("https://app.shop.example/appClassController/goClassListByAppUser")
                     .params(params)
                     .build()
                     .execute(new StringCallback() {
@@ -423,7 +423,7 @@ public class GoodsClassFragment extends BaseFragment implements FangBrandAdapter
         params.put("currentPage", "" + currentPage);
 
         OkHttpUtils.post()
-                .url("http://app.shop.example/appClassController/goClassListByAppUser")
+                .url("https://app.shop.example/appClassController/goClassListByAppUser")
                 .params(params)
                 .build()
                 .execute(new StringCallback() {

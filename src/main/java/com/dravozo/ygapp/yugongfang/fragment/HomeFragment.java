@@ -148,7 +148,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     private void requestHomeData() {
 
-        String HOME_DATA = "http://app.shop.example/appIndexController/goIndexByAppUser";
+        String HOME_DATA = "https://app.shop.example/appIndexController/goIndexByAppUser";
 
         OkHttpUtils.post()
                 .url(HOME_DATA)

@@ -52,7 +52,7 @@ public class HomeOtherFragment extends Fragment {
         Map<String, String> map = new HashMap();
         // The arguments must carry "ygfChannelId".
         map.put("ygfChannelId", getArguments().getString("ygfChannelId"));
-        OkHttpUtils.post().url("http://app.shop.example/appIndexController/showChannelSpusByAppUser").params(map).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://app.shop.example/appIndexController/showChannelSpusByAppUser").params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 Log.e("HomeOther", "channel request failed", e);

@@ -120,7 +120,7 @@ public class SexChooseDialog extends DialogFragment implements View.OnClickListe
                 completeView.setEnabled(false);
                 OkHttpUtils
                         .post()
-                        .url("http://app.shop.example/appUserController/toSetSexByAppUser")
+                        .url("https://app.shop.example/appUserController/toSetSexByAppUser")
                         .params(map)
                         .build()
                         .execute(new ApiResponseCallback() {

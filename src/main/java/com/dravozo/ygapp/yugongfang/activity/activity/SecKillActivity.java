@@ -154,7 +154,7 @@ public class SecKillActivity extends BaseActivity implements
 		params.put("sid", AppUtils.getString2("sid", ""));
 
 		OkHttpUtils.post()
-				.url("http://app.mall.example/appIndexController/goActivityMsPage")
+				.url("https://app.mall.example/appIndexController/goActivityMsPage")
 				.params(params).build().execute(new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e, int id) {
@@ -310,7 +310,7 @@ public class SecKillActivity extends BaseActivity implements
 		params.put("ygfGoodsSkuId", ygfGoodsSkuId + "");
 		view.setEnabled(false);
 		OkHttpUtils.post()
-				.url("http://app.mall.example/appGoodsDetailController/addShopping")
+				.url("https://app.mall.example/appGoodsDetailController/addShopping")
 				.params(params).build().execute(new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e, int id) {
@@ -352,7 +352,7 @@ public class SecKillActivity extends BaseActivity implements
 		params.put("ygfMsTimeId", id + "");
 		view.setEnabled(false);
 		OkHttpUtils.post()
-				.url("http://app.mall.example/appIndexController/chooseMsTime")
+				.url("https://app.mall.example/appIndexController/chooseMsTime")
 				.params(params).build().execute(new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e, int id) {
@@ -500,7 +500,7 @@ public class SecKillActivity extends BaseActivity implements
 		params.put("ygfGoodsSpuId", ygfGoodsSpuId + "");
 
 		OkHttpUtils.post()
-				.url("http://app.mall.example/appGoodsDetailController/collectionGoods")
+				.url("https://app.mall.example/appGoodsDetailController/collectionGoods")
 				.params(params).build().execute(new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e, int id) {

@@ -248,7 +248,7 @@ public class SecKillDetailActivity extends BaseActivity implements ViewPager.OnP
         if (!TextUtils.isEmpty(sId)) {
             params.put("sid", sId);
         }
-        OkHttpUtils.post().url("http://app.shop.example/appGoodsDetailController/getGoodsDetail").params(params).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://app.shop.example/appGoodsDetailController/getGoodsDetail").params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -420,7 +420,7 @@ public class SecKillDetailActivity extends BaseActivity implements ViewPager.OnP
         params.put("oid", oId);
         params.put("ygfGoodsSkuId", goodsDetail.getSpuDatail().getYgfGoodsSkuId() + "");
         params.put("ygfGoodsSpuId", goodsDetail.getSpuDatail().getYgfGoodsSpuId() + "");
-        OkHttpUtils.post().url("http://app.shop.example/appGoodsDetailController/collectionGoods").params(params).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://app.shop.example/appGoodsDetailController/collectionGoods").params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -550,7 +550,7 @@ public class SecKillDetailActivity extends BaseActivity implements ViewPager.OnP
         params.put("num", number + "");
         params.put("ygfGoodsSkuId", skuId + "");
 
-        OkHttpUtils.post().url("http://app.shop.example/appGoodsDetailController/addShopping").params(params).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://app.shop.example/appGoodsDetailController/addShopping").params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -662,7 +662,7 @@ public class SecKillDetailActivity extends BaseActivity implements ViewPager.OnP
         params.put("spuId", goodsDetail.getSpuDatail().getYgfGoodsSpuId() + "");
         params.put("paramsArr", paramsArr);
 
-        OkHttpUtils.post().url("http://app.shop.example/appGoodsDetailController/getGoodsDetail").params(params).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://app.shop.example/appGoodsDetailController/getGoodsDetail").params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 

@@ -84,7 +84,7 @@ public class AfterServiceLogActivity extends BaseActivity implements View.OnClic
             Map<String,String>params1 = new HashMap<>();
             params1.put("sid", AppUtils.getString2("sid",""));
             params1.put("currentPage", currentPage+"");
-            OkHttpUtils.post().url("http://app.shop.example/appReturnAndExchangeController/selectAfterSaleRecord").params(params1).build().execute(new StringCallback() {
+            OkHttpUtils.post().url("https://app.shop.example/appReturnAndExchangeController/selectAfterSaleRecord").params(params1).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     loadingView.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public class AfterServiceLogActivity extends BaseActivity implements View.OnClic
             params.put("orderId",orderId+"");
             params.put("sid",AppUtils.getString2("sid",""));
             params.put("currentPage",currentPage+"");
-            OkHttpUtils.post().url("http://app.shop.example/appReturnAndExchangeController/selectAfterSaleByOrder").params(params).build().execute(new StringCallback() {
+            OkHttpUtils.post().url("https://app.shop.example/appReturnAndExchangeController/selectAfterSaleByOrder").params(params).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     loadingView.setVisibility(View.GONE);
@@ -265,7 +265,7 @@ public class AfterServiceLogActivity extends BaseActivity implements View.OnClic
         Map<String,String> params = new HashMap<>();
         params.put("afterSaleId",afterSaleId+"");
         params.put("sid",AppUtils.getString2("sid",""));
-        OkHttpUtils.post().url("http://app.shop.example/appReturnAndExchangeController/repealAfterSale").params(params).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://app.shop.example/appReturnAndExchangeController/repealAfterSale").params(params).build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 String body = (String) response;

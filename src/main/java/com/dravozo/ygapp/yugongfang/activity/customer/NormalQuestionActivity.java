@@ -70,7 +70,7 @@ public class NormalQuestionActivity extends AppCompatActivity {
         params.put("code", "kf");
         // A random rd value makes every request URL different, so a cached response is not reused.
         params.put("rd", String.valueOf(Math.random()));
-        GetBuilder getBuilder = OkHttpUtils.get().url("http://app.example/chat/question").params(params);
+        GetBuilder getBuilder = OkHttpUtils.get().url("https://app.example/chat/question").params(params);
         getBuilder.build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {

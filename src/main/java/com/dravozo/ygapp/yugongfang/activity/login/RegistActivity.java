@@ -208,7 +208,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                 String encodeStr = AppUtils.encodeWithRandomPadding(phone);
 
                 sendCodeView.setEnabled(false);
-                OkHttpUtils.post().url("http://app.mall.example/appRegisterController/sendCode_registerByAppUser")
+                OkHttpUtils.post().url("https://app.mall.example/appRegisterController/sendCode_registerByAppUser")
                         .addParams("phone", encodeStr)
                         .build().execute(new ApiResponseCallback() {
                     @Override

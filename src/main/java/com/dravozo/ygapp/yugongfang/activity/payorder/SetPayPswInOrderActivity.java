@@ -86,7 +86,7 @@ public class SetPayPswInOrderActivity extends BaseActivity implements View.OnCli
         String sid = AppUtils.getString2("sid", "");
         params.put("sid", sid);
 
-        PostFormBuilder builder = OkHttpUtils.post().url("http://app.shop.example/appOrderController/goCheckByPhone");
+        PostFormBuilder builder = OkHttpUtils.post().url("https://app.shop.example/appOrderController/goCheckByPhone");
         builder.params(params)
                 .build()
                 .execute(new StringCallback() {
@@ -162,7 +162,7 @@ public class SetPayPswInOrderActivity extends BaseActivity implements View.OnCli
         params.put("sid", sid);
         params.put("code", code);
 
-        PostFormBuilder builder = OkHttpUtils.post().url("http://app.shop.example/appOrderController/checkValidCode");
+        PostFormBuilder builder = OkHttpUtils.post().url("https://app.shop.example/appOrderController/checkValidCode");
         builder.params(params)
                 .build()
                 .execute(new StringCallback() {
@@ -201,7 +201,7 @@ public class SetPayPswInOrderActivity extends BaseActivity implements View.OnCli
         String sid = AppUtils.getString2("sid", "");
         params.put("sid", sid);
 
-        PostFormBuilder builder = OkHttpUtils.post().url("http://app.shop.example/appOrderController/getvalidCodeBySid");
+        PostFormBuilder builder = OkHttpUtils.post().url("https://app.shop.example/appOrderController/getvalidCodeBySid");
         builder.params(params)
                 .build()
                 .execute(new StringCallback() {

@@ -63,7 +63,7 @@ public class YgbPayActivity extends BaseActivity implements View.OnClickListener
                 parmas.put("sid", AppUtils.getString2("sid", ""));
                 parmas.put("payPassword", AppUtils.md5(pass));
                 OkHttpUtils.post()
-                        .url("http://app.store.example/appOrderController/checkPayPassWord")
+                        .url("https://app.store.example/appOrderController/checkPayPassWord")
                         .params(parmas)
                         .build()
                         .execute(new StringCallback() {

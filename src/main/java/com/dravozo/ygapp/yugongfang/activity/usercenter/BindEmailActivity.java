@@ -99,7 +99,7 @@ public class BindEmailActivity extends BaseActivity implements View.OnClickListe
 
                 OkHttpUtils
                         .post()
-                        .url("http://app.store.example/appUserSafeController/sendEmailByAppUser")
+                        .url("https://app.store.example/appUserSafeController/sendEmailByAppUser")
                         .params(parmas)
                         .build()
                         .execute(new ApiResponseCallback() {

@@ -87,7 +87,7 @@ public class BindEmailSendActivity extends BaseActivity implements View.OnClickL
                 final View view = v;
                 OkHttpUtils
                         .post()
-                        .url("http://app.store.example/appUserSafeController/sendEmailByAppUser")
+                        .url("https://app.store.example/appUserSafeController/sendEmailByAppUser")
                         .params(parmas)
                         .build()
                         .execute(new ApiResponseCallback() {

@@ -198,7 +198,7 @@ public class SetQuestionThirdActivity extends BaseActivity implements View.OnCli
     private void loadQuestions() {
         OkHttpUtils
                 .get()
-                .url("http://app.yugyg.com/appUserSafeController/allQuestionByAppUser")
+                .url("https://app.yugyg.com/appUserSafeController/allQuestionByAppUser")
                 .build()
                 .execute(new ApiResponseCallback() {
                     @Override

@@ -177,7 +177,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         params.put("oid", AppUtils.getString2("oid", ""));
         OkHttpUtils
                 .post()
-                .url("http://app.shop.example/appUserController/goToSignPageByAppUser")
+                .url("https://app.shop.example/appUserController/goToSignPageByAppUser")
                 .params(params)
                 .build()
                 .execute(new ApiResponseCallback() {
@@ -313,7 +313,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         params.put("userToken", AppUtils.getString2("userToken", ""));
         params.put("year", currentYear + "");
         params.put("month", currentMonth + "");
-        OkHttpUtils.post().url("http://app.shop.example/appUserController/userOneMonthSignByAppUser").params(params).build().execute(new ApiResponseCallback() {
+        OkHttpUtils.post().url("https://app.shop.example/appUserController/userOneMonthSignByAppUser").params(params).build().execute(new ApiResponseCallback() {
             @SuppressLint("SimpleDateFormat")
             @Override
             public void onResponse(Object response, int id) {
@@ -392,7 +392,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                 signButton.setImageResource(R.mipmap.sign);
                 signButton.setEnabled(false);
 
-                OkHttpUtils.post().url("http://app.shop.example/appUserController/userSignByAppUser").params(params).build().execute(new ApiResponseCallback() {
+                OkHttpUtils.post().url("https://app.shop.example/appUserController/userSignByAppUser").params(params).build().execute(new ApiResponseCallback() {
                     @Override
                     public void onResponse(Object response, int id) {
                         handleResponse((String) response, id);
@@ -493,7 +493,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         params.put("oid", AppUtils.getString2("oid", ""));
         OkHttpUtils
                 .post()
-                .url("http://app.shop.example/appUserController/goToSignPageByAppUser")
+                .url("https://app.shop.example/appUserController/goToSignPageByAppUser")
                 .params(params)
                 .build()
                 .execute(new ApiResponseCallback() {

@@ -286,7 +286,7 @@ public class ReturnGoodsCommitFragment extends Fragment implements View.OnClickL
     }
 
     private void loadAreas() {
-        OkHttpUtils.post().url("http://app.mall.example/appUserAddressController/getAddressAera")
+        OkHttpUtils.post().url("https://app.mall.example/appUserAddressController/getAddressAera")
                 .build()
                 .execute(new StringCallback() {
                     @Override

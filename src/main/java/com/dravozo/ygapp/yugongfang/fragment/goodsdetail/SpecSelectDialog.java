@@ -183,7 +183,7 @@ public class SpecSelectDialog extends DialogFragment implements View.OnClickList
         }
         params.put("spuId", spuDetail.getYgfGoodsSpuId() + "");
         params.put("paramsArr", paramsJson);
-        OkHttpUtils.post().url("http://app.mall.example/appGoodsDetailController/getGoodsDetail").params(params).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://app.mall.example/appGoodsDetailController/getGoodsDetail").params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
             }
@@ -250,7 +250,7 @@ public class SpecSelectDialog extends DialogFragment implements View.OnClickList
         params.put("ygfGoodsSkuId", spuDetail.getYgfGoodsSkuId() + "");
         params.put("ygfGoodsSpuId", spuDetail.getYgfGoodsSpuId() + "");
 
-        OkHttpUtils.post().url("http://app.mall.example/appGoodsDetailController/collectionGoods").params(params).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://app.mall.example/appGoodsDetailController/collectionGoods").params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
             }

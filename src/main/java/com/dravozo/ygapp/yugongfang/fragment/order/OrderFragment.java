@@ -130,7 +130,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
         params.put("sid", sid);
         params.put("currentPage", "" + pageIndex);
         OkHttpUtils.post()
-                .url("http://app.store.example/appOrderController/selectOrderAll")
+                .url("https://app.store.example/appOrderController/selectOrderAll")
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
