@@ -87,24 +87,24 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
     }
 
     private void bindViews() {
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        titleText = (TextView) findViewById(R.id.tv_name);
-        searchIcon = (ImageView) findViewById(R.id.search);
-        saveText = (TextView) findViewById(R.id.tv_save);
-        loadingView = (ZLoadingView) findViewById(R.id.zltv);
-        changeLoginPswLayout = (RelativeLayout) findViewById(R.id.rl_changeLoginPsw);
-        phoneText = (TextView) findViewById(R.id.tv_phone);
-        changePhoneLayout = (RelativeLayout) findViewById(R.id.rl_changePhone);
-        payPswLabel = (TextView) findViewById(R.id.tv_payPsw);
-        payPswStatus = (TextView) findViewById(R.id.payPsw);
-        changePayPswLayout = (RelativeLayout) findViewById(R.id.rl_changePayPsw);
-        emailLabel = (TextView) findViewById(R.id.tv_email);
-        bindEmailText = (TextView) findViewById(R.id.bind_email);
-        changeEmailLayout = (RelativeLayout) findViewById(R.id.rl_changeEmail);
-        realnameText = (TextView) findViewById(R.id.shiming);
-        realnameLayout = (RelativeLayout) findViewById(R.id.rl_RealnameAuthentication);
-        questionLayout = (RelativeLayout) findViewById(R.id.rl_QuestionAuthentication);
-        contentFrame = (FrameLayout) findViewById(R.id.fl);
+        backButton = findViewById(R.id.iv_back);
+        titleText = findViewById(R.id.tv_name);
+        searchIcon = findViewById(R.id.search);
+        saveText = findViewById(R.id.tv_save);
+        loadingView = findViewById(R.id.zltv);
+        changeLoginPswLayout = findViewById(R.id.rl_changeLoginPsw);
+        phoneText = findViewById(R.id.tv_phone);
+        changePhoneLayout = findViewById(R.id.rl_changePhone);
+        payPswLabel = findViewById(R.id.tv_payPsw);
+        payPswStatus = findViewById(R.id.payPsw);
+        changePayPswLayout = findViewById(R.id.rl_changePayPsw);
+        emailLabel = findViewById(R.id.tv_email);
+        bindEmailText = findViewById(R.id.bind_email);
+        changeEmailLayout = findViewById(R.id.rl_changeEmail);
+        realnameText = findViewById(R.id.shiming);
+        realnameLayout = findViewById(R.id.rl_RealnameAuthentication);
+        questionLayout = findViewById(R.id.rl_QuestionAuthentication);
+        contentFrame = findViewById(R.id.fl);
         backButton.setOnClickListener(this);
         changeLoginPswLayout.setOnClickListener(this);
         changePhoneLayout.setOnClickListener(this);

@@ -208,7 +208,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onResponse(String response, int id) {
-                parseAreaResponse((String) response, id);
+                parseAreaResponse(response, id);
             }
 
             public void parseAreaResponse(String response, int id) {
@@ -348,7 +348,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onResponse(String response, int id) {
-                parseUpdateResponse((String) response, id);
+                parseUpdateResponse(response, id);
             }
 
             public void parseUpdateResponse(String response, int id) {
@@ -376,7 +376,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onResponse(String response, int id) {
-                parseDeleteResponse((String) response, id);
+                parseDeleteResponse(response, id);
             }
 
             public void parseDeleteResponse(String response, int id) {
@@ -422,7 +422,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onResponse(String response, int id) {
-                parseAddResponse((String) response, id);
+                parseAddResponse(response, id);
             }
 
             public void parseAddResponse(String response, int id) {
@@ -476,27 +476,27 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initViews() {
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        titleView = (TextView) findViewById(R.id.tv_name);
-        searchButton = (ImageView) findViewById(R.id.search);
-        saveButton = (TextView) findViewById(R.id.tv_save);
-        nameEdit = (EditText) findViewById(R.id.addresseeName);
-        phoneEdit = (EditText) findViewById(R.id.phone);
-        regionText = (TextView) findViewById(R.id.province_address);
-        chooseAddressLayout = (LinearLayout) findViewById(R.id.choose_address);
-        detailEdit = (EditText) findViewById(R.id.detail_address);
-        detailSizeText = (TextView) findViewById(R.id.detail_address_size);
-        homeMarkView = (TextView) findViewById(R.id.tv_mark_home);
-        officeMarkView = (TextView) findViewById(R.id.tv_mark_office);
-        schoolMarkView = (TextView) findViewById(R.id.tv_mark_sc);
-        markText = (TextView) findViewById(R.id.tv_mark);
-        editMarkView = (TextView) findViewById(R.id.tv_edit_mark);
-        editMarkLayout = (LinearLayout) findViewById(R.id.ll_edit_mark);
-        markEdit = (EditText) findViewById(R.id.et_mark);
-        sureMarkView = (TextView) findViewById(R.id.tv_sure_mark);
-        sureMarkLayout = (LinearLayout) findViewById(R.id.ll_sure_mark);
-        checkImage = (ImageView) findViewById(R.id.iv_check);
-        normalAddressLayout = (LinearLayout) findViewById(R.id.normal_address);
-        deleteView = (TextView) findViewById(R.id.delete_address);
+        backButton = findViewById(R.id.iv_back);
+        titleView = findViewById(R.id.tv_name);
+        searchButton = findViewById(R.id.search);
+        saveButton = findViewById(R.id.tv_save);
+        nameEdit = findViewById(R.id.addresseeName);
+        phoneEdit = findViewById(R.id.phone);
+        regionText = findViewById(R.id.province_address);
+        chooseAddressLayout = findViewById(R.id.choose_address);
+        detailEdit = findViewById(R.id.detail_address);
+        detailSizeText = findViewById(R.id.detail_address_size);
+        homeMarkView = findViewById(R.id.tv_mark_home);
+        officeMarkView = findViewById(R.id.tv_mark_office);
+        schoolMarkView = findViewById(R.id.tv_mark_sc);
+        markText = findViewById(R.id.tv_mark);
+        editMarkView = findViewById(R.id.tv_edit_mark);
+        editMarkLayout = findViewById(R.id.ll_edit_mark);
+        markEdit = findViewById(R.id.et_mark);
+        sureMarkView = findViewById(R.id.tv_sure_mark);
+        sureMarkLayout = findViewById(R.id.ll_sure_mark);
+        checkImage = findViewById(R.id.iv_check);
+        normalAddressLayout = findViewById(R.id.normal_address);
+        deleteView = findViewById(R.id.delete_address);
     }
 }

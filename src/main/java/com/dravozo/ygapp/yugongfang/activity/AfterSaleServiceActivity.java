@@ -100,15 +100,15 @@ public class AfterSaleServiceActivity extends BaseActivity implements View.OnCli
     }
 
     private void bindViews() {
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        titleView = (TextView) findViewById(R.id.tv_name);
-        searchButton = (ImageView) findViewById(R.id.search);
-        saveButton = (TextView) findViewById(R.id.tv_save);
-        goodsImage = (ImageView) findViewById(R.id.iv_img);
-        returnLayout = (RelativeLayout) findViewById(R.id.rl_tuihuo);
-        goodsImage1 = (ImageView) findViewById(R.id.iv_img1);
-        exchangeLayout = (RelativeLayout) findViewById(R.id.rl_huanhuo);
-        goodsImage3 = (ImageView) findViewById(R.id.iv_img3);
-        afterSaleLayout = (RelativeLayout) findViewById(R.id.rl_shouhou);
+        backButton = findViewById(R.id.iv_back);
+        titleView = findViewById(R.id.tv_name);
+        searchButton = findViewById(R.id.search);
+        saveButton = findViewById(R.id.tv_save);
+        goodsImage = findViewById(R.id.iv_img);
+        returnLayout = findViewById(R.id.rl_tuihuo);
+        goodsImage1 = findViewById(R.id.iv_img1);
+        exchangeLayout = findViewById(R.id.rl_huanhuo);
+        goodsImage3 = findViewById(R.id.iv_img3);
+        afterSaleLayout = findViewById(R.id.rl_shouhou);
     }
 }

@@ -146,19 +146,19 @@ public class BillDetailActivity extends BaseActivity {
     }
 
     private void initViews() {
-        detailLayout = (LinearLayout) findViewById(R.id.ll_detail);
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        titleView = (TextView) findViewById(R.id.tv_name);
-        searchButton = (ImageView) findViewById(R.id.search);
-        saveView = (TextView) findViewById(R.id.tv_save);
-        typeView = (TextView) findViewById(R.id.tv_type);
-        payView = (TextView) findViewById(R.id.tv_ygb_pay);
-        stateView = (TextView) findViewById(R.id.tv_state);
-        orderNumView = (TextView) findViewById(R.id.tv_order_num);
-        orderTimeView = (TextView) findViewById(R.id.tv_order_time);
-        payTimeView = (TextView) findViewById(R.id.tv_pay_time);
-        nameView = (TextView) findViewById(R.id.tv_goods_name);
-        priceView = (TextView) findViewById(R.id.tv_price);
+        detailLayout = findViewById(R.id.ll_detail);
+        backButton = findViewById(R.id.iv_back);
+        titleView = findViewById(R.id.tv_name);
+        searchButton = findViewById(R.id.search);
+        saveView = findViewById(R.id.tv_save);
+        typeView = findViewById(R.id.tv_type);
+        payView = findViewById(R.id.tv_ygb_pay);
+        stateView = findViewById(R.id.tv_state);
+        orderNumView = findViewById(R.id.tv_order_num);
+        orderTimeView = findViewById(R.id.tv_order_time);
+        payTimeView = findViewById(R.id.tv_pay_time);
+        nameView = findViewById(R.id.tv_goods_name);
+        priceView = findViewById(R.id.tv_price);
         titleView.setText("愚公币详情");
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

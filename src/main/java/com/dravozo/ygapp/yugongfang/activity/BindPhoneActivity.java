@@ -270,19 +270,19 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initViews() {
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        titleView = (TextView) findViewById(R.id.tv_name);
-        searchButton = (ImageView) findViewById(R.id.search);
-        saveView = (TextView) findViewById(R.id.tv_save);
-        phoneInput = (EditText) findViewById(R.id.userName);
-        codeInput = (EditText) findViewById(R.id.et_check_code);
-        sendCodeButton = (TextView) findViewById(R.id.send_check_code);
-        passwordInput = (EditText) findViewById(R.id.et_psw);
-        togglePasswordButton = (ImageView) findViewById(R.id.isShowPsw);
-        passwordConfirmInput = (EditText) findViewById(R.id.et_psw2);
-        toggleConfirmButton = (ImageView) findViewById(R.id.isShowPsw2);
-        passwordLayout = (FrameLayout) findViewById(R.id.fl);
-        nextButton = (TextView) findViewById(R.id.tv_next);
+        backButton = findViewById(R.id.iv_back);
+        titleView = findViewById(R.id.tv_name);
+        searchButton = findViewById(R.id.search);
+        saveView = findViewById(R.id.tv_save);
+        phoneInput = findViewById(R.id.userName);
+        codeInput = findViewById(R.id.et_check_code);
+        sendCodeButton = findViewById(R.id.send_check_code);
+        passwordInput = findViewById(R.id.et_psw);
+        togglePasswordButton = findViewById(R.id.isShowPsw);
+        passwordConfirmInput = findViewById(R.id.et_psw2);
+        toggleConfirmButton = findViewById(R.id.isShowPsw2);
+        passwordLayout = findViewById(R.id.fl);
+        nextButton = findViewById(R.id.tv_next);
 
     }
 }

@@ -100,10 +100,10 @@ public class ChangeEmailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initViews() {
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        titleView = (TextView) findViewById(R.id.tv_name);
-        searchButton = (ImageView) findViewById(R.id.search);
-        saveView = (TextView) findViewById(R.id.tv_save);
-        emailInput = (EditText) findViewById(R.id.et_email);
+        backButton = findViewById(R.id.iv_back);
+        titleView = findViewById(R.id.tv_name);
+        searchButton = findViewById(R.id.search);
+        saveView = findViewById(R.id.tv_save);
+        emailInput = findViewById(R.id.et_email);
     }
 }

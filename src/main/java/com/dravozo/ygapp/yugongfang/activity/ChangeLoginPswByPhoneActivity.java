@@ -313,16 +313,16 @@ public class ChangeLoginPswByPhoneActivity extends BaseActivity implements View.
     //初始化界面元素
     private void initViews(){
         //标题栏
-        backIcon = (ImageView)findViewById(R.id.iv_back);
-        titleText = (TextView)findViewById(R.id.tv_name);
-        searchIcon = (ImageView)findViewById(R.id.search);
-        saveText = (TextView)findViewById(R.id.tv_save);
+        backIcon = findViewById(R.id.iv_back);
+        titleText = findViewById(R.id.tv_name);
+        searchIcon = findViewById(R.id.search);
+        saveText = findViewById(R.id.tv_save);
         //界面元素
-        phoneText = (TextView) findViewById(R.id.replacePhone);
-        codeEdit = (EditText) findViewById(R.id.et_check_code);
-        sendCodeText = (TextView) findViewById(R.id.send_check_code);
-        sureText = (TextView) findViewById(R.id.tv_sure);
-        otherCheckText = (TextView) findViewById(R.id.other_check_type);
+        phoneText = findViewById(R.id.replacePhone);
+        codeEdit = findViewById(R.id.et_check_code);
+        sendCodeText = findViewById(R.id.send_check_code);
+        sureText = findViewById(R.id.tv_sure);
+        otherCheckText = findViewById(R.id.other_check_type);
 
         backIcon.setOnClickListener(this);
         sendCodeText.setOnClickListener(this);

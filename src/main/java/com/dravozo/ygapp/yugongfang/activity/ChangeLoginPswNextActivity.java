@@ -145,14 +145,14 @@ public class ChangeLoginPswNextActivity extends BaseActivity implements View.OnC
 
     //初始化界面元素
     private void initViews() {
-        backIcon = (ImageView) findViewById(R.id.iv_back);
-        titleText = (TextView) findViewById(R.id.tv_name);
-        searchIcon = (ImageView) findViewById(R.id.search);
-        saveText = (TextView) findViewById(R.id.tv_save);
-        passwordEdit = (EditText) findViewById(R.id.et_psw); //第一次输入密码
-        showPswIcon = (ImageView) findViewById(R.id.isShowPsw);
-        confirmPswEdit = (EditText) findViewById(R.id.et_psw2); //第二次确认密码
-        nextText = (TextView) findViewById(R.id.tv_next);
+        backIcon = findViewById(R.id.iv_back);
+        titleText = findViewById(R.id.tv_name);
+        searchIcon = findViewById(R.id.search);
+        saveText = findViewById(R.id.tv_save);
+        passwordEdit = findViewById(R.id.et_psw); //第一次输入密码
+        showPswIcon = findViewById(R.id.isShowPsw);
+        confirmPswEdit = findViewById(R.id.et_psw2); //第二次确认密码
+        nextText = findViewById(R.id.tv_next);
 
         backIcon.setOnClickListener(this);
         showPswIcon.setOnClickListener(this);

@@ -133,12 +133,12 @@ public class ChangeNickActivity extends BaseActivity implements View.OnClickList
     //初始化界面元素
     private void initViews(){
         //标题栏元素
-        backIcon = (ImageView)findViewById(R.id.iv_back);
-        titleText = (TextView)findViewById(R.id.tv_name);
-        searchIcon = (ImageView)findViewById(R.id.search);
-        saveText = (TextView)findViewById(R.id.tv_save);
+        backIcon = findViewById(R.id.iv_back);
+        titleText = findViewById(R.id.tv_name);
+        searchIcon = findViewById(R.id.search);
+        saveText = findViewById(R.id.tv_save);
         //界面元素
-        nickEdit = (EditText) findViewById(R.id.et_nick);
-        deleteIcon = (ImageView) findViewById(R.id.iv_delete);
+        nickEdit = findViewById(R.id.et_nick);
+        deleteIcon = findViewById(R.id.iv_delete);
     }
 }

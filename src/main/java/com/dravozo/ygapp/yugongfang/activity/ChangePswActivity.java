@@ -100,12 +100,12 @@ public class ChangePswActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initViews(){
-        backButton = (ImageView)findViewById(R.id.iv_back);
-        titleText = (TextView)findViewById(R.id.tv_name);
-        searchButton = (ImageView)findViewById(R.id.search);
-        saveText = (TextView)findViewById(R.id.tv_save);
-        checkByEmailLayout = (RelativeLayout) findViewById(R.id.rl_checkByEmail);
-        checkByQuestionLayout = (RelativeLayout) findViewById(R.id.rl_checkByQuestion);
+        backButton = findViewById(R.id.iv_back);
+        titleText = findViewById(R.id.tv_name);
+        searchButton = findViewById(R.id.search);
+        saveText = findViewById(R.id.tv_save);
+        checkByEmailLayout = findViewById(R.id.rl_checkByEmail);
+        checkByQuestionLayout = findViewById(R.id.rl_checkByQuestion);
         backButton.setOnClickListener(this);
         checkByEmailLayout.setOnClickListener(this);
         checkByQuestionLayout.setOnClickListener(this);

@@ -29,7 +29,7 @@ public class CheckUpdateActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initViews(){
-        checkUpdateText = (TextView)findViewById(R.id.tv_check_update);
+        checkUpdateText = findViewById(R.id.tv_check_update);
         checkUpdateText.setOnClickListener(this);
     }
 

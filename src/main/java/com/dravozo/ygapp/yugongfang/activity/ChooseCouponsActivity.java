@@ -146,12 +146,12 @@ public class ChooseCouponsActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initViews(){
-        backButton = (ImageView)findViewById(R.id.iv_back);
-        titleText = (TextView)findViewById(R.id.tv_name);
-        searchButton = (ImageView)findViewById(R.id.search);
-        saveText = (TextView)findViewById(R.id.tv_save);
-        tabLayout = (TabLayout)findViewById(R.id.tabLayout);
-        viewPager = (ViewPager)findViewById(R.id.viewPager);
-        couponsCenterText = (TextView)findViewById(R.id.coupons_center);
+        backButton = findViewById(R.id.iv_back);
+        titleText = findViewById(R.id.tv_name);
+        searchButton = findViewById(R.id.search);
+        saveText = findViewById(R.id.tv_save);
+        tabLayout = findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
+        couponsCenterText = findViewById(R.id.coupons_center);
     }
 }

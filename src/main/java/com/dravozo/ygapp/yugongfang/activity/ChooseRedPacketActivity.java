@@ -38,12 +38,12 @@ public class ChooseRedPacketActivity extends Activity implements View.OnClickLis
     }
 
     private void initViews(){
-        backButton = (ImageView)findViewById(R.id.iv_back);
-        titleText = (TextView)findViewById(R.id.tv_name);
-        searchButton = (ImageView)findViewById(R.id.search);
-        saveText = (TextView)findViewById(R.id.tv_save);
-        checkedButton = (ImageView)findViewById(R.id.checked);
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
+        backButton = findViewById(R.id.iv_back);
+        titleText = findViewById(R.id.tv_name);
+        searchButton = findViewById(R.id.search);
+        saveText = findViewById(R.id.tv_save);
+        checkedButton = findViewById(R.id.checked);
+        recyclerView = findViewById(R.id.recyclerView);
         backButton.setOnClickListener(this);
         checkedButton.setOnClickListener(this);
         titleText.setText("红包");

@@ -227,16 +227,16 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initViews() {
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        titleText = (TextView) findViewById(R.id.tv_name);
-        searchButton = (ImageView) findViewById(R.id.search);
-        saveText = (TextView) findViewById(R.id.tv_save);
-        recyclerView = (YRecycleview) findViewById(R.id.recyclerView);
-        defaultImage = (ImageView) findViewById(R.id.default_img);
-        reloadText = (TextView) findViewById(R.id.reLoad);
-        noNetLayout = (RelativeLayout) findViewById(R.id.no_net);
-        noContentImage = (ImageView) findViewById(R.id.iv_no_content);
-        loadingView = (ZLoadingView) findViewById(R.id.zltv);
+        backButton = findViewById(R.id.iv_back);
+        titleText = findViewById(R.id.tv_name);
+        searchButton = findViewById(R.id.search);
+        saveText = findViewById(R.id.tv_save);
+        recyclerView = findViewById(R.id.recyclerView);
+        defaultImage = findViewById(R.id.default_img);
+        reloadText = findViewById(R.id.reLoad);
+        noNetLayout = findViewById(R.id.no_net);
+        noContentImage = findViewById(R.id.iv_no_content);
+        loadingView = findViewById(R.id.zltv);
         backButton.setOnClickListener(this);
         titleText.setText("我的收藏");
         loadingView.setVisibility(View.VISIBLE);

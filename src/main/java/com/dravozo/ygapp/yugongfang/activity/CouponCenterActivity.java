@@ -99,12 +99,12 @@ public class CouponCenterActivity extends BaseActivity implements View.OnClickLi
 
 
     private void initViews() {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        search = (ImageView) findViewById(R.id.search);
-        tv_save = (TextView) findViewById(R.id.tv_save);
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        iv_back = findViewById(R.id.iv_back);
+        tv_name = findViewById(R.id.tv_name);
+        search = findViewById(R.id.search);
+        tv_save = findViewById(R.id.tv_save);
+        tabLayout = findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
 
 
 

@@ -163,13 +163,13 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initViews() {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        search = (ImageView) findViewById(R.id.search);
-        tv_save = (TextView) findViewById(R.id.tv_save);
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        couponsCenter = (LinearLayout) findViewById(R.id.coupons_center);
+        iv_back = findViewById(R.id.iv_back);
+        tv_name = findViewById(R.id.tv_name);
+        search = findViewById(R.id.search);
+        tv_save = findViewById(R.id.tv_save);
+        tabLayout = findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
+        couponsCenter = findViewById(R.id.coupons_center);
 
 
         couponsCenter.setOnClickListener(this);

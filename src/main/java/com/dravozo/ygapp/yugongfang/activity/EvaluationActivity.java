@@ -112,11 +112,11 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initViews() {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        search = (ImageView) findViewById(R.id.search);
-        tv_save = (TextView) findViewById(R.id.tv_save);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        iv_back = findViewById(R.id.iv_back);
+        tv_name = findViewById(R.id.tv_name);
+        search = findViewById(R.id.search);
+        tv_save = findViewById(R.id.tv_save);
+        recyclerView = findViewById(R.id.recyclerView);
     }
 
     private void loadEvaluations(){

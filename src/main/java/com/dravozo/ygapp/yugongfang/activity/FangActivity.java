@@ -146,24 +146,24 @@ public class FangActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void bindViews() {
-        mIvBack = (ImageView) findViewById(R.id.iv_back);
-        mTvName = (TextView) findViewById(R.id.tv_name);
-        mSearch = (ImageView) findViewById(R.id.search);
-        mTvSave = (TextView) findViewById(R.id.tv_save);
-        mTabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        mMore = (ImageView) findViewById(R.id.more);
-        mLlTablayout = (LinearLayout) findViewById(R.id.ll_tablayout);
-        mVpContent = (ViewPager) findViewById(R.id.vp_content);
-        mTvLow2high = (TextView) findViewById(R.id.tv_low2high);
-        mTvHigh2low = (TextView) findViewById(R.id.tv_high2low);
-        mTvHots = (TextView) findViewById(R.id.tv_hots);
-        mTvNews = (TextView) findViewById(R.id.tv_news);
-        mLlChoose = (LinearLayout) findViewById(R.id.ll_choose);
-        mRlContent = (RelativeLayout) findViewById(R.id.rl_content);
-        mZltv = (ZLoadingView) findViewById(R.id.zltv);
-        mDefaultImg = (ImageView) findViewById(R.id.default_img);
-        mReLoad = (TextView) findViewById(R.id.reLoad);
-        mNoNet = (RelativeLayout) findViewById(R.id.no_net);
+        mIvBack = findViewById(R.id.iv_back);
+        mTvName = findViewById(R.id.tv_name);
+        mSearch = findViewById(R.id.search);
+        mTvSave = findViewById(R.id.tv_save);
+        mTabLayout = findViewById(R.id.tabLayout);
+        mMore = findViewById(R.id.more);
+        mLlTablayout = findViewById(R.id.ll_tablayout);
+        mVpContent = findViewById(R.id.vp_content);
+        mTvLow2high = findViewById(R.id.tv_low2high);
+        mTvHigh2low = findViewById(R.id.tv_high2low);
+        mTvHots = findViewById(R.id.tv_hots);
+        mTvNews = findViewById(R.id.tv_news);
+        mLlChoose = findViewById(R.id.ll_choose);
+        mRlContent = findViewById(R.id.rl_content);
+        mZltv = findViewById(R.id.zltv);
+        mDefaultImg = findViewById(R.id.default_img);
+        mReLoad = findViewById(R.id.reLoad);
+        mNoNet = findViewById(R.id.no_net);
     }
 
     private void setupViewPager() {

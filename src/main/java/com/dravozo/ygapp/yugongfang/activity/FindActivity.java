@@ -168,14 +168,14 @@ public class FindActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void bindViews() {
-        mIvBack = (ImageView) findViewById(R.id.iv_back);
-        mTvName = (TextView) findViewById(R.id.tv_name);
-        mSearch = (ImageView) findViewById(R.id.search);
-        mTvSave = (TextView) findViewById(R.id.tv_save);
-        mUserName = (EditText) findViewById(R.id.userName);
-        mEtCheckCode = (EditText) findViewById(R.id.et_check_code);
-        mSendCheckCode = (TextView) findViewById(R.id.send_check_code);
-        mTvNext = (TextView) findViewById(R.id.tv_next);
-        mOtherCheckType = (TextView) findViewById(R.id.other_check_type);
+        mIvBack = findViewById(R.id.iv_back);
+        mTvName = findViewById(R.id.tv_name);
+        mSearch = findViewById(R.id.search);
+        mTvSave = findViewById(R.id.tv_save);
+        mUserName = findViewById(R.id.userName);
+        mEtCheckCode = findViewById(R.id.et_check_code);
+        mSendCheckCode = findViewById(R.id.send_check_code);
+        mTvNext = findViewById(R.id.tv_next);
+        mOtherCheckType = findViewById(R.id.other_check_type);
     }
 }

@@ -100,11 +100,11 @@ public class FindByEmailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void bindViews() {
-        mIvBack = (ImageView) findViewById(R.id.iv_back);
-        mTvName = (TextView) findViewById(R.id.tv_name);
-        mSearch = (ImageView) findViewById(R.id.search);
-        mTvSave = (TextView) findViewById(R.id.tv_save);
-        mUserName = (EditText) findViewById(R.id.userName);
-        mTvNext = (TextView) findViewById(R.id.tv_next);
+        mIvBack = findViewById(R.id.iv_back);
+        mTvName = findViewById(R.id.tv_name);
+        mSearch = findViewById(R.id.search);
+        mTvSave = findViewById(R.id.tv_save);
+        mUserName = findViewById(R.id.userName);
+        mTvNext = findViewById(R.id.tv_next);
     }
 }

@@ -395,23 +395,23 @@ public class FindByQuestionActivity extends BaseActivity implements View.OnClick
     }
 
     private void findViews() {
-        backView = (ImageView) findViewById(R.id.iv_back);
-        nameText = (TextView) findViewById(R.id.tv_name);
-        searchView = (ImageView) findViewById(R.id.search);
-        saveText = (TextView) findViewById(R.id.tv_save);
-        questionOne = (TextView) findViewById(R.id.question_one);
-        answerOne = (EditText) findViewById(R.id.answer1);
-        deleteOne = (ImageView) findViewById(R.id.delete1);
-        answerErrorOne = (TextView) findViewById(R.id.answer_error1);
-        questionTwo = (TextView) findViewById(R.id.question_two);
-        answerTwo = (EditText) findViewById(R.id.answer2);
-        deleteTwo = (ImageView) findViewById(R.id.delete2);
-        answerErrorTwo = (TextView) findViewById(R.id.answer_error2);
-        questionThird = (TextView) findViewById(R.id.question_third);
-        answerThree = (EditText) findViewById(R.id.answer3);
-        deleteThree = (ImageView) findViewById(R.id.delete3);
-        answerErrorThree = (TextView) findViewById(R.id.answer_error3);
-        commitButton = (Button) findViewById(R.id.commit);
+        backView = findViewById(R.id.iv_back);
+        nameText = findViewById(R.id.tv_name);
+        searchView = findViewById(R.id.search);
+        saveText = findViewById(R.id.tv_save);
+        questionOne = findViewById(R.id.question_one);
+        answerOne = findViewById(R.id.answer1);
+        deleteOne = findViewById(R.id.delete1);
+        answerErrorOne = findViewById(R.id.answer_error1);
+        questionTwo = findViewById(R.id.question_two);
+        answerTwo = findViewById(R.id.answer2);
+        deleteTwo = findViewById(R.id.delete2);
+        answerErrorTwo = findViewById(R.id.answer_error2);
+        questionThird = findViewById(R.id.question_third);
+        answerThree = findViewById(R.id.answer3);
+        deleteThree = findViewById(R.id.delete3);
+        answerErrorThree = findViewById(R.id.answer_error3);
+        commitButton = findViewById(R.id.commit);
         commitButton.setOnClickListener(this);
     }
 }

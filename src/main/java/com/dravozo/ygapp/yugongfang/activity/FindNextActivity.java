@@ -178,13 +178,13 @@ public class FindNextActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void findViews() {
-        backView = (ImageView) findViewById(R.id.iv_back);
-        nameText = (TextView) findViewById(R.id.tv_name);
-        searchView = (ImageView) findViewById(R.id.search);
-        saveText = (TextView) findViewById(R.id.tv_save);
-        phoneText = (TextView) findViewById(R.id.replacePhone);
-        checkCodeEdit = (EditText) findViewById(R.id.et_check_code);
-        sendCodeButton = (TextView) findViewById(R.id.send_check_code);
-        nextButton = (TextView) findViewById(R.id.tv_next);
+        backView = findViewById(R.id.iv_back);
+        nameText = findViewById(R.id.tv_name);
+        searchView = findViewById(R.id.search);
+        saveText = findViewById(R.id.tv_save);
+        phoneText = findViewById(R.id.replacePhone);
+        checkCodeEdit = findViewById(R.id.et_check_code);
+        sendCodeButton = findViewById(R.id.send_check_code);
+        nextButton = findViewById(R.id.tv_next);
     }
 }

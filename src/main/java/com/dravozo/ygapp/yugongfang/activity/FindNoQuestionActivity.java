@@ -77,12 +77,12 @@ public class FindNoQuestionActivity extends BaseActivity implements View.OnClick
 
 
     private void findViews() {
-        backView = (ImageView) findViewById(R.id.iv_back);
-        titleText = (TextView) findViewById(R.id.tv_name);
-        searchView = (ImageView) findViewById(R.id.search);
-        saveText = (TextView) findViewById(R.id.tv_save);
-        noQuestionView = (ImageView) findViewById(R.id.no_question);
-        findByPhoneView = (TextView) findViewById(R.id.findByPhone);
-        findByEmailView = (TextView) findViewById(R.id.findByEmail);
+        backView = findViewById(R.id.iv_back);
+        titleText = findViewById(R.id.tv_name);
+        searchView = findViewById(R.id.search);
+        saveText = findViewById(R.id.tv_save);
+        noQuestionView = findViewById(R.id.no_question);
+        findByPhoneView = findViewById(R.id.findByPhone);
+        findByEmailView = findViewById(R.id.findByEmail);
     }
 }

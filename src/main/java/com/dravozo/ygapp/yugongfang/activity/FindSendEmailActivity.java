@@ -104,11 +104,11 @@ public class FindSendEmailActivity extends BaseActivity implements View.OnClickL
     }
 
     private void findViews() {
-        backView = (ImageView) findViewById(R.id.iv_back);
-        titleText = (TextView) findViewById(R.id.tv_name);
-        searchView = (ImageView) findViewById(R.id.search);
-        saveText = (TextView) findViewById(R.id.tv_save);
-        emailText = (TextView) findViewById(R.id.email);
-        sendEmailButton = (TextView) findViewById(R.id.send_email);
+        backView = findViewById(R.id.iv_back);
+        titleText = findViewById(R.id.tv_name);
+        searchView = findViewById(R.id.search);
+        saveText = findViewById(R.id.tv_save);
+        emailText = findViewById(R.id.email);
+        sendEmailButton = findViewById(R.id.send_email);
     }
 }

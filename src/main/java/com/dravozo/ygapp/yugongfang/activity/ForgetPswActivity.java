@@ -98,12 +98,12 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void findViews() {
-        backView = (ImageView) findViewById(R.id.iv_back);
-        titleText = (TextView) findViewById(R.id.tv_name);
-        searchView = (ImageView) findViewById(R.id.search);
-        saveText = (TextView) findViewById(R.id.tv_save);
-        findByPhoneLayout = (RelativeLayout) findViewById(R.id.findByPhone);
-        findByEmailLayout = (RelativeLayout) findViewById(R.id.findByEmail);
-        findByReasonLayout = (RelativeLayout) findViewById(R.id.findByPswReason);
+        backView = findViewById(R.id.iv_back);
+        titleText = findViewById(R.id.tv_name);
+        searchView = findViewById(R.id.search);
+        saveText = findViewById(R.id.tv_save);
+        findByPhoneLayout = findViewById(R.id.findByPhone);
+        findByEmailLayout = findViewById(R.id.findByEmail);
+        findByReasonLayout = findViewById(R.id.findByPswReason);
     }
 }

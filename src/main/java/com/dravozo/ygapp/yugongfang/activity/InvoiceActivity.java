@@ -208,41 +208,41 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initView() {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        iv_search = (ImageView) findViewById(R.id.search);
-        tv_save = (TextView) findViewById(R.id.tv_save);
+        iv_back = findViewById(R.id.iv_back);
+        tv_name = findViewById(R.id.tv_name);
+        iv_search = findViewById(R.id.search);
+        tv_save = findViewById(R.id.tv_save);
 
-        tv_normal_invoice = (TextView) findViewById(R.id.tv_normal_invoice);
-        tv_VAT_invoice = (TextView) findViewById(R.id.tv_VAT_invoice);
+        tv_normal_invoice = findViewById(R.id.tv_normal_invoice);
+        tv_VAT_invoice = findViewById(R.id.tv_VAT_invoice);
 
-        iv_invoive_head = (ImageView) findViewById(R.id.iv_invoive_head);
-        iv_invoive_head_unit = (ImageView) findViewById(R.id.iv_invoive_head_unit);
-        et_personal_name = (EditText) findViewById(R.id.et_personal_name);
-        iv_delete_name = (ImageView) findViewById(R.id.iv_delete_name);
-        ll_personal = (LinearLayout) findViewById(R.id.ll_personal);
-        et_unit_name = (EditText) findViewById(R.id.et_unit_name);
-        et_unit_num = (EditText) findViewById(R.id.et_unit_num);
-        ll_unit = (LinearLayout) findViewById(R.id.ll_unit);
+        iv_invoive_head = findViewById(R.id.iv_invoive_head);
+        iv_invoive_head_unit = findViewById(R.id.iv_invoive_head_unit);
+        et_personal_name = findViewById(R.id.et_personal_name);
+        iv_delete_name = findViewById(R.id.iv_delete_name);
+        ll_personal = findViewById(R.id.ll_personal);
+        et_unit_name = findViewById(R.id.et_unit_name);
+        et_unit_num = findViewById(R.id.et_unit_num);
+        ll_unit = findViewById(R.id.ll_unit);
 
-        tv_inventory = (TextView) findViewById(R.id.tv_inventory);
-        tv_category_goods = (TextView) findViewById(R.id.tv_category_goods);
-        tv_describe = (TextView) findViewById(R.id.tv_describe);
-        et_invoice_phone = (EditText) findViewById(R.id.et_invoice_phone);
+        tv_inventory = findViewById(R.id.tv_inventory);
+        tv_category_goods = findViewById(R.id.tv_category_goods);
+        tv_describe = findViewById(R.id.tv_describe);
+        et_invoice_phone = findViewById(R.id.et_invoice_phone);
 
-        ll_normal_invoice = (LinearLayout) findViewById(R.id.ll_normal_invoice);
-        et_companyName = (EditText) findViewById(R.id.et_companyName);
-        et_identifier = (EditText) findViewById(R.id.et_identifier);
-        et_address = (EditText) findViewById(R.id.et_address);
-        et_bankName = (EditText) findViewById(R.id.et_bankName);
-        et_bankAccount = (EditText) findViewById(R.id.et_bankAccount);
-        et_personName = (EditText) findViewById(R.id.et_personName);
-        et_personPhone = (EditText) findViewById(R.id.et_personPhone);
-        tv_address = (TextView) findViewById(R.id.tv_address);
-        ll_choose_address = (LinearLayout) findViewById(R.id.ll_choose_address);
-        et_personAddressDetail = (EditText) findViewById(R.id.et_personAddressDetail);
+        ll_normal_invoice = findViewById(R.id.ll_normal_invoice);
+        et_companyName = findViewById(R.id.et_companyName);
+        et_identifier = findViewById(R.id.et_identifier);
+        et_address = findViewById(R.id.et_address);
+        et_bankName = findViewById(R.id.et_bankName);
+        et_bankAccount = findViewById(R.id.et_bankAccount);
+        et_personName = findViewById(R.id.et_personName);
+        et_personPhone = findViewById(R.id.et_personPhone);
+        tv_address = findViewById(R.id.tv_address);
+        ll_choose_address = findViewById(R.id.ll_choose_address);
+        et_personAddressDetail = findViewById(R.id.et_personAddressDetail);
 
-        ll_VAT_invoice = (LinearLayout) findViewById(R.id.ll_VAT_invoice);
+        ll_VAT_invoice = findViewById(R.id.ll_VAT_invoice);
 
         tv_normal_invoice.setOnClickListener(this);
         tv_VAT_invoice.setOnClickListener(this);

@@ -234,15 +234,15 @@ public class ListActivity extends BaseActivity implements View.OnClickListener{
 
 
     private void initViews() {
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        titleText = (TextView) findViewById(R.id.tv_name);
-        searchButton = (ImageView) findViewById(R.id.search);
-        saveText = (TextView) findViewById(R.id.tv_save);
-        recyclerView = (YRecycleview) findViewById(R.id.recyclerView);
-        defaultImage = (ImageView) findViewById(R.id.default_img);
-        reloadButton = (TextView) findViewById(R.id.reLoad);
-        noNetLayout = (RelativeLayout) findViewById(R.id.no_net);
-        loadingView = (ZLoadingView) findViewById(R.id.zltv);
+        backButton = findViewById(R.id.iv_back);
+        titleText = findViewById(R.id.tv_name);
+        searchButton = findViewById(R.id.search);
+        saveText = findViewById(R.id.tv_save);
+        recyclerView = findViewById(R.id.recyclerView);
+        defaultImage = findViewById(R.id.default_img);
+        reloadButton = findViewById(R.id.reLoad);
+        noNetLayout = findViewById(R.id.no_net);
+        loadingView = findViewById(R.id.zltv);
         backButton.setOnClickListener(this);
         // Until the first response arrives, only the loading view is visible.
         loadingView.setVisibility(View.VISIBLE);

@@ -43,11 +43,11 @@ public class LogisticsAssistantActivity extends BaseActivity implements View.OnC
      * Binds the shared title bar; only backButton, titleText and recyclerView are used afterwards.
      */
     private void initViews() {
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        titleText = (TextView) findViewById(R.id.tv_name);
-        searchButton = (ImageView) findViewById(R.id.search);
-        saveText = (TextView) findViewById(R.id.tv_save);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        backButton = findViewById(R.id.iv_back);
+        titleText = findViewById(R.id.tv_name);
+        searchButton = findViewById(R.id.search);
+        saveText = findViewById(R.id.tv_save);
+        recyclerView = findViewById(R.id.recyclerView);
     }
 
     @Override

@@ -48,12 +48,12 @@ public class LogisticsLookActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initViews() {
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        titleText = (TextView) findViewById(R.id.tv_name);
-        searchButton = (ImageView) findViewById(R.id.search);
-        saveText = (TextView) findViewById(R.id.tv_save);
-        packageNumText = (TextView) findViewById(R.id.tv_package_num);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        backButton = findViewById(R.id.iv_back);
+        titleText = findViewById(R.id.tv_name);
+        searchButton = findViewById(R.id.search);
+        saveText = findViewById(R.id.tv_save);
+        packageNumText = findViewById(R.id.tv_package_num);
+        recyclerView = findViewById(R.id.recyclerView);
     }
 
     private void setupList() {

@@ -67,21 +67,21 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
      * clicks.
      */
     private void initViews() {
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        titleText = (TextView) findViewById(R.id.tv_name);
-        searchButton = (ImageView) findViewById(R.id.search);
-        saveText = (TextView) findViewById(R.id.tv_save);
-        customerServiceIcon = (ImageView) findViewById(R.id.iv_customer_service);
-        customerServiceText = (TextView) findViewById(R.id.tv_kefu);
-        serviceLayout = (RelativeLayout) findViewById(R.id.rl_service);
-        activityIcon = (ImageView) findViewById(R.id.iv_huodong);
-        activityText = (TextView) findViewById(R.id.tv_huodong);
-        activityLayout = (RelativeLayout) findViewById(R.id.rl_activity);
-        messageIcon = (ImageView) findViewById(R.id.iv_msg);
-        messageText = (TextView) findViewById(R.id.tv_msg);
-        messageLayout = (RelativeLayout) findViewById(R.id.rl_msg);
-        logisticsIcon = (ImageView) findViewById(R.id.iv_wuliu);
-        logisticsText = (TextView) findViewById(R.id.tv_wuliu);
-        logisticsLayout = (RelativeLayout) findViewById(R.id.rl_logistics);
+        backButton = findViewById(R.id.iv_back);
+        titleText = findViewById(R.id.tv_name);
+        searchButton = findViewById(R.id.search);
+        saveText = findViewById(R.id.tv_save);
+        customerServiceIcon = findViewById(R.id.iv_customer_service);
+        customerServiceText = findViewById(R.id.tv_kefu);
+        serviceLayout = findViewById(R.id.rl_service);
+        activityIcon = findViewById(R.id.iv_huodong);
+        activityText = findViewById(R.id.tv_huodong);
+        activityLayout = findViewById(R.id.rl_activity);
+        messageIcon = findViewById(R.id.iv_msg);
+        messageText = findViewById(R.id.tv_msg);
+        messageLayout = findViewById(R.id.rl_msg);
+        logisticsIcon = findViewById(R.id.iv_wuliu);
+        logisticsText = findViewById(R.id.tv_wuliu);
+        logisticsLayout = findViewById(R.id.rl_logistics);
     }
 }

@@ -233,14 +233,14 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initViews() {
-        backIcon = (ImageView) findViewById(R.id.iv_back);
-        titleText = (TextView) findViewById(R.id.tv_name);
-        searchIcon = (ImageView) findViewById(R.id.search);
-        saveText = (TextView) findViewById(R.id.tv_save);
-        loadingView = (ZLoadingView) findViewById(R.id.zltv);
-        addressListView = (ListView) findViewById(R.id.lv_myAddress);
-        emptyImage = (ImageView) findViewById(R.id.iv_null);
-        newAddressLayout = (LinearLayout) findViewById(R.id.new_address);
+        backIcon = findViewById(R.id.iv_back);
+        titleText = findViewById(R.id.tv_name);
+        searchIcon = findViewById(R.id.search);
+        saveText = findViewById(R.id.tv_save);
+        loadingView = findViewById(R.id.zltv);
+        addressListView = findViewById(R.id.lv_myAddress);
+        emptyImage = findViewById(R.id.iv_null);
+        newAddressLayout = findViewById(R.id.new_address);
 
         backIcon.setOnClickListener(this);
         newAddressLayout.setOnClickListener(this);

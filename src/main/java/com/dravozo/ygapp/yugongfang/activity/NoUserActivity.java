@@ -92,15 +92,15 @@ public class NoUserActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initViews() {
-        backIcon = (ImageView) findViewById(R.id.iv_back);
-        titleText = (TextView) findViewById(R.id.tv_name);
-        searchIcon = (ImageView) findViewById(R.id.search);
-        saveText = (TextView) findViewById(R.id.tv_save);
-        userNameText = (TextView) findViewById(R.id.noUserName);
-        wechatButton = (ImageView) findViewById(R.id.weiChatLogin);
-        qqButton = (ImageView) findViewById(R.id.qq);
-        weiboButton = (ImageView) findViewById(R.id.weibo);
-        zhifubaoButton = (ImageView) findViewById(R.id.zhifubao);
-        registButton = (TextView) findViewById(R.id.regist_new);
+        backIcon = findViewById(R.id.iv_back);
+        titleText = findViewById(R.id.tv_name);
+        searchIcon = findViewById(R.id.search);
+        saveText = findViewById(R.id.tv_save);
+        userNameText = findViewById(R.id.noUserName);
+        wechatButton = findViewById(R.id.weiChatLogin);
+        qqButton = findViewById(R.id.qq);
+        weiboButton = findViewById(R.id.weibo);
+        zhifubaoButton = findViewById(R.id.zhifubao);
+        registButton = findViewById(R.id.regist_new);
     }
 }

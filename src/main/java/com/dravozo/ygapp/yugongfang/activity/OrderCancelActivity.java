@@ -134,22 +134,22 @@ public class OrderCancelActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initViews() {
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        tvTitle = (TextView) findViewById(R.id.tv_name);
-        ivSearch = (ImageView) findViewById(R.id.search);
-        tvSave = (TextView) findViewById(R.id.tv_save);
-        ivGoodsImg = (ImageView) findViewById(R.id.goods_img);
-        tvGoodsName = (TextView) findViewById(R.id.goodsName);
-        tvGoodsPrice = (TextView) findViewById(R.id.goods_price);
-        tvGoodsNum = (TextView) findViewById(R.id.goodsNum);
-        rlOrder = (RelativeLayout) findViewById(R.id.rl_order);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        tvReason = (TextView) findViewById(R.id.tv_reason);
-        rlRefundReason = (RelativeLayout) findViewById(R.id.rl_refund_reason);
-        tvType = (TextView) findViewById(R.id.tv_type);
-        rlRefundType = (RelativeLayout) findViewById(R.id.rl_refund_type);
-        tvRefundMoney = (TextView) findViewById(R.id.tv_refund_money);
-        tvCommit = (TextView) findViewById(R.id.tv_commit);
+        ivBack = findViewById(R.id.iv_back);
+        tvTitle = findViewById(R.id.tv_name);
+        ivSearch = findViewById(R.id.search);
+        tvSave = findViewById(R.id.tv_save);
+        ivGoodsImg = findViewById(R.id.goods_img);
+        tvGoodsName = findViewById(R.id.goodsName);
+        tvGoodsPrice = findViewById(R.id.goods_price);
+        tvGoodsNum = findViewById(R.id.goodsNum);
+        rlOrder = findViewById(R.id.rl_order);
+        recyclerView = findViewById(R.id.recyclerView);
+        tvReason = findViewById(R.id.tv_reason);
+        rlRefundReason = findViewById(R.id.rl_refund_reason);
+        tvType = findViewById(R.id.tv_type);
+        rlRefundType = findViewById(R.id.rl_refund_type);
+        tvRefundMoney = findViewById(R.id.tv_refund_money);
+        tvCommit = findViewById(R.id.tv_commit);
     }
 
     //申请退货

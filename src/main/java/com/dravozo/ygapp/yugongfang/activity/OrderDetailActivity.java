@@ -255,36 +255,36 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void bindViews() {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        search = (ImageView) findViewById(R.id.search);
-        tv_save = (TextView) findViewById(R.id.tv_save);
-        iv_order_state = (ImageView) findViewById(R.id.iv_order_state);
-        tv_order_state = (TextView) findViewById(R.id.tv_order_state);
-        tv_logistics = (TextView) findViewById(R.id.tv_logistics);
-        ll_business = (LinearLayout) findViewById(R.id.ll_business);
-        yushu = (ImageView) findViewById(R.id.yushu);
-        tv_msg = (TextView) findViewById(R.id.tv_msg);
-        tv_time = (TextView) findViewById(R.id.tv_time);
-        rl_business = (RelativeLayout) findViewById(R.id.rl_business);
-        name = (TextView) findViewById(R.id.name);
-        phone = (TextView) findViewById(R.id.phone);
-        dizhi = (TextView) findViewById(R.id.dizhi);
-        address = (TextView) findViewById(R.id.address);
-        recyclerView = (MyRecyclerView) findViewById(R.id.recyclerView);
-        total_price = (TextView) findViewById(R.id.total_price);
-        tv_cut = (TextView) findViewById(R.id.tv_cut);
-        tv_yunfei = (TextView) findViewById(R.id.tv_yunfei);
-        realPay = (TextView) findViewById(R.id.realPay);
-        order_num = (TextView) findViewById(R.id.order_num);
-        copy = (TextView) findViewById(R.id.copy);
-        time = (TextView) findViewById(R.id.time);
-        payType = (TextView) findViewById(R.id.payType);
-        yunshutype = (TextView) findViewById(R.id.yunshutype);
-        tv_todo3 = (TextView) findViewById(R.id.tv_todo3);
-        tv_todo2 = (TextView) findViewById(R.id.tv_todo2);
-        tv_todo1 = (TextView) findViewById(R.id.tv_todo1);
-        llOrderState = (LinearLayout) findViewById(R.id.llOrderState);
+        iv_back = findViewById(R.id.iv_back);
+        tv_name = findViewById(R.id.tv_name);
+        search = findViewById(R.id.search);
+        tv_save = findViewById(R.id.tv_save);
+        iv_order_state = findViewById(R.id.iv_order_state);
+        tv_order_state = findViewById(R.id.tv_order_state);
+        tv_logistics = findViewById(R.id.tv_logistics);
+        ll_business = findViewById(R.id.ll_business);
+        yushu = findViewById(R.id.yushu);
+        tv_msg = findViewById(R.id.tv_msg);
+        tv_time = findViewById(R.id.tv_time);
+        rl_business = findViewById(R.id.rl_business);
+        name = findViewById(R.id.name);
+        phone = findViewById(R.id.phone);
+        dizhi = findViewById(R.id.dizhi);
+        address = findViewById(R.id.address);
+        recyclerView = findViewById(R.id.recyclerView);
+        total_price = findViewById(R.id.total_price);
+        tv_cut = findViewById(R.id.tv_cut);
+        tv_yunfei = findViewById(R.id.tv_yunfei);
+        realPay = findViewById(R.id.realPay);
+        order_num = findViewById(R.id.order_num);
+        copy = findViewById(R.id.copy);
+        time = findViewById(R.id.time);
+        payType = findViewById(R.id.payType);
+        yunshutype = findViewById(R.id.yunshutype);
+        tv_todo3 = findViewById(R.id.tv_todo3);
+        tv_todo2 = findViewById(R.id.tv_todo2);
+        tv_todo1 = findViewById(R.id.tv_todo1);
+        llOrderState = findViewById(R.id.llOrderState);
     }
 
     private void loadOrderDetail() {

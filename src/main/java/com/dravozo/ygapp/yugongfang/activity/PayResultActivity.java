@@ -66,19 +66,19 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initViews() {
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        tvTitle = (TextView) findViewById(R.id.tv_name);
-        ivSearch = (ImageView) findViewById(R.id.search);
-        tvSave = (TextView) findViewById(R.id.tv_save);
-        ivResult = (ImageView) findViewById(R.id.iv_img);
-        tvResult = (TextView) findViewById(R.id.tv_result);
-        tvText1 = (TextView) findViewById(R.id.tv_text1);
-        tvText2 = (TextView) findViewById(R.id.tv_text2);
-        llSuccessContent = (LinearLayout) findViewById(R.id.ll_success_content);
-        tvFailContent = (TextView) findViewById(R.id.tv_fail_content);
-        tvToHome = (TextView) findViewById(R.id.tv_to_home);
-        tvToOrder = (TextView) findViewById(R.id.tv_to_order);
-        llSuccess = (LinearLayout) findViewById(R.id.ll_success);
+        ivBack = findViewById(R.id.iv_back);
+        tvTitle = findViewById(R.id.tv_name);
+        ivSearch = findViewById(R.id.search);
+        tvSave = findViewById(R.id.tv_save);
+        ivResult = findViewById(R.id.iv_img);
+        tvResult = findViewById(R.id.tv_result);
+        tvText1 = findViewById(R.id.tv_text1);
+        tvText2 = findViewById(R.id.tv_text2);
+        llSuccessContent = findViewById(R.id.ll_success_content);
+        tvFailContent = findViewById(R.id.tv_fail_content);
+        tvToHome = findViewById(R.id.tv_to_home);
+        tvToOrder = findViewById(R.id.tv_to_order);
+        llSuccess = findViewById(R.id.ll_success);
         ivBack.setOnClickListener(this);
     }
 

@@ -37,8 +37,8 @@ public class PhotoViewActivity extends BaseActivity {
     }
 
     private void initViews() {
-        viewPager = (PhotoViewPager) findViewById(R.id.view_pager_photo);
-        tvImageCount = (TextView) findViewById(R.id.tv_image_count);
+        viewPager = findViewById(R.id.view_pager_photo);
+        tvImageCount = findViewById(R.id.tv_image_count);
     }
 
     private void initData() {

@@ -61,21 +61,21 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initViews() {
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        tvTitle = (TextView) findViewById(R.id.tv_name);
-        ivSearch = (ImageView) findViewById(R.id.search);
-        tvSave = (TextView) findViewById(R.id.tv_save);
-        ivGoodsImg = (ImageView) findViewById(R.id.goods_img);
-        tvGoodsName = (TextView) findViewById(R.id.goodsName);
-        tvGoodsPrice = (TextView) findViewById(R.id.goods_price);
-        tvGoodsNum = (TextView) findViewById(R.id.goodsNum);
-        rlOrder = (RelativeLayout) findViewById(R.id.rl_order);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        tvRefundReason = (TextView) findViewById(R.id.tv_refund_reason);
-        rlRefundReason = (RelativeLayout) findViewById(R.id.refund_reason);
-        tvRefundType = (TextView) findViewById(R.id.tv_refund_type);
-        rlRefundType = (RelativeLayout) findViewById(R.id.refund_type);
-        tvRefundMoney = (TextView) findViewById(R.id.refund_money);
-        tvCommit = (TextView) findViewById(R.id.commit);
+        ivBack = findViewById(R.id.iv_back);
+        tvTitle = findViewById(R.id.tv_name);
+        ivSearch = findViewById(R.id.search);
+        tvSave = findViewById(R.id.tv_save);
+        ivGoodsImg = findViewById(R.id.goods_img);
+        tvGoodsName = findViewById(R.id.goodsName);
+        tvGoodsPrice = findViewById(R.id.goods_price);
+        tvGoodsNum = findViewById(R.id.goodsNum);
+        rlOrder = findViewById(R.id.rl_order);
+        recyclerView = findViewById(R.id.recyclerView);
+        tvRefundReason = findViewById(R.id.tv_refund_reason);
+        rlRefundReason = findViewById(R.id.refund_reason);
+        tvRefundType = findViewById(R.id.tv_refund_type);
+        rlRefundType = findViewById(R.id.refund_type);
+        tvRefundMoney = findViewById(R.id.refund_money);
+        tvCommit = findViewById(R.id.commit);
     }
 }

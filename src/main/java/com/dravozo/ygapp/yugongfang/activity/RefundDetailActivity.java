@@ -67,33 +67,33 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initViews() {
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        titleText = (TextView) findViewById(R.id.tv_name);
-        searchIcon = (ImageView) findViewById(R.id.search);
-        saveText = (TextView) findViewById(R.id.tv_save);
-        stateIcon = (ImageView) findViewById(R.id.iv_state);
-        stateText = (TextView) findViewById(R.id.tv_state);
-        revokeText = (TextView) findViewById(R.id.tv_revoke);
-        waitLayout = (RelativeLayout) findViewById(R.id.rl_wait);
-        refundTotalMoneyText = (TextView) findViewById(R.id.tv_refund_tatol_money);
-        refundRoadText = (TextView) findViewById(R.id.tv_refund_road);
-        refundRoadMoneyText = (TextView) findViewById(R.id.tv_refund_road_money);
-        ygbRoadText = (TextView) findViewById(R.id.tv_ygb_road);
-        ygbRoadMoneyText = (TextView) findViewById(R.id.tv_ygb_road_money);
-        refundYgbLayout = (RelativeLayout) findViewById(R.id.rl_refund_ygb);
-        successLayout = (LinearLayout) findViewById(R.id.ll_success);
-        closeText = (TextView) findViewById(R.id.tv_close);
-        goodsImage = (ImageView) findViewById(R.id.goods_img);
-        goodsNameText = (TextView) findViewById(R.id.goodsName);
-        goodsPriceText = (TextView) findViewById(R.id.goods_price);
-        goodsNumText = (TextView) findViewById(R.id.goodsNum);
-        orderLayout = (RelativeLayout) findViewById(R.id.rl_order);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        refundReasonText = (TextView) findViewById(R.id.tv_refund_reason);
-        refundTypeText = (TextView) findViewById(R.id.tv_refund_type);
-        refundMoneyText = (TextView) findViewById(R.id.tv_refund_money);
-        refundTimeText = (TextView) findViewById(R.id.tv_refund_time);
-        refundNumText = (TextView) findViewById(R.id.tv_refund_num);
+        backButton = findViewById(R.id.iv_back);
+        titleText = findViewById(R.id.tv_name);
+        searchIcon = findViewById(R.id.search);
+        saveText = findViewById(R.id.tv_save);
+        stateIcon = findViewById(R.id.iv_state);
+        stateText = findViewById(R.id.tv_state);
+        revokeText = findViewById(R.id.tv_revoke);
+        waitLayout = findViewById(R.id.rl_wait);
+        refundTotalMoneyText = findViewById(R.id.tv_refund_tatol_money);
+        refundRoadText = findViewById(R.id.tv_refund_road);
+        refundRoadMoneyText = findViewById(R.id.tv_refund_road_money);
+        ygbRoadText = findViewById(R.id.tv_ygb_road);
+        ygbRoadMoneyText = findViewById(R.id.tv_ygb_road_money);
+        refundYgbLayout = findViewById(R.id.rl_refund_ygb);
+        successLayout = findViewById(R.id.ll_success);
+        closeText = findViewById(R.id.tv_close);
+        goodsImage = findViewById(R.id.goods_img);
+        goodsNameText = findViewById(R.id.goodsName);
+        goodsPriceText = findViewById(R.id.goods_price);
+        goodsNumText = findViewById(R.id.goodsNum);
+        orderLayout = findViewById(R.id.rl_order);
+        recyclerView = findViewById(R.id.recyclerView);
+        refundReasonText = findViewById(R.id.tv_refund_reason);
+        refundTypeText = findViewById(R.id.tv_refund_type);
+        refundMoneyText = findViewById(R.id.tv_refund_money);
+        refundTimeText = findViewById(R.id.tv_refund_time);
+        refundNumText = findViewById(R.id.tv_refund_num);
     }
 
     private void loadRefundData() {

@@ -143,13 +143,13 @@ public class ResetPswActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void bindViews() {
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        titleText = (TextView) findViewById(R.id.tv_name);
-        searchIcon = (ImageView) findViewById(R.id.search);
-        saveText = (TextView) findViewById(R.id.tv_save);
-        passwordEdit = (EditText) findViewById(R.id.et_psw);
-        showPasswordIcon = (ImageView) findViewById(R.id.isShowPsw);
-        confirmPasswordEdit = (EditText) findViewById(R.id.et_psw2);
-        nextButton = (TextView) findViewById(R.id.tv_next);
+        backButton = findViewById(R.id.iv_back);
+        titleText = findViewById(R.id.tv_name);
+        searchIcon = findViewById(R.id.search);
+        saveText = findViewById(R.id.tv_save);
+        passwordEdit = findViewById(R.id.et_psw);
+        showPasswordIcon = findViewById(R.id.isShowPsw);
+        confirmPasswordEdit = findViewById(R.id.et_psw2);
+        nextButton = findViewById(R.id.tv_next);
     }
 }

@@ -61,13 +61,13 @@ public class ReturnGoodsActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initViews() {
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        titleView = (TextView) findViewById(R.id.tv_name);
-        searchButton = (ImageView) findViewById(R.id.search);
-        saveView = (TextView) findViewById(R.id.tv_save);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        loadingView = (ZLoadingView) findViewById(R.id.zltv);
-        emptyImage = (ImageView) findViewById(R.id.iv_no_content);
+        backButton = findViewById(R.id.iv_back);
+        titleView = findViewById(R.id.tv_name);
+        searchButton = findViewById(R.id.search);
+        saveView = findViewById(R.id.tv_save);
+        recyclerView = findViewById(R.id.recyclerView);
+        loadingView = findViewById(R.id.zltv);
+        emptyImage = findViewById(R.id.iv_no_content);
     }
 
     private void loadOrders() {

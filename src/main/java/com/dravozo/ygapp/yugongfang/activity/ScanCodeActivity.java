@@ -48,13 +48,13 @@ public class ScanCodeActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initViews() {
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        titleView = (TextView) findViewById(R.id.tv_name);
-        searchButton = (ImageView) findViewById(R.id.search);
-        saveView = (TextView) findViewById(R.id.tv_save);
-        rescanDescView = (TextView) findViewById(R.id.tv_rescan_desc);
-        loginView = (TextView) findViewById(R.id.tv_login);
-        logoutView = (TextView) findViewById(R.id.tv_out_login);
+        backButton = findViewById(R.id.iv_back);
+        titleView = findViewById(R.id.tv_name);
+        searchButton = findViewById(R.id.search);
+        saveView = findViewById(R.id.tv_save);
+        rescanDescView = findViewById(R.id.tv_rescan_desc);
+        loginView = findViewById(R.id.tv_login);
+        logoutView = findViewById(R.id.tv_out_login);
         titleView.setText("扫码登录");
         loginView.setOnClickListener(this);
         logoutView.setOnClickListener(this);

@@ -132,20 +132,20 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initViews() {
-        loadingView = (ZLoadingView) findViewById(R.id.zltv);
-        defaultImage = (ImageView) findViewById(R.id.default_img);
-        reloadButton = (TextView) findViewById(R.id.reLoad);
-        noNetLayout = (RelativeLayout) findViewById(R.id.no_net);
-        searchInput = (EditText) findViewById(R.id.et_hotWord);
-        backButton = (TextView) findViewById(R.id.tv_back);
-        suggestList = (RecyclerView) findViewById(R.id.recyclerView);
-        deleteHistoryButton = (ImageView) findViewById(R.id.delete_history);
-        historyFlowLayout = (FlowLayout) findViewById(R.id.historyFlowLayout);
-        historyLayout = (LinearLayout) findViewById(R.id.ll_history);
-        hotFlowLayout = (FlowLayout) findViewById(R.id.flowLayout);
-        hotSearchLayout = (LinearLayout) findViewById(R.id.ll_hot_search);
-        recordLayout = (LinearLayout) findViewById(R.id.ll_record);
-        contentFrame = (FrameLayout) findViewById(R.id.fl_content);
+        loadingView = findViewById(R.id.zltv);
+        defaultImage = findViewById(R.id.default_img);
+        reloadButton = findViewById(R.id.reLoad);
+        noNetLayout = findViewById(R.id.no_net);
+        searchInput = findViewById(R.id.et_hotWord);
+        backButton = findViewById(R.id.tv_back);
+        suggestList = findViewById(R.id.recyclerView);
+        deleteHistoryButton = findViewById(R.id.delete_history);
+        historyFlowLayout = findViewById(R.id.historyFlowLayout);
+        historyLayout = findViewById(R.id.ll_history);
+        hotFlowLayout = findViewById(R.id.flowLayout);
+        hotSearchLayout = findViewById(R.id.ll_hot_search);
+        recordLayout = findViewById(R.id.ll_record);
+        contentFrame = findViewById(R.id.fl_content);
     }
 
     private void loadSearchWords() {

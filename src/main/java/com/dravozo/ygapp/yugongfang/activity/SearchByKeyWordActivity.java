@@ -132,25 +132,25 @@ public class SearchByKeyWordActivity extends BaseActivity implements View.OnClic
     }
 
     private void initViews() {
-        backImageView = (ImageView) findViewById(R.id.iv_back);
-        searchEditText = (EditText) findViewById(R.id.et_hotWord);
-        comprehensiveTextView = (TextView) findViewById(R.id.tv_comprehensive);
-        priceTextView = (TextView) findViewById(R.id.tv_price);
-        priceImageView = (ImageView) findViewById(R.id.iv_price);
-        priceLayout = (RelativeLayout) findViewById(R.id.rl_price);
-        categoryTextView = (TextView) findViewById(R.id.tv_category);
-        volumeTextView = (TextView) findViewById(R.id.tv_volume);
+        backImageView = findViewById(R.id.iv_back);
+        searchEditText = findViewById(R.id.et_hotWord);
+        comprehensiveTextView = findViewById(R.id.tv_comprehensive);
+        priceTextView = findViewById(R.id.tv_price);
+        priceImageView = findViewById(R.id.iv_price);
+        priceLayout = findViewById(R.id.rl_price);
+        categoryTextView = findViewById(R.id.tv_category);
+        volumeTextView = findViewById(R.id.tv_volume);
 
-        keyWordRecyclerView = (RecyclerView) findViewById(R.id.rv_keyWord_has);
-        goodsClassRecyclerView = (RecyclerView) findViewById(R.id.rv_goods_class);
-        goodsClassLayout = (FrameLayout) findViewById(R.id.fl_goods_class);
-        hasSearchLayout = (LinearLayout) findViewById(R.id.ll_has_search);
-        noSearchRecyclerView = (RecyclerView) findViewById(R.id.rv_no_search);
-        noSearchLayout = (LinearLayout) findViewById(R.id.ll_no_search);
-        loadingView = (ZLoadingView) findViewById(R.id.zltv);
-        defaultImageView = (ImageView) findViewById(R.id.default_img);
-        reLoadTextView = (TextView) findViewById(R.id.reLoad);
-        noNetLayout = (RelativeLayout) findViewById(R.id.no_net);
+        keyWordRecyclerView = findViewById(R.id.rv_keyWord_has);
+        goodsClassRecyclerView = findViewById(R.id.rv_goods_class);
+        goodsClassLayout = findViewById(R.id.fl_goods_class);
+        hasSearchLayout = findViewById(R.id.ll_has_search);
+        noSearchRecyclerView = findViewById(R.id.rv_no_search);
+        noSearchLayout = findViewById(R.id.ll_no_search);
+        loadingView = findViewById(R.id.zltv);
+        defaultImageView = findViewById(R.id.default_img);
+        reLoadTextView = findViewById(R.id.reLoad);
+        noNetLayout = findViewById(R.id.no_net);
 
         searchEditText.setOnEditorActionListener(this);
 

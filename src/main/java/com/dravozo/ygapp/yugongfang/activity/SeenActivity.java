@@ -29,11 +29,11 @@ public class SeenActivity extends BaseActivity {
     }
 
     private void initViews() {
-        backImageView = (ImageView) findViewById(R.id.iv_back);
-        titleTextView = (TextView) findViewById(R.id.tv_name);
-        searchImageView = (ImageView) findViewById(R.id.search);
-        saveTextView = (TextView) findViewById(R.id.tv_save);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        backImageView = findViewById(R.id.iv_back);
+        titleTextView = findViewById(R.id.tv_name);
+        searchImageView = findViewById(R.id.search);
+        saveTextView = findViewById(R.id.tv_save);
+        recyclerView = findViewById(R.id.recyclerView);
 
         if (adapter == null) {
             adapter = new SeenAdapter(this);

@@ -173,7 +173,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
-                        handleVersionResponse((String) response, id);
+                        handleVersionResponse(response, id);
                     }
 
                     @Override
@@ -268,7 +268,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onResponse(File response, int id) {
-                        onDownloaded((File) response, id);
+                        onDownloaded(response, id);
                     }
 
                     @Override

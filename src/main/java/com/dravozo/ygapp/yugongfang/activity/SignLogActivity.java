@@ -60,7 +60,7 @@ public class SignLogActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onResponse(String response, int id) {
-                        handleResponse((String) response, id);
+                        handleResponse(response, id);
                     }
 
                     public void handleResponse(String response, int id) {

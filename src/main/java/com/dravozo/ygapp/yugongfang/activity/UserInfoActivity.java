@@ -620,23 +620,23 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     private void initViews() {
 
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        titleView = (TextView) findViewById(R.id.tv_name);
-        searchButton = (ImageView) findViewById(R.id.search);
-        saveView = (TextView) findViewById(R.id.tv_save);
-        loadingView = (ZLoadingView) findViewById(R.id.zltv);
+        backButton = findViewById(R.id.iv_back);
+        titleView = findViewById(R.id.tv_name);
+        searchButton = findViewById(R.id.search);
+        saveView = findViewById(R.id.tv_save);
+        loadingView = findViewById(R.id.zltv);
 
-        headImage = (CircleImageView) findViewById(R.id.iv_headimg);
-        headImgLayout  = (RelativeLayout) findViewById(R.id.rl_headimg);
-        nickNameView = (TextView) findViewById(R.id.tv_nick);
-        nickNameLayout = (RelativeLayout)findViewById(R.id.rl_nickName);
-        sexView = (TextView) findViewById(R.id.tv_sex);
-        sexLayout = (RelativeLayout) findViewById(R.id.rl_sex);
-        emailView = (TextView) findViewById(R.id.tv_email);
-        emailLayout = (RelativeLayout)findViewById(R.id.rl_email);
-        birthView = (TextView) findViewById(R.id.tv_brith);
-        birthLayout = (RelativeLayout) findViewById(R.id.rl_brithday);
+        headImage = findViewById(R.id.iv_headimg);
+        headImgLayout  = findViewById(R.id.rl_headimg);
+        nickNameView = findViewById(R.id.tv_nick);
+        nickNameLayout = findViewById(R.id.rl_nickName);
+        sexView = findViewById(R.id.tv_sex);
+        sexLayout = findViewById(R.id.rl_sex);
+        emailView = findViewById(R.id.tv_email);
+        emailLayout = findViewById(R.id.rl_email);
+        birthView = findViewById(R.id.tv_brith);
+        birthLayout = findViewById(R.id.rl_brithday);
 
-        contentLayout = (FrameLayout)findViewById(R.id.fl);
+        contentLayout = findViewById(R.id.fl);
     }
 }

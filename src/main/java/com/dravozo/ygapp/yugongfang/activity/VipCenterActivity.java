@@ -111,29 +111,29 @@ public class VipCenterActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initViews() {
-        backView = (ImageView) findViewById(R.id.iv_back);
-        titleView = (TextView) findViewById(R.id.tv_name);
-        searchView = (ImageView) findViewById(R.id.search);
-        saveView = (TextView) findViewById(R.id.tv_save);
-        loadingView = (ZLoadingView) findViewById(R.id.zltv);
-        avatarView = (CircleImageView) findViewById(R.id.iv_headimg);
-        vipGradeIcon = (ImageView) findViewById(R.id.iv_vipGrade);
-        userNameView = (TextView) findViewById(R.id.tv_userName);
-        growthValueView = (TextView) findViewById(R.id.current_growth_value);
-        gradeNameView = (TextView) findViewById(R.id.vip_grade);
-        growthProgress = (ProgressBar) findViewById(R.id.progressBar);
-        inviteView = (TextView) findViewById(R.id.tv_invite);
-        needGrowthView = (TextView) findViewById(R.id.need_growth_value);
-        tongpaiProgress = (ProgressBar) findViewById(R.id.to_tongpai_progress);
-        yinpaiProgress = (ProgressBar) findViewById(R.id.to_yinpai_progress);
-        jinpaiProgress = (ProgressBar) findViewById(R.id.to_jinpai_progress);
-        zuanshiProgress = (ProgressBar) findViewById(R.id.to_zuanshi_progress);
-        moreZuanshiProgress = (ProgressBar) findViewById(R.id.more_zuanshi_progress);
-        tongpaiIcon = (ImageView) findViewById(R.id.iv_tongpai);
-        yinpaiIcon = (ImageView) findViewById(R.id.iv_yinpai);
-        jinpaiIcon = (ImageView) findViewById(R.id.iv_jinpai);
-        zuanshiIcon = (ImageView) findViewById(R.id.iv_zuanshi);
-        contentLayout = (FrameLayout) findViewById(R.id.fl_vipCenter);
+        backView = findViewById(R.id.iv_back);
+        titleView = findViewById(R.id.tv_name);
+        searchView = findViewById(R.id.search);
+        saveView = findViewById(R.id.tv_save);
+        loadingView = findViewById(R.id.zltv);
+        avatarView = findViewById(R.id.iv_headimg);
+        vipGradeIcon = findViewById(R.id.iv_vipGrade);
+        userNameView = findViewById(R.id.tv_userName);
+        growthValueView = findViewById(R.id.current_growth_value);
+        gradeNameView = findViewById(R.id.vip_grade);
+        growthProgress = findViewById(R.id.progressBar);
+        inviteView = findViewById(R.id.tv_invite);
+        needGrowthView = findViewById(R.id.need_growth_value);
+        tongpaiProgress = findViewById(R.id.to_tongpai_progress);
+        yinpaiProgress = findViewById(R.id.to_yinpai_progress);
+        jinpaiProgress = findViewById(R.id.to_jinpai_progress);
+        zuanshiProgress = findViewById(R.id.to_zuanshi_progress);
+        moreZuanshiProgress = findViewById(R.id.more_zuanshi_progress);
+        tongpaiIcon = findViewById(R.id.iv_tongpai);
+        yinpaiIcon = findViewById(R.id.iv_yinpai);
+        jinpaiIcon = findViewById(R.id.iv_jinpai);
+        zuanshiIcon = findViewById(R.id.iv_zuanshi);
+        contentLayout = findViewById(R.id.fl_vipCenter);
         backView.setOnClickListener(this);
     }
 

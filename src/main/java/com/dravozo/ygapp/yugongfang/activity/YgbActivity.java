@@ -54,12 +54,12 @@ public class YgbActivity extends BaseActivity {
     }
 
     private void initViews() {
-        backView = (ImageView) findViewById(R.id.iv_back);
-        titleView = (TextView) findViewById(R.id.tv_name);
-        searchView = (ImageView) findViewById(R.id.search);
-        saveView = (TextView) findViewById(R.id.tv_save);
-        ygbNumView = (TextView) findViewById(R.id.tv_ygb_num);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        backView = findViewById(R.id.iv_back);
+        titleView = findViewById(R.id.tv_name);
+        searchView = findViewById(R.id.search);
+        saveView = findViewById(R.id.tv_save);
+        ygbNumView = findViewById(R.id.tv_ygb_num);
+        recyclerView = findViewById(R.id.recyclerView);
     }
 
     private void loadPageData() {
@@ -72,7 +72,7 @@ public class YgbActivity extends BaseActivity {
         builder.build().execute(new StringCallback() {
             @Override
             public void onResponse(String o, int i) {
-                handlePageResponse((String) o, i);
+                handlePageResponse(o, i);
             }
 
             @Override

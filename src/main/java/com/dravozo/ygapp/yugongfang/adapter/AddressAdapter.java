@@ -141,14 +141,14 @@ public class AddressAdapter extends BaseAdapter {
         public LinearLayout addressLayout;
 
         public AddressViewHolder(View convertView) {
-            receiverName = (TextView) convertView.findViewById(R.id.receiverName);
-            receiverPhone = (TextView) convertView.findViewById(R.id.receiverPhone);
-            receiverAddress = (TextView) convertView.findViewById(R.id.receiverAddress);
-            editAddress = (TextView) convertView.findViewById(R.id.edit_address);
-            deleteAddress = (TextView) convertView.findViewById(R.id.delete_address);
-            defaultIcon = (ImageView) convertView.findViewById(R.id.is_normal);
-            otherName = (TextView) convertView.findViewById(R.id.tv_other);
-            addressLayout = (LinearLayout) convertView.findViewById(R.id.ll_address_msg);
+            receiverName = convertView.findViewById(R.id.receiverName);
+            receiverPhone = convertView.findViewById(R.id.receiverPhone);
+            receiverAddress = convertView.findViewById(R.id.receiverAddress);
+            editAddress = convertView.findViewById(R.id.edit_address);
+            deleteAddress = convertView.findViewById(R.id.delete_address);
+            defaultIcon = convertView.findViewById(R.id.is_normal);
+            otherName = convertView.findViewById(R.id.tv_other);
+            addressLayout = convertView.findViewById(R.id.ll_address_msg);
         }
     }
 

@@ -49,17 +49,17 @@ public class AwardPagerAdapter extends PagerAdapter {
                 // The view is inflated without a parent and is added to the container explicitly
                 // below.
                 view = LayoutInflater.from(container.getContext()).inflate(R.layout.award_type_ygb, null);
-                TextView ygbNum = (TextView) view.findViewById(R.id.ygbNum);
+                TextView ygbNum = view.findViewById(R.id.ygbNum);
                 ygbNum.setText(awardList.get(position).getAwardNum()+"");
                 break;
             case 2:
                 view = LayoutInflater.from(container.getContext()).inflate(R.layout.award_type_growup, null);
-                TextView growupNum = (TextView) view.findViewById(R.id.growupNum);
+                TextView growupNum = view.findViewById(R.id.growupNum);
                 growupNum.setText(awardList.get(position).getAwardNum()+"");
                 break;
             case 3:
                 view = LayoutInflater.from(container.getContext()).inflate(R.layout.award_type_yhj, null);
-                TextView yhjNum = (TextView) view.findViewById(R.id.yhjNum);
+                TextView yhjNum = view.findViewById(R.id.yhjNum);
                 yhjNum.setText(awardList.get(position).getAwardNum()+"");
                 break;
         }

@@ -146,7 +146,7 @@ public class BargainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public BannerViewHolder(View itemView) {
             super(itemView);
 
-            banner = (FlyBanner) itemView.findViewById(R.id.flyBanner);
+            banner = itemView.findViewById(R.id.flyBanner);
         }
     }
 

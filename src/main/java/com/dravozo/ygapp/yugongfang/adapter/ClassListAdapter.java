@@ -39,7 +39,7 @@ public class ClassListAdapter extends RecyclerView.Adapter {
 
         public ClassViewHolder(View itemView) {
             super(itemView);
-            classNameText = (TextView) itemView.findViewById(R.id.tv_goods_class);
+            classNameText = itemView.findViewById(R.id.tv_goods_class);
         }
     }
 

@@ -166,14 +166,14 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public CollectionViewHolder(View itemView) {
             super(itemView);
-            goodsImage = (ImageView) itemView.findViewById(R.id.iv_img);
-            stateText = (TextView) itemView.findViewById(R.id.tv_state);
-            nameText = (TextView) itemView.findViewById(R.id.tv_name);
-            subheadText = (TextView) itemView.findViewById(R.id.tv_subhead);
-            priceText = (TextView) itemView.findViewById(R.id.tv_price);
-            mainLayout = (RelativeLayout) itemView.findViewById(R.id.main);
-            deleteText = (TextView) itemView.findViewById(R.id.tv_delete);
-            stateIcon = (ImageView) itemView.findViewById(R.id.iv_state);
+            goodsImage = itemView.findViewById(R.id.iv_img);
+            stateText = itemView.findViewById(R.id.tv_state);
+            nameText = itemView.findViewById(R.id.tv_name);
+            subheadText = itemView.findViewById(R.id.tv_subhead);
+            priceText = itemView.findViewById(R.id.tv_price);
+            mainLayout = itemView.findViewById(R.id.main);
+            deleteText = itemView.findViewById(R.id.tv_delete);
+            stateIcon = itemView.findViewById(R.id.iv_state);
         }
     }
 

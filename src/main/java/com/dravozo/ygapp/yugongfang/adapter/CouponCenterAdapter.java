@@ -45,17 +45,17 @@ public class CouponCenterAdapter extends RecyclerView.Adapter<CouponCenterAdapte
 
         public CouponViewHolder(View view){
             super(view);
-            image = (ImageView) view.findViewById(R.id.iv_coupon);
-            descView = (TextView) view.findViewById(R.id.tv_details_desc);
-            detailText = (TextView) view.findViewById(R.id.tv_detail);
-            cutText = (TextView) view.findViewById(R.id.tv_coupon_cut);
-            roadText = (TextView) view.findViewById(R.id.tv_coupon_road);
-            timeText = (TextView) view.findViewById(R.id.tv_coupon_time);
-            limitedTimeText = (TextView) view.findViewById(R.id.tv_limited_time);
-            progressText = (TextView) view.findViewById(R.id.tv_progress);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-            countDownView = (CouponCountDownView) view.findViewById(R.id.ccdv);
-            getButton = (TextView) view.findViewById(R.id.tv_coupon_get);
+            image = view.findViewById(R.id.iv_coupon);
+            descView = view.findViewById(R.id.tv_details_desc);
+            detailText = view.findViewById(R.id.tv_detail);
+            cutText = view.findViewById(R.id.tv_coupon_cut);
+            roadText = view.findViewById(R.id.tv_coupon_road);
+            timeText = view.findViewById(R.id.tv_coupon_time);
+            limitedTimeText = view.findViewById(R.id.tv_limited_time);
+            progressText = view.findViewById(R.id.tv_progress);
+            progressBar = view.findViewById(R.id.progressBar);
+            countDownView = view.findViewById(R.id.ccdv);
+            getButton = view.findViewById(R.id.tv_coupon_get);
         }
     }
     /**

@@ -136,11 +136,11 @@ public class CouponSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public CouponViewHolder(View itemView) {
             super(itemView);
-            yLabel = (TextView) itemView.findViewById(R.id.tv_Y);
-            cutNumText = (TextView) itemView.findViewById(R.id.tv_cut_num);
-            fullCutText = (TextView) itemView.findViewById(R.id.tv_full_cut);
-            timeText = (TextView) itemView.findViewById(R.id.tv_time);
-            couponLayout = (LinearLayout) itemView.findViewById(R.id.ll_coupon);
+            yLabel = itemView.findViewById(R.id.tv_Y);
+            cutNumText = itemView.findViewById(R.id.tv_cut_num);
+            fullCutText = itemView.findViewById(R.id.tv_full_cut);
+            timeText = itemView.findViewById(R.id.tv_time);
+            couponLayout = itemView.findViewById(R.id.ll_coupon);
         }
     }
 

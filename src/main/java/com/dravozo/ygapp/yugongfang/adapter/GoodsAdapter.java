@@ -47,20 +47,20 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.GoodsViewHol
         TextView priceText;
         public GoodsViewHolder(View view){
             super(view);
-            image = (ImageView) view.findViewById(R.id.iv_goods);
-            markText= (TextView) view.findViewById(R.id.tv_mark);
-            reasonOne = (TextView) view.findViewById(R.id.tv_reason1);
-            reasonOneDetail= (TextView) view.findViewById(R.id.tv_reason12);
-            reasonTwo= (TextView) view.findViewById(R.id.tv_reason2);
-            reasonTwoDetail= (TextView) view.findViewById(R.id.tv_reason22);
-            reasonThree= (TextView) view.findViewById(R.id.tv_reason3);
-            reasonThreeDetail= (TextView) view.findViewById(R.id.tv_reason32);
-            reasonLayout = (LinearLayout) view.findViewById(R.id.choose_reason);
-            firstMark= (TextView) view.findViewById(R.id.mark1);
-            secondMark= (TextView) view.findViewById(R.id.mark2);
-            moreIcon= (ImageView) view.findViewById(R.id.iv_more);
-            nameText = (TextView) view.findViewById(R.id.tv_name);
-            priceText= (TextView) view.findViewById(R.id.tv_price);
+            image = view.findViewById(R.id.iv_goods);
+            markText= view.findViewById(R.id.tv_mark);
+            reasonOne = view.findViewById(R.id.tv_reason1);
+            reasonOneDetail= view.findViewById(R.id.tv_reason12);
+            reasonTwo= view.findViewById(R.id.tv_reason2);
+            reasonTwoDetail= view.findViewById(R.id.tv_reason22);
+            reasonThree= view.findViewById(R.id.tv_reason3);
+            reasonThreeDetail= view.findViewById(R.id.tv_reason32);
+            reasonLayout = view.findViewById(R.id.choose_reason);
+            firstMark= view.findViewById(R.id.mark1);
+            secondMark= view.findViewById(R.id.mark2);
+            moreIcon= view.findViewById(R.id.iv_more);
+            nameText = view.findViewById(R.id.tv_name);
+            priceText= view.findViewById(R.id.tv_price);
         }
 
 

@@ -68,20 +68,20 @@ public class GoodsListAdapter extends RecyclerView.Adapter {
 
         public GoodsViewHolder(View itemView) {
             super(itemView);
-            goodsImage = (ImageView) itemView.findViewById(R.id.iv_goods);
-            markTag = (TextView) itemView.findViewById(R.id.tv_mark);
-            reason1 = (TextView) itemView.findViewById(R.id.tv_reason1);
-            reason12 = (TextView) itemView.findViewById(R.id.tv_reason12);
-            reason2 = (TextView) itemView.findViewById(R.id.tv_reason2);
-            reason22 = (TextView) itemView.findViewById(R.id.tv_reason22);
-            reason3 = (TextView) itemView.findViewById(R.id.tv_reason3);
-            reason32 = (TextView) itemView.findViewById(R.id.tv_reason32);
-            reasonLayout = (LinearLayout) itemView.findViewById(R.id.choose_reason);
-            fullCutTag = (TextView) itemView.findViewById(R.id.mark1);
-            exclusiveTag = (TextView) itemView.findViewById(R.id.mark2);
-            expandButton = (ImageView) itemView.findViewById(R.id.iv_more);
-            nameText = (TextView) itemView.findViewById(R.id.tv_name);
-            priceText = (TextView) itemView.findViewById(R.id.tv_price);
+            goodsImage = itemView.findViewById(R.id.iv_goods);
+            markTag = itemView.findViewById(R.id.tv_mark);
+            reason1 = itemView.findViewById(R.id.tv_reason1);
+            reason12 = itemView.findViewById(R.id.tv_reason12);
+            reason2 = itemView.findViewById(R.id.tv_reason2);
+            reason22 = itemView.findViewById(R.id.tv_reason22);
+            reason3 = itemView.findViewById(R.id.tv_reason3);
+            reason32 = itemView.findViewById(R.id.tv_reason32);
+            reasonLayout = itemView.findViewById(R.id.choose_reason);
+            fullCutTag = itemView.findViewById(R.id.mark1);
+            exclusiveTag = itemView.findViewById(R.id.mark2);
+            expandButton = itemView.findViewById(R.id.iv_more);
+            nameText = itemView.findViewById(R.id.tv_name);
+            priceText = itemView.findViewById(R.id.tv_price);
         }
     }
 
@@ -102,7 +102,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter {
 
         public FooterViewHolder(View itemView) {
             super(itemView);
-            footText = (TextView) itemView.findViewById(R.id.footView);
+            footText = itemView.findViewById(R.id.footView);
         }
     }
 

@@ -25,7 +25,7 @@ public class KeyWordAdapter extends RecyclerView.Adapter<KeyWordAdapter.KeyWordV
 
         public KeyWordViewHolder(View view){
             super(view);
-            keyWord = (TextView) view.findViewById(R.id.keyWord);
+            keyWord = view.findViewById(R.id.keyWord);
         }
 
 

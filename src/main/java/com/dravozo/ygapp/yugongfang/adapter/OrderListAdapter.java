@@ -769,7 +769,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Fills the annotated fields. The lookup below covers the one field the binding leaves
             // out.
             ButterKnife.bind(this,itemView);
-            goodsSpecView = (TextView) itemView.findViewById(R.id.goodsSpec);
+            goodsSpecView = itemView.findViewById(R.id.goodsSpec);
         }
     }
     
@@ -815,7 +815,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public NoDelivevyViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
-            goodsSpecView = (TextView) itemView.findViewById(R.id.goodsSpec);
+            goodsSpecView = itemView.findViewById(R.id.goodsSpec);
         }
     }
 
@@ -859,7 +859,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public NoReceiptViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
-            goodsSpecView = (TextView) itemView.findViewById(R.id.goodsSpec);
+            goodsSpecView = itemView.findViewById(R.id.goodsSpec);
         }
     }
 
@@ -890,24 +890,24 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public CancelViewHolder(View view) {
             super(view);
-            orderNumView = (TextView) view.findViewById(R.id.orderNum);
-            theOrderNumView = (TextView) view.findViewById(R.id.theOrderNum);
-            ivDeleteOrderView = (ImageView) view.findViewById(R.id.iv_delete_order);
-            goodsImgView = (ImageView) view.findViewById(R.id.goods_img);
-            goodsNameView = (TextView) view.findViewById(R.id.goodsName);
-            goodsPriceView = (TextView) view.findViewById(R.id.goods_price);
-            goodsNumView = (TextView) view.findViewById(R.id.goodsNum);
-            orderStateView = (TextView) view.findViewById(R.id.order_state);
-            rlOrderView = (RelativeLayout) view.findViewById(R.id.rl_order);
-            recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-            orderState2View = (TextView) view.findViewById(R.id.order_state2);
-            llOrderView = (LinearLayout) view.findViewById(R.id.ll_order);
-            flOrderGoodsView = (FrameLayout) view.findViewById(R.id.fl_order_goods);
-            fukuanView = (TextView) view.findViewById(R.id.fukuan);
-            totalPriceView = (TextView) view.findViewById(R.id.total_price);
-            buyAgainView = (TextView) view.findViewById(R.id.buy_again);
-            rlOrderStateView = (RelativeLayout) view.findViewById(R.id.rlOrderState);
-            goodsSpecView = (TextView) view.findViewById(R.id.goodsSpec);
+            orderNumView = view.findViewById(R.id.orderNum);
+            theOrderNumView = view.findViewById(R.id.theOrderNum);
+            ivDeleteOrderView = view.findViewById(R.id.iv_delete_order);
+            goodsImgView = view.findViewById(R.id.goods_img);
+            goodsNameView = view.findViewById(R.id.goodsName);
+            goodsPriceView = view.findViewById(R.id.goods_price);
+            goodsNumView = view.findViewById(R.id.goodsNum);
+            orderStateView = view.findViewById(R.id.order_state);
+            rlOrderView = view.findViewById(R.id.rl_order);
+            recyclerView = view.findViewById(R.id.recyclerView);
+            orderState2View = view.findViewById(R.id.order_state2);
+            llOrderView = view.findViewById(R.id.ll_order);
+            flOrderGoodsView = view.findViewById(R.id.fl_order_goods);
+            fukuanView = view.findViewById(R.id.fukuan);
+            totalPriceView = view.findViewById(R.id.total_price);
+            buyAgainView = view.findViewById(R.id.buy_again);
+            rlOrderStateView = view.findViewById(R.id.rlOrderState);
+            goodsSpecView = view.findViewById(R.id.goodsSpec);
         }
     }
     
@@ -938,24 +938,24 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public EvaluateViewHolder(View view) {
             super(view);
-            orderNumView = (TextView) view.findViewById(R.id.orderNum);
-            theOrderNumView = (TextView) view.findViewById(R.id.theOrderNum);
-            deleteOrderView = (ImageView) view.findViewById(R.id.deleteOrder);
-            goodsImgView = (ImageView) view.findViewById(R.id.goods_img);
-            goodsNameView = (TextView) view.findViewById(R.id.goodsName);
-            goodsPriceView = (TextView) view.findViewById(R.id.goods_price);
-            goodsNumView = (TextView) view.findViewById(R.id.goodsNum);
-            orderStateView = (TextView) view.findViewById(R.id.order_state);
-            rlOrderView = (RelativeLayout) view.findViewById(R.id.rl_order);
-            recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-            orderState2View = (TextView) view.findViewById(R.id.order_state2);
-            llOrderView = (LinearLayout) view.findViewById(R.id.ll_order);
-            flOrderGoodsView = (FrameLayout) view.findViewById(R.id.fl_order_goods);
-            buyAgainView = (TextView) view.findViewById(R.id.buy_again);
-            customerServiceView = (TextView) view.findViewById(R.id.customer_service);
-            evaluateView = (TextView) view.findViewById(R.id.evaluate);
-            rlOrderStateView = (RelativeLayout) view.findViewById(R.id.rlOrderState);
-            goodsSpecView = (TextView) view.findViewById(R.id.goodsSpec);
+            orderNumView = view.findViewById(R.id.orderNum);
+            theOrderNumView = view.findViewById(R.id.theOrderNum);
+            deleteOrderView = view.findViewById(R.id.deleteOrder);
+            goodsImgView = view.findViewById(R.id.goods_img);
+            goodsNameView = view.findViewById(R.id.goodsName);
+            goodsPriceView = view.findViewById(R.id.goods_price);
+            goodsNumView = view.findViewById(R.id.goodsNum);
+            orderStateView = view.findViewById(R.id.order_state);
+            rlOrderView = view.findViewById(R.id.rl_order);
+            recyclerView = view.findViewById(R.id.recyclerView);
+            orderState2View = view.findViewById(R.id.order_state2);
+            llOrderView = view.findViewById(R.id.ll_order);
+            flOrderGoodsView = view.findViewById(R.id.fl_order_goods);
+            buyAgainView = view.findViewById(R.id.buy_again);
+            customerServiceView = view.findViewById(R.id.customer_service);
+            evaluateView = view.findViewById(R.id.evaluate);
+            rlOrderStateView = view.findViewById(R.id.rlOrderState);
+            goodsSpecView = view.findViewById(R.id.goodsSpec);
         }
     }
 
@@ -985,24 +985,24 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public AddEvaluateViewHolder(View view) {
             super(view);
-            orderNumView = (TextView) view.findViewById(R.id.orderNum);
-            theOrderNumView = (TextView) view.findViewById(R.id.theOrderNum);
-            deleteOrderView = (ImageView) view.findViewById(R.id.deleteOrder);
-            goodsImgView = (ImageView) view.findViewById(R.id.goods_img);
-            goodsNameView = (TextView) view.findViewById(R.id.goodsName);
-            goodsPriceView = (TextView) view.findViewById(R.id.goods_price);
-            goodsNumView = (TextView) view.findViewById(R.id.goodsNum);
-            orderStateView = (TextView) view.findViewById(R.id.order_state);
-            rlOrderView = (RelativeLayout) view.findViewById(R.id.rl_order);
-            recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-            orderState2View = (TextView) view.findViewById(R.id.order_state2);
-            llOrderView = (LinearLayout) view.findViewById(R.id.ll_order);
-            flOrderGoodsView = (FrameLayout) view.findViewById(R.id.fl_order_goods);
-            buyAgainView = (TextView) view.findViewById(R.id.buy_again);
-            customerServiceView = (TextView) view.findViewById(R.id.customer_service);
-            addEvaluateView = (TextView) view.findViewById(R.id.add_evaluate);
-            rlOrderStateView = (RelativeLayout) view.findViewById(R.id.rlOrderState);
-            goodsSpecView = (TextView) view.findViewById(R.id.goodsSpec);
+            orderNumView = view.findViewById(R.id.orderNum);
+            theOrderNumView = view.findViewById(R.id.theOrderNum);
+            deleteOrderView = view.findViewById(R.id.deleteOrder);
+            goodsImgView = view.findViewById(R.id.goods_img);
+            goodsNameView = view.findViewById(R.id.goodsName);
+            goodsPriceView = view.findViewById(R.id.goods_price);
+            goodsNumView = view.findViewById(R.id.goodsNum);
+            orderStateView = view.findViewById(R.id.order_state);
+            rlOrderView = view.findViewById(R.id.rl_order);
+            recyclerView = view.findViewById(R.id.recyclerView);
+            orderState2View = view.findViewById(R.id.order_state2);
+            llOrderView = view.findViewById(R.id.ll_order);
+            flOrderGoodsView = view.findViewById(R.id.fl_order_goods);
+            buyAgainView = view.findViewById(R.id.buy_again);
+            customerServiceView = view.findViewById(R.id.customer_service);
+            addEvaluateView = view.findViewById(R.id.add_evaluate);
+            rlOrderStateView = view.findViewById(R.id.rlOrderState);
+            goodsSpecView = view.findViewById(R.id.goodsSpec);
         }
     }
 

@@ -32,8 +32,8 @@ public class QuestionAdapter extends RecyclerView.Adapter{
 
         public QuestionViewHolder(View itemView) {
             super(itemView);
-            questionText = (TextView) itemView.findViewById(R.id.tv_question);
-            reasonText = (TextView) itemView.findViewById(R.id.tv_reason);
+            questionText = itemView.findViewById(R.id.tv_question);
+            reasonText = itemView.findViewById(R.id.tv_reason);
         }
     }
 

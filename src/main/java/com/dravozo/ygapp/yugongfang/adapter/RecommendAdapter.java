@@ -43,13 +43,13 @@ public class RecommendAdapter extends RecyclerView.Adapter{
         public RecommendViewHolder(View itemView) {
             super(itemView);
 
-            specLabel = (TextView) itemView.findViewById(R.id.tv_mark);
-            goodsImage = (ImageView) itemView.findViewById(R.id.iv_goods_img);
-            fullCutTag = (TextView) itemView.findViewById(R.id.mark1);
-            exclusiveCouponTag = (TextView) itemView.findViewById(R.id.mark2);
-            nameText = (TextView) itemView.findViewById(R.id.tv_name);
-            subheadText = (TextView) itemView.findViewById(R.id.tv_subhead);
-            priceText = (TextView) itemView.findViewById(R.id.tv_price);
+            specLabel = itemView.findViewById(R.id.tv_mark);
+            goodsImage = itemView.findViewById(R.id.iv_goods_img);
+            fullCutTag = itemView.findViewById(R.id.mark1);
+            exclusiveCouponTag = itemView.findViewById(R.id.mark2);
+            nameText = itemView.findViewById(R.id.tv_name);
+            subheadText = itemView.findViewById(R.id.tv_subhead);
+            priceText = itemView.findViewById(R.id.tv_price);
         }
     }
 

@@ -37,7 +37,7 @@ public class RedPacketAdapter extends RecyclerView.Adapter {
 
         public RedPacketViewHolder(View itemView) {
             super(itemView);
-            packetView = (RedPacketView) itemView.findViewById(R.id.redPacketView);
+            packetView = itemView.findViewById(R.id.redPacketView);
         }
     }
 

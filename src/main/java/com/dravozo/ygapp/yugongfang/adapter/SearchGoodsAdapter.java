@@ -46,11 +46,11 @@ public class SearchGoodsAdapter extends RecyclerView.Adapter {
 
         public SearchGoodsViewHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.goods_name);
-            propertyText = (TextView) itemView.findViewById(R.id.property);
-            priceText = (TextView) itemView.findViewById(R.id.goods_price);
-            brandTag = (TextView) itemView.findViewById(R.id.biaoshi);
-            goodsImage = (ImageView) itemView.findViewById(R.id.goods_img);
+            nameText = itemView.findViewById(R.id.goods_name);
+            propertyText = itemView.findViewById(R.id.property);
+            priceText = itemView.findViewById(R.id.goods_price);
+            brandTag = itemView.findViewById(R.id.biaoshi);
+            goodsImage = itemView.findViewById(R.id.goods_img);
         }
     }
 

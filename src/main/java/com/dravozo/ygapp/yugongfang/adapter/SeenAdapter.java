@@ -24,8 +24,8 @@ public class SeenAdapter extends RecyclerView.Adapter {
         public MyRecyclerView innerRecycler;
         public SeenViewHolder(View itemView) {
             super(itemView);
-            dayText = (TextView) itemView.findViewById(R.id.tv_day);
-            innerRecycler = (MyRecyclerView) itemView.findViewById(R.id.recyclerView);
+            dayText = itemView.findViewById(R.id.tv_day);
+            innerRecycler = itemView.findViewById(R.id.recyclerView);
         }
     }
 

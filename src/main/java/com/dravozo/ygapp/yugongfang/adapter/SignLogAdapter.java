@@ -80,9 +80,9 @@ public class SignLogAdapter extends BaseAdapter{
         public TextView typeText;
 
         public SignLogHolder(View view){
-            timeText = (TextView)view.findViewById(R.id.time);
-            numText = (TextView)view.findViewById(R.id.num);
-            typeText = (TextView)view.findViewById(R.id.type);
+            timeText = view.findViewById(R.id.time);
+            numText = view.findViewById(R.id.num);
+            typeText = view.findViewById(R.id.type);
         }
     }
 }

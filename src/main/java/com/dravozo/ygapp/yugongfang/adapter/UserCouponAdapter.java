@@ -39,15 +39,15 @@ public class UserCouponAdapter extends RecyclerView.Adapter<UserCouponAdapter.Us
 
         public UserCouponViewHolder(View view){
             super(view);
-            cutNum = (TextView) view.findViewById(R.id.tv_cut_num);
-            fullCutText = (TextView) view.findViewById(R.id.tv_full_cut);
-            timeText = (TextView) view.findViewById(R.id.tv_time);
-            receiveLayout = (RelativeLayout) view.findViewById(R.id.rl_receive);
-            resultText = (TextView) view.findViewById(R.id.tv_result);
-            detailsDescText = (TextView) view.findViewById(R.id.tv_details_desc);
-            receiveIcon = (ImageView) view.findViewById(R.id.iv_receive);
-            detailText = (TextView) view.findViewById(R.id.tv_detail);
-            tempLayout = (LinearLayout) view.findViewById(R.id.ly_temp);
+            cutNum = view.findViewById(R.id.tv_cut_num);
+            fullCutText = view.findViewById(R.id.tv_full_cut);
+            timeText = view.findViewById(R.id.tv_time);
+            receiveLayout = view.findViewById(R.id.rl_receive);
+            resultText = view.findViewById(R.id.tv_result);
+            detailsDescText = view.findViewById(R.id.tv_details_desc);
+            receiveIcon = view.findViewById(R.id.iv_receive);
+            detailText = view.findViewById(R.id.tv_detail);
+            tempLayout = view.findViewById(R.id.ly_temp);
         }
     }
 

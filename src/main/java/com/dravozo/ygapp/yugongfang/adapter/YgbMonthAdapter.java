@@ -104,8 +104,8 @@ public class YgbMonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public MonthViewHolder(View itemView) {
             super(itemView);
-            monthText = (TextView) itemView.findViewById(R.id.tv_time);
-            itemsRecycler = (RecyclerView) itemView.findViewById(R.id.recyclerView);
+            monthText = itemView.findViewById(R.id.tv_time);
+            itemsRecycler = itemView.findViewById(R.id.recyclerView);
         }
     }
 

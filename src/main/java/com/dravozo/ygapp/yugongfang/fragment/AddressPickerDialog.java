@@ -170,13 +170,13 @@ public class AddressPickerDialog extends DialogFragment implements AdapterView.O
 
     private void bindViews(Dialog dialog) {
         //Top title
-        provinceView = (TextView) dialog.findViewById(R.id.tv_provinces);
-        cityView = (TextView) dialog.findViewById(R.id.tv_city);
-        countyView = (TextView) dialog.findViewById(R.id.tv_counties);
+        provinceView = dialog.findViewById(R.id.tv_provinces);
+        cityView = dialog.findViewById(R.id.tv_city);
+        countyView = dialog.findViewById(R.id.tv_counties);
 
-        provinceList = (ListView) dialog.findViewById(R.id.lv_provinces);
-        cityList = (ListView) dialog.findViewById(R.id.lv_city);
-        countyList = (ListView) dialog.findViewById(R.id.lv_counties);
+        provinceList = dialog.findViewById(R.id.lv_provinces);
+        cityList = dialog.findViewById(R.id.lv_city);
+        countyList = dialog.findViewById(R.id.lv_counties);
 
         provinceList.setOnItemClickListener(this);
         cityList.setOnItemClickListener(this);

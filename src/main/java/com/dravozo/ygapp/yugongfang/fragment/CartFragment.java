@@ -165,26 +165,26 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void initViews() {
-        editButton = (TextView) rootView.findViewById(R.id.tv_edit_complete);
-        emptyRecycler = (RecyclerView) rootView.findViewById(R.id.rv_empty);
-        goodsRecycler = (RecyclerView) rootView.findViewById(R.id.rv_cart_has_goods);
-        editRecycler = (RecyclerView) rootView.findViewById(R.id.rv_cart_edit_goods);
-        selectAllIcon = (ImageView) rootView.findViewById(R.id.iv_all_select);
-        totalPrice2View = (TextView) rootView.findViewById(R.id.tv_total_price2);
-        totalPriceView = (TextView) rootView.findViewById(R.id.tv_total_price);
-        totalPriceLayout = (LinearLayout) rootView.findViewById(R.id.ll_total_price);
-        totalPrice3View = (TextView) rootView.findViewById(R.id.tv_total_price3);
-        totalPrice4View = (TextView) rootView.findViewById(R.id.tv_total_price4);
-        totalPrice2Layout = (LinearLayout) rootView.findViewById(R.id.ll_total_price2);
-        reloadButton = (TextView) rootView.findViewById(R.id.reLoad);
-        noNetLayout = (RelativeLayout) rootView.findViewById(R.id.no_net);
-        commitButton = (TextView) rootView.findViewById(R.id.tv_commit);
-        fullCutView = (TextView) rootView.findViewById(R.id.tv_full_cut);
-        cartLayout = (LinearLayout) rootView.findViewById(R.id.ll_cart);
-        loadingView = (ZLoadingView) rootView.findViewById(R.id.zltv);
-        contentLayout = (FrameLayout) rootView.findViewById(R.id.fl_content);
-        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.srl);
-        couponCenterView = (TextView) rootView.findViewById(R.id.tv_coupon_center);
+        editButton = rootView.findViewById(R.id.tv_edit_complete);
+        emptyRecycler = rootView.findViewById(R.id.rv_empty);
+        goodsRecycler = rootView.findViewById(R.id.rv_cart_has_goods);
+        editRecycler = rootView.findViewById(R.id.rv_cart_edit_goods);
+        selectAllIcon = rootView.findViewById(R.id.iv_all_select);
+        totalPrice2View = rootView.findViewById(R.id.tv_total_price2);
+        totalPriceView = rootView.findViewById(R.id.tv_total_price);
+        totalPriceLayout = rootView.findViewById(R.id.ll_total_price);
+        totalPrice3View = rootView.findViewById(R.id.tv_total_price3);
+        totalPrice4View = rootView.findViewById(R.id.tv_total_price4);
+        totalPrice2Layout = rootView.findViewById(R.id.ll_total_price2);
+        reloadButton = rootView.findViewById(R.id.reLoad);
+        noNetLayout = rootView.findViewById(R.id.no_net);
+        commitButton = rootView.findViewById(R.id.tv_commit);
+        fullCutView = rootView.findViewById(R.id.tv_full_cut);
+        cartLayout = rootView.findViewById(R.id.ll_cart);
+        loadingView = rootView.findViewById(R.id.zltv);
+        contentLayout = rootView.findViewById(R.id.fl_content);
+        refreshLayout = rootView.findViewById(R.id.srl);
+        couponCenterView = rootView.findViewById(R.id.tv_coupon_center);
     }
 
     @Override

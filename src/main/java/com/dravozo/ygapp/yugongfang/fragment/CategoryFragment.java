@@ -125,27 +125,27 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void initViews(View rootView) {
-        defaultImage = (ImageView) rootView.findViewById(R.id.default_img);
-        reloadText = (TextView) rootView.findViewById(R.id.reLoad);
-        noNetLayout = (RelativeLayout) rootView.findViewById(R.id.no_net);
-        loadingView = (ZLoadingView) rootView.findViewById(R.id.zltv);
-        hotWordText = (TextView) rootView.findViewById(R.id.et_hotWord);
-        searchLayout = (LinearLayout) rootView.findViewById(R.id.ll_search);
-        customerServiceIcon = (ImageView) rootView.findViewById(R.id.iv_customer_service);
-        kefuNumText = (TextView) rootView.findViewById(R.id.tv_num);
-        kefuLayout = (RelativeLayout) rootView.findViewById(R.id.rl_kefu);
-        msgIcon = (ImageView) rootView.findViewById(R.id.iv_msg);
-        msgNumText = (TextView) rootView.findViewById(R.id.tv_msg_num);
-        msgLayout = (RelativeLayout) rootView.findViewById(R.id.rl_msg);
-        noNetIcon = (ImageView) rootView.findViewById(R.id.iv_noNet);
-        firstRecycler = (RecyclerView) rootView.findViewById(R.id.rv_first);
-        banner = (FlyBanner) rootView.findViewById(R.id.flyBanner);
-        brandText = (TextView) rootView.findViewById(R.id.brand);
-        brandGrid = (MyGridView) rootView.findViewById(R.id.gv_brand);
-        fangText = (TextView) rootView.findViewById(R.id.tv_fang);
-        fangRecycler = (RecyclerView) rootView.findViewById(R.id.rv_fang);
-        hasNetLayout = (LinearLayout) rootView.findViewById(R.id.ll_hasNet);
-        contentLayout = (LinearLayout) rootView.findViewById(R.id.ll_content);
+        defaultImage = rootView.findViewById(R.id.default_img);
+        reloadText = rootView.findViewById(R.id.reLoad);
+        noNetLayout = rootView.findViewById(R.id.no_net);
+        loadingView = rootView.findViewById(R.id.zltv);
+        hotWordText = rootView.findViewById(R.id.et_hotWord);
+        searchLayout = rootView.findViewById(R.id.ll_search);
+        customerServiceIcon = rootView.findViewById(R.id.iv_customer_service);
+        kefuNumText = rootView.findViewById(R.id.tv_num);
+        kefuLayout = rootView.findViewById(R.id.rl_kefu);
+        msgIcon = rootView.findViewById(R.id.iv_msg);
+        msgNumText = rootView.findViewById(R.id.tv_msg_num);
+        msgLayout = rootView.findViewById(R.id.rl_msg);
+        noNetIcon = rootView.findViewById(R.id.iv_noNet);
+        firstRecycler = rootView.findViewById(R.id.rv_first);
+        banner = rootView.findViewById(R.id.flyBanner);
+        brandText = rootView.findViewById(R.id.brand);
+        brandGrid = rootView.findViewById(R.id.gv_brand);
+        fangText = rootView.findViewById(R.id.tv_fang);
+        fangRecycler = rootView.findViewById(R.id.rv_fang);
+        hasNetLayout = rootView.findViewById(R.id.ll_hasNet);
+        contentLayout = rootView.findViewById(R.id.ll_content);
 
         rootView.findViewById(R.id.tv_scan).setOnClickListener(this);
         kefuLayout.setOnClickListener(this);

@@ -64,8 +64,8 @@ public class CouponCenterFragment extends Fragment {
     }
 
     private void setupViews() {
-        recyclerView=(RecyclerView)rootView.findViewById(R.id.recyclerView);
-        emptyImage=(ImageView)rootView.findViewById(R.id.normal);
+        recyclerView=rootView.findViewById(R.id.recyclerView);
+        emptyImage=rootView.findViewById(R.id.normal);
         loadingView=rootView.findViewById(R.id.zltv);
         loadingView.setVisibility(View.VISIBLE);
         emptyImage.setVisibility(View.GONE);

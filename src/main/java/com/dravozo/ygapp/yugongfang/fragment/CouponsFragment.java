@@ -53,9 +53,9 @@ public class CouponsFragment extends Fragment {
 
     private void initViews() {
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-        emptyImage = (ImageView) rootView.findViewById(R.id.normal);
-        loadingView = (ZLoadingView) rootView.findViewById(R.id.zltv);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
+        emptyImage = rootView.findViewById(R.id.normal);
+        loadingView = rootView.findViewById(R.id.zltv);
 
         // Starts in the loading state. showCoupons later swaps in either the list or the empty
         // image.

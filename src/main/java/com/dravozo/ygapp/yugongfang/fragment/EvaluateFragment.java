@@ -279,13 +279,13 @@ public class EvaluateFragment extends Fragment implements View.OnClickListener {
 
     private void bindViews( View rootView) {
 
-        starBar = (StarBar) rootView.findViewById(R.id.star_bar);
-        allCountText = (TextView) rootView.findViewById(R.id.tv_all_evaluete);
-        hasPicText = (TextView) rootView.findViewById(R.id.tv_has_pic);
-        addEvaluateText = (TextView) rootView.findViewById(R.id.tv_add_evaluete);
-        recyclerView = (YRecycleview) rootView.findViewById(R.id.recyclerView);
-        commentPercentText = (TextView) rootView.findViewById(R.id.tv_comment_precent);
-        noContentImage = (ImageView) rootView.findViewById(R.id.iv_no_content);
+        starBar = rootView.findViewById(R.id.star_bar);
+        allCountText = rootView.findViewById(R.id.tv_all_evaluete);
+        hasPicText = rootView.findViewById(R.id.tv_has_pic);
+        addEvaluateText = rootView.findViewById(R.id.tv_add_evaluete);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
+        commentPercentText = rootView.findViewById(R.id.tv_comment_precent);
+        noContentImage = rootView.findViewById(R.id.iv_no_content);
 
         allCountText.setOnClickListener(this);
         hasPicText.setOnClickListener(this);

@@ -105,13 +105,13 @@ public class GoodsClassFragment extends BaseFragment implements FangBrandAdapter
 
 
     private void bindViews() {
-        listHeader = (ExtendListHeader) rootView.findViewById(R.id.extend_header);
-        goodsRecycler = (HRecycleview) rootView.findViewById(R.id.recyclerView);
-        pullLayout = (PullExtendLayout) rootView.findViewById(R.id.pull_extend);
-        loadingView = (ZLoadingView) rootView.findViewById(R.id.zltv);
-        defaultImage = (ImageView) rootView.findViewById(R.id.default_img);
-        reloadText = (TextView) rootView.findViewById(R.id.reLoad);
-        noNetLayout = (RelativeLayout)rootView.findViewById(R.id.no_net);
+        listHeader = rootView.findViewById(R.id.extend_header);
+        goodsRecycler = rootView.findViewById(R.id.recyclerView);
+        pullLayout = rootView.findViewById(R.id.pull_extend);
+        loadingView = rootView.findViewById(R.id.zltv);
+        defaultImage = rootView.findViewById(R.id.default_img);
+        reloadText = rootView.findViewById(R.id.reLoad);
+        noNetLayout = rootView.findViewById(R.id.no_net);
 
         // The list's own refresh is off; onRefresh only ends the gesture.
         goodsRecycler.setReFreshEnabled(false);

@@ -93,6 +93,6 @@ public class GoodsReasonFragment extends Fragment{
     }
 
     private void initView(View rootView) {
-        reasonText = (TextView) rootView.findViewById(R.id.tv_reason);
+        reasonText = rootView.findViewById(R.id.tv_reason);
     }
 }

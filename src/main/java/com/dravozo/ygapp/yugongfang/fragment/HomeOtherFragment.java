@@ -43,7 +43,7 @@ public class HomeOtherFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.other_pager_item,container,false);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_other);
+        recyclerView = rootView.findViewById(R.id.rv_other);
         return rootView;
     }
 
@@ -64,7 +64,7 @@ public class HomeOtherFragment extends Fragment {
 
             @Override
             public void onResponse(String response, int id) {
-                parseResponse((String) response, id);
+                parseResponse(response, id);
             }
 
             public void parseResponse(String response, int id) {

@@ -63,8 +63,8 @@ public class RefundReasonDialog extends DialogFragment implements View.OnClickLi
     }
 
     private void initView(Dialog dialog) {
-        reasonRecycler = (RecyclerView) dialog.findViewById(R.id.recyclerView);
-        sureText = (TextView) dialog.findViewById(R.id.tv_sure);
+        reasonRecycler = dialog.findViewById(R.id.recyclerView);
+        sureText = dialog.findViewById(R.id.tv_sure);
 
         //获取传入的退款原因并选中
         Bundle arguments = getArguments();

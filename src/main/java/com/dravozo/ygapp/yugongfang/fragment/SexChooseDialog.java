@@ -81,8 +81,8 @@ public class SexChooseDialog extends DialogFragment implements View.OnClickListe
     }
 
     private void bindViews(Dialog dialog) {
-        TextView cancelView=(TextView) dialog.findViewById(R.id.tv_cancel);
-        completeView=(TextView)dialog.findViewById(R.id.tv_complete);
+        TextView cancelView=dialog.findViewById(R.id.tv_cancel);
+        completeView=dialog.findViewById(R.id.tv_complete);
         cancelView.setOnClickListener(this);
         completeView.setOnClickListener(this);
 

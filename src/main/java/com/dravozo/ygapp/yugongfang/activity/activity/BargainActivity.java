@@ -35,12 +35,12 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
 	 * 初始化页面变量
 	 */
 	private void initViews() {
-		backButton = (ImageView) findViewById(R.id.iv_back);
-		titleView = (TextView) findViewById(R.id.tv_name);
-		searchButton = (ImageView) findViewById(R.id.search);
-		saveView = (TextView) findViewById(R.id.tv_save);
+		backButton = findViewById(R.id.iv_back);
+		titleView = findViewById(R.id.tv_name);
+		searchButton = findViewById(R.id.search);
+		saveView = findViewById(R.id.tv_save);
 
-		goodsRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+		goodsRecyclerView = findViewById(R.id.recyclerView);
 
 		backButton.setOnClickListener(this);
 		titleView.setText("大刀砍砍砍");

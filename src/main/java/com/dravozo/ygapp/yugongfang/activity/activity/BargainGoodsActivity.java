@@ -69,32 +69,32 @@ public class BargainGoodsActivity extends BaseActivity {
 	 * 初始化页面变量
 	 */
 	private void initViews() {
-		backButton = (ImageView) findViewById(R.id.iv_back);
-		shareButton = (ImageView) findViewById(R.id.iv_share);
-		homeButton = (ImageView) findViewById(R.id.iv_home);
-		goodsViewPager = (ViewPager) findViewById(R.id.viewPager);
-		pagerNumView = (TextView) findViewById(R.id.pager_num);
-		goodsTitleView = (TextView) findViewById(R.id.tv_goods_title);
-		goodsSubTitleView = (TextView) findViewById(R.id.tv_goods_sub_title);
+		backButton = findViewById(R.id.iv_back);
+		shareButton = findViewById(R.id.iv_share);
+		homeButton = findViewById(R.id.iv_home);
+		goodsViewPager = findViewById(R.id.viewPager);
+		pagerNumView = findViewById(R.id.pager_num);
+		goodsTitleView = findViewById(R.id.tv_goods_title);
+		goodsSubTitleView = findViewById(R.id.tv_goods_sub_title);
 
-		bottomPriceView = (TextView) findViewById(R.id.tv_bottom_price);
-		originalPriceView = (TextView) findViewById(R.id.tv_goods_original_price);
-		rulesView = (TextView) findViewById(R.id.tv_rules);
-		evaluateLayout = (LinearLayout) findViewById(R.id.ll_evaluate);
-		percentView = (TextView) findViewById(R.id.tv_persent);
-		progressBar = (ProgressBar) findViewById(R.id.progressBar);
-		orderedNumView = (TextView) findViewById(R.id.tv_ordered_num);
-		helpNumView = (TextView) findViewById(R.id.tv_help_num);
+		bottomPriceView = findViewById(R.id.tv_bottom_price);
+		originalPriceView = findViewById(R.id.tv_goods_original_price);
+		rulesView = findViewById(R.id.tv_rules);
+		evaluateLayout = findViewById(R.id.ll_evaluate);
+		percentView = findViewById(R.id.tv_persent);
+		progressBar = findViewById(R.id.progressBar);
+		orderedNumView = findViewById(R.id.tv_ordered_num);
+		helpNumView = findViewById(R.id.tv_help_num);
 
-		pageOneScrollView = (PageOneScrollView) findViewById(R.id.posv);
-		pullUpView = (TextView) findViewById(R.id.tv_shangla);
-		centerArrowView = (ImageView) findViewById(R.id.iv_center_la);
-		pullDownView = (TextView) findViewById(R.id.tv_xiala);
-		centerLayout = (LinearLayout) findViewById(R.id.ll_center);
-		pageRecycleView = (PageRecycleView) findViewById(R.id.prv);
-		slidingDetailsLayout = (SlidingDetailsLayout) findViewById(R.id.sdl);
-		oldBuyView = (TextView) findViewById(R.id.tv_old_buy);
-		getOrDetailView = (TextView) findViewById(R.id.tv_get_or_detail);
+		pageOneScrollView = findViewById(R.id.posv);
+		pullUpView = findViewById(R.id.tv_shangla);
+		centerArrowView = findViewById(R.id.iv_center_la);
+		pullDownView = findViewById(R.id.tv_xiala);
+		centerLayout = findViewById(R.id.ll_center);
+		pageRecycleView = findViewById(R.id.prv);
+		slidingDetailsLayout = findViewById(R.id.sdl);
+		oldBuyView = findViewById(R.id.tv_old_buy);
+		getOrDetailView = findViewById(R.id.tv_get_or_detail);
 
 		slidingDetailsLayout
 				.setPositionChangListener(new SlidingDetailsLayout.PositionChangListener() {

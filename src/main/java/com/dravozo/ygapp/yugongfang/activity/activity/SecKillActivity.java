@@ -120,21 +120,21 @@ public class SecKillActivity extends BaseActivity implements
 	 * 初始化页面变量
 	 */
 	private void initViews() {
-		backButton = (ImageView) findViewById(R.id.iv_back);
-		titleView = (TextView) findViewById(R.id.tv_name);
-		cartButton = (ImageView) findViewById(R.id.iv_cart);
-		cartNumView = (TextView) findViewById(R.id.tv_cart_num);
-		stateView = (TextView) findViewById(R.id.tv_state);
-		timeRecyclerView = (RecyclerView) findViewById(R.id.rv_time);
-		countDownView = (CouponCountDownView) findViewById(R.id.ccdv);
-		goodsRecyclerView = (RecyclerView) findViewById(R.id.rv_goods);
+		backButton = findViewById(R.id.iv_back);
+		titleView = findViewById(R.id.tv_name);
+		cartButton = findViewById(R.id.iv_cart);
+		cartNumView = findViewById(R.id.tv_cart_num);
+		stateView = findViewById(R.id.tv_state);
+		timeRecyclerView = findViewById(R.id.rv_time);
+		countDownView = findViewById(R.id.ccdv);
+		goodsRecyclerView = findViewById(R.id.rv_goods);
 
-		contentLayout = (LinearLayout) findViewById(R.id.ll_content);
-		defaultImageView = (ImageView) findViewById(R.id.default_img);
-		reloadView = (TextView) findViewById(R.id.reLoad);
-		noNetLayout = (RelativeLayout) findViewById(R.id.no_net);
-		loadingView = (ZLoadingView) findViewById(R.id.zltv);
-		noOrderLayout = (RelativeLayout) findViewById(R.id.rl_no_order);
+		contentLayout = findViewById(R.id.ll_content);
+		defaultImageView = findViewById(R.id.default_img);
+		reloadView = findViewById(R.id.reLoad);
+		noNetLayout = findViewById(R.id.no_net);
+		loadingView = findViewById(R.id.zltv);
+		noOrderLayout = findViewById(R.id.rl_no_order);
 
 		backButton.setOnClickListener(this);
 		titleView.setOnClickListener(this);

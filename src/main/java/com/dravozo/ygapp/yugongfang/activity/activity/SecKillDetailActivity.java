@@ -126,44 +126,44 @@ public class SecKillDetailActivity extends BaseActivity implements ViewPager.OnP
      * 初始化控件
      */
     private void initViews() {
-        backIcon = (ImageView) findViewById(R.id.iv_back);
-        shareIcon = (ImageView) findViewById(R.id.iv_share);
-        homeIcon = (ImageView) findViewById(R.id.iv_home);
-        contentPager = (ViewPager) findViewById(R.id.vp_content);
+        backIcon = findViewById(R.id.iv_back);
+        shareIcon = findViewById(R.id.iv_share);
+        homeIcon = findViewById(R.id.iv_home);
+        contentPager = findViewById(R.id.vp_content);
 
-        goodsTab = (TextView) findViewById(R.id.tv_goods);
+        goodsTab = findViewById(R.id.tv_goods);
         goodsTabLine = findViewById(R.id.view_goods);
-        goodsTabLayout = (RelativeLayout) findViewById(R.id.rl_goods);
-        detailTab = (TextView) findViewById(R.id.tv_detail);
+        goodsTabLayout = findViewById(R.id.rl_goods);
+        detailTab = findViewById(R.id.tv_detail);
         detailTabLine = findViewById(R.id.view_detail);
-        detailTabLayout = (RelativeLayout) findViewById(R.id.rl_detail);
-        evaluateTab = (TextView) findViewById(R.id.tv_evaluate);
+        detailTabLayout = findViewById(R.id.rl_detail);
+        evaluateTab = findViewById(R.id.tv_evaluate);
         evaluateTabLine = findViewById(R.id.view_evaluate);
-        evaluateTabLayout = (RelativeLayout) findViewById(R.id.rl_evaluate);
-        reasonTab = (TextView) findViewById(R.id.tv_select_reason);
+        evaluateTabLayout = findViewById(R.id.rl_evaluate);
+        reasonTab = findViewById(R.id.tv_select_reason);
         reasonTabLine = findViewById(R.id.view_select_reason);
-        reasonTabLayout = (RelativeLayout) findViewById(R.id.rl_select_reason);
-        navBar = (LinearLayout) findViewById(R.id.ll_daohang);
-        goodsLayout = (LinearLayout) findViewById(R.id.ll_goods);
+        reasonTabLayout = findViewById(R.id.rl_select_reason);
+        navBar = findViewById(R.id.ll_daohang);
+        goodsLayout = findViewById(R.id.ll_goods);
 
         transparentView = findViewById(R.id.tran_view);
-        cancelIcon = (ImageView) findViewById(R.id.iv_cancel);
-        goodsImage = (ImageView) findViewById(R.id.iv_goods);
-        nameView = (TextView) findViewById(R.id.tv_name);
-        priceView = (TextView) findViewById(R.id.tv_price);
-        specView = (TextView) findViewById(R.id.tv_spec);
-        shoppingSelectView = (ShoppingSelectView) findViewById(R.id.ssv);
-        numberButton = (NumberBtn) findViewById(R.id.number_button);
+        cancelIcon = findViewById(R.id.iv_cancel);
+        goodsImage = findViewById(R.id.iv_goods);
+        nameView = findViewById(R.id.tv_name);
+        priceView = findViewById(R.id.tv_price);
+        specView = findViewById(R.id.tv_spec);
+        shoppingSelectView = findViewById(R.id.ssv);
+        numberButton = findViewById(R.id.number_button);
 
-        specPanel = (LinearLayout) findViewById(R.id.ll_spec_view);
-        specLayout = (LinearLayout) findViewById(R.id.ll_spec);
+        specPanel = findViewById(R.id.ll_spec_view);
+        specLayout = findViewById(R.id.ll_spec);
 
-        serviceIcon = (ImageView) findViewById(R.id.iv_service);
-        collectIcon = (ImageView) findViewById(R.id.iv_uncollection);
-        cartIcon = (ImageView) findViewById(R.id.iv_cart);
-        cartCountView = (TextView) findViewById(R.id.tv_cart_num);
-        addCartButton = (TextView) findViewById(R.id.tv_add_cart);
-        payNowButton = (TextView) findViewById(R.id.tv_pay_now);
+        serviceIcon = findViewById(R.id.iv_service);
+        collectIcon = findViewById(R.id.iv_uncollection);
+        cartIcon = findViewById(R.id.iv_cart);
+        cartCountView = findViewById(R.id.tv_cart_num);
+        addCartButton = findViewById(R.id.tv_add_cart);
+        payNowButton = findViewById(R.id.tv_pay_now);
 
 
         goodsInfoFragment = new SecKillDetailFragment();

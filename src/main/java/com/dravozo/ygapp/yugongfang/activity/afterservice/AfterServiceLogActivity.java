@@ -67,14 +67,14 @@ public class AfterServiceLogActivity extends BaseActivity implements View.OnClic
     }
 
     private void initViews() {
-        backIcon = (ImageView) findViewById(R.id.iv_back);
-        titleText = (TextView) findViewById(R.id.tv_name);
-        searchIcon = (ImageView) findViewById(R.id.search);
-        saveText = (TextView) findViewById(R.id.tv_save);
-        recyclerView = (YRecycleview) findViewById(R.id.recyclerView);
-        contentLayout = (LinearLayout) findViewById(R.id.ll_content);
-        loadingView = (ZLoadingView) findViewById(R.id.zltv);
-        noContentIcon = (ImageView) findViewById(R.id.iv_no_content);
+        backIcon = findViewById(R.id.iv_back);
+        titleText = findViewById(R.id.tv_name);
+        searchIcon = findViewById(R.id.search);
+        saveText = findViewById(R.id.tv_save);
+        recyclerView = findViewById(R.id.recyclerView);
+        contentLayout = findViewById(R.id.ll_content);
+        loadingView = findViewById(R.id.zltv);
+        noContentIcon = findViewById(R.id.iv_no_content);
     }
 
     //网络请求
@@ -100,7 +100,7 @@ public class AfterServiceLogActivity extends BaseActivity implements View.OnClic
 
                 @Override
                 public void onResponse(String response, int id) {
-                    final String body = (String) response;
+                    final String body = response;
                     loadingView.setVisibility(View.GONE);
                     if(loadingMore){
                         recyclerView.setloadMoreComplete();
@@ -163,7 +163,7 @@ public class AfterServiceLogActivity extends BaseActivity implements View.OnClic
                 }
                 @Override
                 public void onResponse(String response, int id) {
-                    String body= (String)response;
+                    String body= response;
                     loadingView.setVisibility(View.GONE);
                     if(loadingMore){
                         recyclerView.setloadMoreComplete();
@@ -268,7 +268,7 @@ public class AfterServiceLogActivity extends BaseActivity implements View.OnClic
         OkHttpUtils.post().url("https://app.shop.example/appReturnAndExchangeController/repealAfterSale").params(params).build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
-                String body = (String) response;
+                String body = response;
                 Log.d("RepealAfterSale",body);
                 MessageBean messageBean = JsonUtils.fromJson(body, MessageBean.class);
                 if(messageBean!=null){

@@ -583,7 +583,7 @@ public class ReturnGoodsDetailActivity extends BaseActivity implements View.OnCl
      * which step fragment replaces the form.
      */
     public void onApplyReturnSuccess(ApplyReturnBean returnBean) {
-        afterSaleId = ((LogListBean) returnBean.getLogList().get(0)).getYgfAfterSaleId();
+        afterSaleId = returnBean.getLogList().get(0).getYgfAfterSaleId();
         loadAfterSaleLog();
         isReturnApplied = true;
     }

@@ -90,17 +90,17 @@ public class ReturnGoodsSecActivity extends BaseActivity implements View.OnClick
     }
 
     private void initViews() {
-        this.backView = (ImageView) findViewById(R.id.iv_back);
-        this.titleView = (TextView) findViewById(R.id.tv_name);
-        this.searchView = (ImageView) findViewById(R.id.search);
-        this.saveView = (TextView) findViewById(R.id.tv_save);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        this.allSelectView = (ImageView) findViewById(R.id.iv_all_select);
-        this.nextView = (TextView) findViewById(R.id.tv_next);
+        this.backView = findViewById(R.id.iv_back);
+        this.titleView = findViewById(R.id.tv_name);
+        this.searchView = findViewById(R.id.search);
+        this.saveView = findViewById(R.id.tv_save);
+        this.recyclerView = findViewById(R.id.recyclerView);
+        this.allSelectView = findViewById(R.id.iv_all_select);
+        this.nextView = findViewById(R.id.tv_next);
 
-        this.contentLayout = (LinearLayout) findViewById(R.id.ll_content);
-        this.loadingView = (ZLoadingView) findViewById(R.id.zltv);
-        this.noContentView = (ImageView) findViewById(R.id.iv_no_content);
+        this.contentLayout = findViewById(R.id.ll_content);
+        this.loadingView = findViewById(R.id.zltv);
+        this.noContentView = findViewById(R.id.iv_no_content);
 
 
         this.backView.setOnClickListener(this);

@@ -91,13 +91,13 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
      */
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     private void initView(){
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        titleView = (TextView) findViewById(R.id.tv_name);
-        phone1View = (TextView) findViewById(R.id.tv_take_phone1);
-        phone2View = (TextView) findViewById(R.id.tv_take_phone2);
-        customerServiceView = (TextView) findViewById(R.id.tv_to_customer);
-        mapView = (MapView) findViewById(R.id.bmapView);
-        faqView = (TextView) findViewById(R.id.tv_save);
+        backButton = findViewById(R.id.iv_back);
+        titleView = findViewById(R.id.tv_name);
+        phone1View = findViewById(R.id.tv_take_phone1);
+        phone2View = findViewById(R.id.tv_take_phone2);
+        customerServiceView = findViewById(R.id.tv_to_customer);
+        mapView = findViewById(R.id.bmapView);
+        faqView = findViewById(R.id.tv_save);
 
 
         backButton.setOnClickListener(this);

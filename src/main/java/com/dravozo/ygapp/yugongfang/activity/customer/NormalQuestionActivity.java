@@ -48,8 +48,8 @@ public class NormalQuestionActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        titleView = (TextView) findViewById(R.id.tv_name);
+        backButton = findViewById(R.id.iv_back);
+        titleView = findViewById(R.id.tv_name);
 
         titleView.setText("常见问题");
 
@@ -61,7 +61,7 @@ public class NormalQuestionActivity extends AppCompatActivity {
         });
 
         //find控件
-        questionRecycler = (RecyclerView) findViewById(R.id.rv_normal_question);
+        questionRecycler = findViewById(R.id.rv_normal_question);
     }
 
     //加载数据

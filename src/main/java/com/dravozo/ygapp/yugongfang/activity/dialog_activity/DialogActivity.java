@@ -35,9 +35,9 @@ public class DialogActivity extends Activity implements View.OnClickListener{
     //初始化布局
     private void initView()
     {
-        mTextView=(TextView) findViewById(R.id.content);
-        negativeText= (TextView) findViewById(R.id.negativeText);
-        positiveText= (TextView) findViewById(R.id.positiveText);
+        mTextView=findViewById(R.id.content);
+        negativeText= findViewById(R.id.negativeText);
+        positiveText= findViewById(R.id.positiveText);
         negativeText.setOnClickListener(this);
         positiveText.setOnClickListener(this);
         if (phoneType==1){

@@ -412,18 +412,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void initViews() {
-        iv_back = (ImageView) this.findViewById(R.id.iv_back);
-        registerView = (TextView) this.findViewById(R.id.tv_regist);
-        etUserName = (EditText) this.findViewById(R.id.et_phone);//默认为登录用户名 或者 为空
-        iv_delete = (ImageView) this.findViewById(R.id.phone_delete);
-        etPassword = (EditText) this.findViewById(R.id.et_psw);
-        phvisiblese = (ImageView) this.findViewById(R.id.isShowPsw);
-        tv_findPsw = (TextView) this.findViewById(R.id.tv_findPsw);
-        btn_login = (Button) this.findViewById(R.id.btn_login);
+        iv_back = this.findViewById(R.id.iv_back);
+        registerView = this.findViewById(R.id.tv_regist);
+        etUserName = this.findViewById(R.id.et_phone);//默认为登录用户名 或者 为空
+        iv_delete = this.findViewById(R.id.phone_delete);
+        etPassword = this.findViewById(R.id.et_psw);
+        phvisiblese = this.findViewById(R.id.isShowPsw);
+        tv_findPsw = this.findViewById(R.id.tv_findPsw);
+        btn_login = this.findViewById(R.id.btn_login);
         btn_login.setOnClickListener(this);
-        weiChatImageView = (ImageView) this.findViewById(R.id.weiChatLogin);
-        qq = (ImageView) this.findViewById(R.id.qq);
-        weibo = (ImageView) this.findViewById(R.id.weibo);
-        zhifubao = (ImageView) this.findViewById(R.id.zhifubao);
+        weiChatImageView = this.findViewById(R.id.weiChatLogin);
+        qq = this.findViewById(R.id.qq);
+        weibo = this.findViewById(R.id.weibo);
+        zhifubao = this.findViewById(R.id.zhifubao);
     }
 }

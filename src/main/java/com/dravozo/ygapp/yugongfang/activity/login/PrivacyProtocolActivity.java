@@ -28,9 +28,9 @@ public class PrivacyProtocolActivity extends BaseActivity  implements View.OnCli
     }
 
     private void initView() {
-        iv_privacy_protocol_back=(ImageView) findViewById(R.id.iv_back);
-        tv_privacy_protocol_title=(TextView) findViewById(R.id.tv_name);
-        tv_privacy_protocol_add_bold=(TextView) findViewById(R.id.tv_add_bold);
+        iv_privacy_protocol_back=findViewById(R.id.iv_back);
+        tv_privacy_protocol_title=findViewById(R.id.tv_name);
+        tv_privacy_protocol_add_bold=findViewById(R.id.tv_add_bold);
         iv_privacy_protocol_back.setOnClickListener(this);
         tv_privacy_protocol_title.setText("隐私协议");
         SpannableStringBuilder ssb = new SpannableStringBuilder("您使用或继续使用示例商城服务，都表示您同意我们按照本《隐私政策》收集、使用、储存和分享您的信息。");

@@ -216,13 +216,13 @@ public class PayTypeActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initViews() {
-        backButton = ((ImageView) findViewById(R.id.iv_back));
-        titleText = ((TextView) findViewById(R.id.tv_name));
-        searchView = ((ImageView) findViewById(R.id.search));
-        saveText = ((TextView) findViewById(R.id.tv_save));
-        aliPaySelect = ((ImageView) findViewById(R.id.iv_aliPay_select));
-        weChatSelect = ((ImageView) findViewById(R.id.iv_weichat_select));
-        sureButton = ((TextView) findViewById(R.id.tv_sure));
+        backButton = findViewById(R.id.iv_back);
+        titleText = findViewById(R.id.tv_name);
+        searchView = findViewById(R.id.search);
+        saveText = findViewById(R.id.tv_save);
+        aliPaySelect = findViewById(R.id.iv_aliPay_select);
+        weChatSelect = findViewById(R.id.iv_weichat_select);
+        sureButton = findViewById(R.id.tv_sure);
 
         backButton.setOnClickListener(this);
         aliPaySelect.setOnClickListener(this);

@@ -63,15 +63,15 @@ public class SetPayPswInOrderActivity extends BaseActivity implements View.OnCli
     }
 
     private void initViews() {
-        backButton = ((ImageView) findViewById(R.id.iv_back));
-        titleText = ((TextView) findViewById(R.id.tv_name));
-        searchView = ((ImageView) findViewById(R.id.search));
-        saveText = ((TextView) findViewById(R.id.tv_save));
+        backButton = findViewById(R.id.iv_back);
+        titleText = findViewById(R.id.tv_name);
+        searchView = findViewById(R.id.search);
+        saveText = findViewById(R.id.tv_save);
 
-        phoneText = ((TextView) findViewById(R.id.replacePhone));
-        checkCodeInput = ((EditText) findViewById(R.id.et_check_code));
-        sendCodeButton = ((TextView) findViewById(R.id.send_check_code));
-        sureButton = ((TextView) findViewById(R.id.tv_sure));
+        phoneText = findViewById(R.id.replacePhone);
+        checkCodeInput = findViewById(R.id.et_check_code);
+        sendCodeButton = findViewById(R.id.send_check_code);
+        sureButton = findViewById(R.id.tv_sure);
 
         backButton.setOnClickListener(this);
         sendCodeButton.setOnClickListener(this);

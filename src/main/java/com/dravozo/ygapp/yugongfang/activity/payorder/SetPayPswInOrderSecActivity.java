@@ -69,15 +69,15 @@ public class SetPayPswInOrderSecActivity extends BaseActivity implements View.On
     }
 
     private void initViews() {
-        backButton = ((ImageView) findViewById(R.id.iv_back));
-        titleText = ((TextView) findViewById(R.id.tv_name));
-        searchView = ((ImageView) findViewById(R.id.search));
-        saveText = ((TextView) findViewById(R.id.tv_save));
+        backButton = findViewById(R.id.iv_back);
+        titleText = findViewById(R.id.tv_name);
+        searchView = findViewById(R.id.search);
+        saveText = findViewById(R.id.tv_save);
 
-        hintText = ((TextView) findViewById(R.id.tv_hint));
-        passwordInput = ((PasswordInputView) findViewById(R.id.passwordInputView));
-        requireHint = ((TextView) findViewById(R.id.require_hint));
-        nextButton = ((TextView) findViewById(R.id.tv_next));
+        hintText = findViewById(R.id.tv_hint);
+        passwordInput = findViewById(R.id.passwordInputView);
+        requireHint = findViewById(R.id.require_hint);
+        nextButton = findViewById(R.id.tv_next);
 
         backButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);

@@ -92,13 +92,13 @@ public class SetPayPswInOrderThdActivity extends BaseActivity implements View.On
     }
 
     private void initViews() {
-        backButton = ((ImageView) findViewById(R.id.iv_back));
-        titleText = ((TextView) findViewById(R.id.tv_name));
-        searchView = ((ImageView) findViewById(R.id.search));
-        saveText = ((TextView) findViewById(R.id.tv_save));
+        backButton = findViewById(R.id.iv_back);
+        titleText = findViewById(R.id.tv_name);
+        searchView = findViewById(R.id.search);
+        saveText = findViewById(R.id.tv_save);
 
-        passwordInput = ((PasswordInputView) findViewById(R.id.passwordInputView));
-        nextButton = ((TextView) findViewById(R.id.tv_next));
+        passwordInput = findViewById(R.id.passwordInputView);
+        nextButton = findViewById(R.id.tv_next);
 
         backButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);

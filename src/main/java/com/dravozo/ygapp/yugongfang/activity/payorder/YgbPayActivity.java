@@ -126,13 +126,13 @@ public class YgbPayActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initViews() {
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        titleView = (TextView) findViewById(R.id.tv_name);
-        searchButton = (ImageView) findViewById(R.id.search);
-        saveView = (TextView) findViewById(R.id.tv_save);
-        hintView = (TextView) findViewById(R.id.tv_hint);
-        passwordInput = (PasswordInputView) findViewById(R.id.passwordInputView);
-        sureButton = (TextView) findViewById(R.id.tv_sure);
+        backButton = findViewById(R.id.iv_back);
+        titleView = findViewById(R.id.tv_name);
+        searchButton = findViewById(R.id.search);
+        saveView = findViewById(R.id.tv_save);
+        hintView = findViewById(R.id.tv_hint);
+        passwordInput = findViewById(R.id.passwordInputView);
+        sureButton = findViewById(R.id.tv_sure);
         backButton.setOnClickListener(this);
         sureButton.setOnClickListener(this);
     }

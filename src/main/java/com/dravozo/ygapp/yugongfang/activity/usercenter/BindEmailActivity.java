@@ -164,12 +164,12 @@ public class BindEmailActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initViews() {
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        titleView = (TextView) findViewById(R.id.tv_name);
-        searchButton = (ImageView) findViewById(R.id.search);
-        saveView = (TextView) findViewById(R.id.tv_save);
-        emailInput = (EditText) findViewById(R.id.et_email);
-        nextButton = (TextView) findViewById(R.id.tv_next);
+        backButton = findViewById(R.id.iv_back);
+        titleView = findViewById(R.id.tv_name);
+        searchButton = findViewById(R.id.search);
+        saveView = findViewById(R.id.tv_save);
+        emailInput = findViewById(R.id.et_email);
+        nextButton = findViewById(R.id.tv_next);
         backButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
     }

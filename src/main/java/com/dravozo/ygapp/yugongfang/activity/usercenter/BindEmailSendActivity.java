@@ -153,15 +153,15 @@ public class BindEmailSendActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initViews() {
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        titleView = (TextView) findViewById(R.id.tv_name);
-        searchButton = (ImageView) findViewById(R.id.search);
-        saveView = (TextView) findViewById(R.id.tv_save);
-        emailView = (TextView) findViewById(R.id.email);
-        loginEmailView = (TextView) findViewById(R.id.login_email);
-        resendView = (TextView) findViewById(R.id.reSend);
-        completeAndBackView = (TextView) findViewById(R.id.completeAndBack);
-        otherCheckTypeView = (TextView) findViewById(R.id.other_check_type);
+        backButton = findViewById(R.id.iv_back);
+        titleView = findViewById(R.id.tv_name);
+        searchButton = findViewById(R.id.search);
+        saveView = findViewById(R.id.tv_save);
+        emailView = findViewById(R.id.email);
+        loginEmailView = findViewById(R.id.login_email);
+        resendView = findViewById(R.id.reSend);
+        completeAndBackView = findViewById(R.id.completeAndBack);
+        otherCheckTypeView = findViewById(R.id.other_check_type);
 
         backButton.setOnClickListener(this);
         loginEmailView.setOnClickListener(this);

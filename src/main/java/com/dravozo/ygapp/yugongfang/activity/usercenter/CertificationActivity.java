@@ -47,13 +47,13 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initViews() {
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        titleView = (TextView) findViewById(R.id.tv_name);
-        searchButton = (ImageView) findViewById(R.id.search);
-        saveView = (TextView) findViewById(R.id.tv_save);
-        nameInput = (EditText) findViewById(R.id.et_name);
-        idCardInput = (EditText) findViewById(R.id.et_idCart);
-        nextButton = (TextView) findViewById(R.id.tv_next);
+        backButton = findViewById(R.id.iv_back);
+        titleView = findViewById(R.id.tv_name);
+        searchButton = findViewById(R.id.search);
+        saveView = findViewById(R.id.tv_save);
+        nameInput = findViewById(R.id.et_name);
+        idCardInput = findViewById(R.id.et_idCart);
+        nextButton = findViewById(R.id.tv_next);
 
         backButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);

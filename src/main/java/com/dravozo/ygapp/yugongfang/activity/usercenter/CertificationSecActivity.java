@@ -54,13 +54,13 @@ public class CertificationSecActivity extends BaseActivity implements View.OnCli
     }
 
     private void initViews() {
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        titleView = (TextView) findViewById(R.id.tv_name);
-        searchButton = (ImageView) findViewById(R.id.search);
-        saveView = (TextView) findViewById(R.id.tv_save);
-        bankCardInput = (EditText) findViewById(R.id.et_BankCard);
-        agreementView = (TextView) findViewById(R.id.tv_xieyi);
-        nextButton = (TextView) findViewById(R.id.tv_next);
+        backButton = findViewById(R.id.iv_back);
+        titleView = findViewById(R.id.tv_name);
+        searchButton = findViewById(R.id.search);
+        saveView = findViewById(R.id.tv_save);
+        bankCardInput = findViewById(R.id.et_BankCard);
+        agreementView = findViewById(R.id.tv_xieyi);
+        nextButton = findViewById(R.id.tv_next);
         backButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
     }

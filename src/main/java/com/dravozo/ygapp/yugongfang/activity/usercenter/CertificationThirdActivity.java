@@ -44,16 +44,16 @@ public class CertificationThirdActivity extends BaseActivity implements View.OnC
     }
 
     private void initViews() {
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        titleView = (TextView) findViewById(R.id.tv_name);
-        searchButton = (ImageView) findViewById(R.id.search);
-        saveView = (TextView) findViewById(R.id.tv_save);
-        bankCardNumView = (TextView) findViewById(R.id.id_bankCartNum);
-        cardTypeView = (TextView) findViewById(R.id.id_cartType);
-        bindPhoneView = (TextView) findViewById(R.id.id_bindPhone);
-        codeInput = (EditText) findViewById(R.id.et_code);
-        sendCodeView = (TextView) findViewById(R.id.send_check_code);
-        nextButton = (TextView) findViewById(R.id.tv_next);
+        backButton = findViewById(R.id.iv_back);
+        titleView = findViewById(R.id.tv_name);
+        searchButton = findViewById(R.id.search);
+        saveView = findViewById(R.id.tv_save);
+        bankCardNumView = findViewById(R.id.id_bankCartNum);
+        cardTypeView = findViewById(R.id.id_cartType);
+        bindPhoneView = findViewById(R.id.id_bindPhone);
+        codeInput = findViewById(R.id.et_code);
+        sendCodeView = findViewById(R.id.send_check_code);
+        nextButton = findViewById(R.id.tv_next);
         backButton.setOnClickListener(this);
         sendCodeView.setOnClickListener(this);
         nextButton.setOnClickListener(this);

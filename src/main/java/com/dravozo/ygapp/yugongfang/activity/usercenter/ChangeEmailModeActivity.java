@@ -153,12 +153,12 @@ public class ChangeEmailModeActivity extends BaseActivity implements View.OnClic
     }
 
     private void initViews() {
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        tvName = (TextView) findViewById(R.id.tv_name);
-        ivSearch = (ImageView) findViewById(R.id.search);
-        tvSave = (TextView) findViewById(R.id.tv_save);
-        rlCheckByPhone = (RelativeLayout) findViewById(R.id.rl_checkByPhone);
-        rlCheckByQuestion = (RelativeLayout) findViewById(R.id.rl_checkByQuestion);
+        ivBack = findViewById(R.id.iv_back);
+        tvName = findViewById(R.id.tv_name);
+        ivSearch = findViewById(R.id.search);
+        tvSave = findViewById(R.id.tv_save);
+        rlCheckByPhone = findViewById(R.id.rl_checkByPhone);
+        rlCheckByQuestion = findViewById(R.id.rl_checkByQuestion);
         ivBack.setOnClickListener(this);
         rlCheckByPhone.setOnClickListener(this);
         rlCheckByQuestion.setOnClickListener(this);

@@ -77,13 +77,13 @@ public class ChangeLoginPswByEmailActivity extends BaseActivity implements View.
     }
 
     private void initViews() {
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        tvName = (TextView) findViewById(R.id.tv_name);
-        ivSearch = (ImageView) findViewById(R.id.search);
-        tvSave = (TextView) findViewById(R.id.tv_save);
-        tvEmail = (TextView) findViewById(R.id.email);
-        tvLoginEmail = (TextView) findViewById(R.id.login_email);
-        tvSure = (TextView) findViewById(R.id.tv_sure);
+        ivBack = findViewById(R.id.iv_back);
+        tvName = findViewById(R.id.tv_name);
+        ivSearch = findViewById(R.id.search);
+        tvSave = findViewById(R.id.tv_save);
+        tvEmail = findViewById(R.id.email);
+        tvLoginEmail = findViewById(R.id.login_email);
+        tvSure = findViewById(R.id.tv_sure);
         ivBack.setOnClickListener(this);
         tvLoginEmail.setOnClickListener(this);
         tvSure.setOnClickListener(this);

@@ -353,22 +353,22 @@ public class ChangeLoginPswByQuestionActivity extends BaseActivity implements Vi
     }
 
     private void initViews() {
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        tvName = (TextView) findViewById(R.id.tv_name);
-        ivSearch = (ImageView) findViewById(R.id.search);
-        tvSave = (TextView) findViewById(R.id.tv_save);
-        tvQuestionOne = (TextView) findViewById(R.id.question_one);
-        etAnswer1 = (EditText) findViewById(R.id.answer1);
-        ivDelete1 = (ImageView) findViewById(R.id.delete1);
-        tvAnswerError1 = (TextView) findViewById(R.id.answer_error1);
-        tvQuestionTwo = (TextView) findViewById(R.id.question_two);
-        etAnswer2 = (EditText) findViewById(R.id.answer2);
-        ivDelete2 = (ImageView) findViewById(R.id.delete2);
-        tvAnswerError2 = (TextView) findViewById(R.id.answer_error2);
-        tvQuestionThird = (TextView) findViewById(R.id.question_third);
-        etAnswer3 = (EditText) findViewById(R.id.answer3);
-        ivDelete3 = (ImageView) findViewById(R.id.delete3);
-        tvAnswerError3 = (TextView) findViewById(R.id.answer_error3);
-        tvCommit = (TextView) findViewById(R.id.commit);
+        ivBack = findViewById(R.id.iv_back);
+        tvName = findViewById(R.id.tv_name);
+        ivSearch = findViewById(R.id.search);
+        tvSave = findViewById(R.id.tv_save);
+        tvQuestionOne = findViewById(R.id.question_one);
+        etAnswer1 = findViewById(R.id.answer1);
+        ivDelete1 = findViewById(R.id.delete1);
+        tvAnswerError1 = findViewById(R.id.answer_error1);
+        tvQuestionTwo = findViewById(R.id.question_two);
+        etAnswer2 = findViewById(R.id.answer2);
+        ivDelete2 = findViewById(R.id.delete2);
+        tvAnswerError2 = findViewById(R.id.answer_error2);
+        tvQuestionThird = findViewById(R.id.question_third);
+        etAnswer3 = findViewById(R.id.answer3);
+        ivDelete3 = findViewById(R.id.delete3);
+        tvAnswerError3 = findViewById(R.id.answer_error3);
+        tvCommit = findViewById(R.id.commit);
     }
 }

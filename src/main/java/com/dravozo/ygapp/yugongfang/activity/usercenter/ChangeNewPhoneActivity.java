@@ -205,14 +205,14 @@ public class ChangeNewPhoneActivity extends BaseActivity implements View.OnClick
 
 
     private void initViews(){
-        ivBack=(ImageView)findViewById(R.id.iv_back);
-        titleView=(TextView)findViewById(R.id.tv_name);
-        searchIcon=(ImageView)findViewById(R.id.search);
-        saveView=(TextView)findViewById(R.id.tv_save);
-        newPhoneInput=(EditText)findViewById(R.id.new_phone);
-        checkCodeInput =(EditText)findViewById(R.id.et_check_code);
-        sendCodeButton=(TextView)findViewById(R.id.send_check_code);
-        sureButton =(TextView)findViewById(R.id.tv_sure);
+        ivBack=findViewById(R.id.iv_back);
+        titleView=findViewById(R.id.tv_name);
+        searchIcon=findViewById(R.id.search);
+        saveView=findViewById(R.id.tv_save);
+        newPhoneInput=findViewById(R.id.new_phone);
+        checkCodeInput =findViewById(R.id.et_check_code);
+        sendCodeButton=findViewById(R.id.send_check_code);
+        sureButton =findViewById(R.id.tv_sure);
         ivBack.setOnClickListener(this);
         sendCodeButton.setOnClickListener(this);
         sureButton.setOnClickListener(this);

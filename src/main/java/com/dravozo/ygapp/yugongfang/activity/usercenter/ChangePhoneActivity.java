@@ -130,12 +130,12 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
         }
     }
     private void initViews() {
-        backIcon = (ImageView) findViewById(R.id.iv_back);
-        titleText = (TextView) findViewById(R.id.tv_name);
-        searchIcon = (ImageView) findViewById(R.id.search);
-        saveText = (TextView) findViewById(R.id.tv_save);
-        checkByPhoneLayout = (RelativeLayout) findViewById(R.id.rl_checkByPhone);
-        checkByQuestionLayout = (RelativeLayout) findViewById(R.id.rl_checkByQuestion);
+        backIcon = findViewById(R.id.iv_back);
+        titleText = findViewById(R.id.tv_name);
+        searchIcon = findViewById(R.id.search);
+        saveText = findViewById(R.id.tv_save);
+        checkByPhoneLayout = findViewById(R.id.rl_checkByPhone);
+        checkByQuestionLayout = findViewById(R.id.rl_checkByQuestion);
         backIcon.setOnClickListener(this);
         checkByPhoneLayout.setOnClickListener(this);
         checkByQuestionLayout.setOnClickListener(this);

@@ -320,23 +320,23 @@ public class EmialByQuestionActivity extends BaseActivity implements View.OnClic
     }
 
     private void initViews() {
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        tvTitle = (TextView) findViewById(R.id.tv_name);
-        ivSearch = (ImageView) findViewById(R.id.search);
-        tvSave = (TextView) findViewById(R.id.tv_save);
-        tvQuestionOne = (TextView) findViewById(R.id.question_one);
-        etAnswerOne = (EditText) findViewById(R.id.answer1);
-        ivDeleteOne = (ImageView) findViewById(R.id.delete1);
-        tvAnswerErrorOne = (TextView) findViewById(R.id.answer_error1);
-        tvQuestionTwo = (TextView) findViewById(R.id.question_two);
-        etAnswerTwo = (EditText) findViewById(R.id.answer2);
-        ivDeleteTwo = (ImageView) findViewById(R.id.delete2);
-        tvAnswerErrorTwo = (TextView) findViewById(R.id.answer_error2);
-        tvQuestionThree = (TextView) findViewById(R.id.question_third);
-        etAnswerThree = (EditText) findViewById(R.id.answer3);
-        ivDeleteThree = (ImageView) findViewById(R.id.delete3);
-        tvAnswerErrorThree = (TextView) findViewById(R.id.answer_error3);
-        tvCommit = (TextView) findViewById(R.id.commit);
-        tvOtherCheckType = (TextView) findViewById(R.id.other_check_type);
+        ivBack = findViewById(R.id.iv_back);
+        tvTitle = findViewById(R.id.tv_name);
+        ivSearch = findViewById(R.id.search);
+        tvSave = findViewById(R.id.tv_save);
+        tvQuestionOne = findViewById(R.id.question_one);
+        etAnswerOne = findViewById(R.id.answer1);
+        ivDeleteOne = findViewById(R.id.delete1);
+        tvAnswerErrorOne = findViewById(R.id.answer_error1);
+        tvQuestionTwo = findViewById(R.id.question_two);
+        etAnswerTwo = findViewById(R.id.answer2);
+        ivDeleteTwo = findViewById(R.id.delete2);
+        tvAnswerErrorTwo = findViewById(R.id.answer_error2);
+        tvQuestionThree = findViewById(R.id.question_third);
+        etAnswerThree = findViewById(R.id.answer3);
+        ivDeleteThree = findViewById(R.id.delete3);
+        tvAnswerErrorThree = findViewById(R.id.answer_error3);
+        tvCommit = findViewById(R.id.commit);
+        tvOtherCheckType = findViewById(R.id.other_check_type);
     }
 }

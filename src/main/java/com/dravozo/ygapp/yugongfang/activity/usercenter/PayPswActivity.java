@@ -62,12 +62,12 @@ public class PayPswActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initViews() {
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        tvTitle = (TextView) findViewById(R.id.tv_name);
-        ivSearch = (ImageView) findViewById(R.id.search);
-        tvSave = (TextView) findViewById(R.id.tv_save);
-        rlCheckByPhone = (RelativeLayout) findViewById(R.id.checkByPhone);
-        rlCheckByQuestion = (RelativeLayout) findViewById(R.id.checkByQuestion);
+        ivBack = findViewById(R.id.iv_back);
+        tvTitle = findViewById(R.id.tv_name);
+        ivSearch = findViewById(R.id.search);
+        tvSave = findViewById(R.id.tv_save);
+        rlCheckByPhone = findViewById(R.id.checkByPhone);
+        rlCheckByQuestion = findViewById(R.id.checkByQuestion);
         ivBack.setOnClickListener(this);
         rlCheckByPhone.setOnClickListener(this);
         rlCheckByQuestion.setOnClickListener(this);

@@ -86,15 +86,15 @@ public class PayPswByPhoneActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initViews() {
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        tvTitle = (TextView) findViewById(R.id.tv_name);
-        ivSearch = (ImageView) findViewById(R.id.search);
-        tvSave = (TextView) findViewById(R.id.tv_save);
-        tvPhone = (TextView) findViewById(R.id.replacePhone);
-        etCheckCode = (EditText) findViewById(R.id.et_check_code);
-        tvSendCheckCode = (TextView) findViewById(R.id.send_check_code);
-        tvSure = (TextView) findViewById(R.id.tv_sure);
-        tvOtherCheckType = (TextView) findViewById(R.id.other_check_type);
+        ivBack = findViewById(R.id.iv_back);
+        tvTitle = findViewById(R.id.tv_name);
+        ivSearch = findViewById(R.id.search);
+        tvSave = findViewById(R.id.tv_save);
+        tvPhone = findViewById(R.id.replacePhone);
+        etCheckCode = findViewById(R.id.et_check_code);
+        tvSendCheckCode = findViewById(R.id.send_check_code);
+        tvSure = findViewById(R.id.tv_sure);
+        tvOtherCheckType = findViewById(R.id.other_check_type);
         ivBack.setOnClickListener(this);
         tvSendCheckCode.setOnClickListener(this);
         tvSure.setOnClickListener(this);

@@ -337,22 +337,22 @@ public class PayPswByQuestionActivity extends BaseActivity implements View.OnCli
     }
 
     private void initViews() {
-        backBtn = (ImageView) findViewById(R.id.iv_back);
-        title = (TextView) findViewById(R.id.tv_name);
-        search = (ImageView)findViewById(R.id.search);
-        tvSave = (TextView) findViewById(R.id.tv_save);
-        question_one = (TextView) findViewById(R.id.question_one);
-        answer1 = (EditText) findViewById(R.id.answer1);
-        delete1 = (ImageView) findViewById(R.id.delete1);
-        answer_error1 = (TextView) findViewById(R.id.answer_error1);
-        question_two = (TextView) findViewById(R.id.question_two);
-        answer2 = (EditText) findViewById(R.id.answer2);
-        delete2 = (ImageView) findViewById(R.id.delete2);
-        answer_error2 = (TextView) findViewById(R.id.answer_error2);
-        question_third = (TextView) findViewById(R.id.question_third);
-        answer3 = (EditText) findViewById(R.id.answer3);
-        delete3 = (ImageView) findViewById(R.id.delete3);
-        answer_error3 = (TextView) findViewById(R.id.answer_error3);
-        commit = (TextView) findViewById(R.id.commit);
+        backBtn = findViewById(R.id.iv_back);
+        title = findViewById(R.id.tv_name);
+        search = findViewById(R.id.search);
+        tvSave = findViewById(R.id.tv_save);
+        question_one = findViewById(R.id.question_one);
+        answer1 = findViewById(R.id.answer1);
+        delete1 = findViewById(R.id.delete1);
+        answer_error1 = findViewById(R.id.answer_error1);
+        question_two = findViewById(R.id.question_two);
+        answer2 = findViewById(R.id.answer2);
+        delete2 = findViewById(R.id.delete2);
+        answer_error2 = findViewById(R.id.answer_error2);
+        question_third = findViewById(R.id.question_third);
+        answer3 = findViewById(R.id.answer3);
+        delete3 = findViewById(R.id.delete3);
+        answer_error3 = findViewById(R.id.answer_error3);
+        commit = findViewById(R.id.commit);
     }
 }

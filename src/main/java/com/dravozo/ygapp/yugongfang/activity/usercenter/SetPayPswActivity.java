@@ -114,14 +114,14 @@ public class SetPayPswActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initViews() {
-        backBtn = (ImageView) findViewById(R.id.iv_back);
-        title = (TextView) findViewById(R.id.tv_name);
-        search = (ImageView)findViewById(R.id.search);
-        tvSave = (TextView) findViewById(R.id.tv_save);
-        hint = (TextView) findViewById(R.id.tv_hint);
-        passwordInputView = (PasswordInputView) findViewById(R.id.passwordInputView);
-        requireHint = (TextView) findViewById(R.id.require_hint);
-        next = (TextView) findViewById(R.id.tv_next);
+        backBtn = findViewById(R.id.iv_back);
+        title = findViewById(R.id.tv_name);
+        search = findViewById(R.id.search);
+        tvSave = findViewById(R.id.tv_save);
+        hint = findViewById(R.id.tv_hint);
+        passwordInputView = findViewById(R.id.passwordInputView);
+        requireHint = findViewById(R.id.require_hint);
+        next = findViewById(R.id.tv_next);
 
         backBtn.setOnClickListener(this);
         next.setOnClickListener(this);

@@ -186,15 +186,15 @@ public class SetQuestionSecActivity extends BaseActivity implements View.OnClick
     }
 
     private void initViews() {
-        backBtn = (ImageView) findViewById(R.id.iv_back);
-        title = (TextView) findViewById(R.id.tv_name);
-        search = (ImageView)findViewById(R.id.search);
-        tvSave = (TextView) findViewById(R.id.tv_save);
-        replacePhone = (TextView) findViewById(R.id.replacePhone);
-        checkCode = (EditText) findViewById(R.id.et_check_code);
-        sendCheckCode = (TextView) findViewById(R.id.send_check_code);
-        tvSure = (TextView) findViewById(R.id.tv_sure);
-        otherCheckType = (TextView) findViewById(R.id.other_check_type);
+        backBtn = findViewById(R.id.iv_back);
+        title = findViewById(R.id.tv_name);
+        search = findViewById(R.id.search);
+        tvSave = findViewById(R.id.tv_save);
+        replacePhone = findViewById(R.id.replacePhone);
+        checkCode = findViewById(R.id.et_check_code);
+        sendCheckCode = findViewById(R.id.send_check_code);
+        tvSure = findViewById(R.id.tv_sure);
+        otherCheckType = findViewById(R.id.other_check_type);
 
         backBtn.setOnClickListener(this);
         sendCheckCode.setOnClickListener(this);

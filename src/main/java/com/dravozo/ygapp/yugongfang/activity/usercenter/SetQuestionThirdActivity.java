@@ -26,7 +26,6 @@ import com.dravozo.ygapp.yugongfang.utils.ToastUtils;
 import com.dravozo.ygapp.yugongfang.utils.AppUtils;
 import com.dravozo.ygapp.yugongfang.view.nicespinner.NiceSpinner;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -483,8 +482,8 @@ public class SetQuestionThirdActivity extends BaseActivity implements View.OnCli
                 params.put("json", buildAnswersJson());
 
                 commitButton.setEnabled(false);//防止多次点击引起多次网络请求
-                ((PostFormBuilder) OkHttpUtils.post()
-                        .url("https://app.yugyg.com/appUserSafeController/setQuestionOnceByAppUser"))
+                OkHttpUtils.post()
+                        .url("https://app.yugyg.com/appUserSafeController/setQuestionOnceByAppUser")
                         .params(params)
                         .build()
                         .execute(new ApiResponseCallback() {
@@ -597,20 +596,20 @@ public class SetQuestionThirdActivity extends BaseActivity implements View.OnCli
     }
 
     private void bindViews() {
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        titleView = (TextView) findViewById(R.id.tv_name);
-        searchButton = (ImageView) findViewById(R.id.search);
-        saveView = (TextView) findViewById(R.id.tv_save);
-        questionSpinner1 = (NiceSpinner) findViewById(R.id.niceSpinner);
-        customQuestionInput1 = (EditText) findViewById(R.id.myQuestion1);
-        answerInput1 = (EditText) findViewById(R.id.answer1);
-        questionSpinner2 = (NiceSpinner) findViewById(R.id.niceSpinner2);
-        customQuestionInput2 = (EditText) findViewById(R.id.myQuestion2);
-        answerInput2 = (EditText) findViewById(R.id.answer2);
-        questionSpinner3 = (NiceSpinner) findViewById(R.id.niceSpinner3);
-        customQuestionInput3 = (EditText) findViewById(R.id.myQuestion3);
-        answerInput3 = (EditText) findViewById(R.id.answer3);
-        commitButton = (TextView) findViewById(R.id.commit);
+        backButton = findViewById(R.id.iv_back);
+        titleView = findViewById(R.id.tv_name);
+        searchButton = findViewById(R.id.search);
+        saveView = findViewById(R.id.tv_save);
+        questionSpinner1 = findViewById(R.id.niceSpinner);
+        customQuestionInput1 = findViewById(R.id.myQuestion1);
+        answerInput1 = findViewById(R.id.answer1);
+        questionSpinner2 = findViewById(R.id.niceSpinner2);
+        customQuestionInput2 = findViewById(R.id.myQuestion2);
+        answerInput2 = findViewById(R.id.answer2);
+        questionSpinner3 = findViewById(R.id.niceSpinner3);
+        customQuestionInput3 = findViewById(R.id.myQuestion3);
+        answerInput3 = findViewById(R.id.answer3);
+        commitButton = findViewById(R.id.commit);
         backButton.setOnClickListener(this);
         commitButton.setOnClickListener(this);
     }

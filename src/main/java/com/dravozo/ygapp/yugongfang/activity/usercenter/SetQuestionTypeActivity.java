@@ -61,11 +61,11 @@ public class SetQuestionTypeActivity extends BaseActivity implements View.OnClic
     }
 
     private void initViews() {
-        backBtn = (ImageView) findViewById(R.id.iv_back);
-        title = (TextView) findViewById(R.id.tv_name);
-        search = (ImageView)findViewById(R.id.search);
-        tvSave = (TextView) findViewById(R.id.tv_save);
-        checkByPhone = (RelativeLayout) findViewById(R.id.checkByPhone);
+        backBtn = findViewById(R.id.iv_back);
+        title = findViewById(R.id.tv_name);
+        search = findViewById(R.id.search);
+        tvSave = findViewById(R.id.tv_save);
+        checkByPhone = findViewById(R.id.checkByPhone);
         backBtn.setOnClickListener(this);
         checkByPhone.setOnClickListener(this);
     }

@@ -153,14 +153,14 @@ public class SureSetPayPswActivity extends BaseActivity implements View.OnClickL
 	}
 
 	private void initViews() {
-		backButton = (ImageView) findViewById(R.id.iv_back);
-		titleView = (TextView) findViewById(R.id.tv_name);
-		searchView = (ImageView) findViewById(R.id.search);
-		saveView = (TextView) findViewById(R.id.tv_save);
-		hintView = (TextView) findViewById(R.id.tv_hint);
-		passwordInput = (PasswordInputView) findViewById(R.id.passwordInputView);
-		requireHintView = (TextView) findViewById(R.id.require_hint);
-		nextButton = (TextView) findViewById(R.id.tv_next);
+		backButton = findViewById(R.id.iv_back);
+		titleView = findViewById(R.id.tv_name);
+		searchView = findViewById(R.id.search);
+		saveView = findViewById(R.id.tv_save);
+		hintView = findViewById(R.id.tv_hint);
+		passwordInput = findViewById(R.id.passwordInputView);
+		requireHintView = findViewById(R.id.require_hint);
+		nextButton = findViewById(R.id.tv_next);
 
 		backButton.setOnClickListener(this);
 		nextButton.setOnClickListener(this);

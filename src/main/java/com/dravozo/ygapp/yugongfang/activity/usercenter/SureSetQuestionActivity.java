@@ -339,26 +339,26 @@ public class SureSetQuestionActivity extends BaseActivity implements View.OnClic
 	}
 
 	private void initViews() {
-		backButton = (ImageView) findViewById(R.id.iv_back);
-		titleView = (TextView) findViewById(R.id.tv_name);
-		searchView = (ImageView) findViewById(R.id.search);
-		saveView = (TextView) findViewById(R.id.tv_save);
+		backButton = findViewById(R.id.iv_back);
+		titleView = findViewById(R.id.tv_name);
+		searchView = findViewById(R.id.search);
+		saveView = findViewById(R.id.tv_save);
 
-		questionOneView = (TextView) findViewById(R.id.question_one);
-		answerOneInput = (EditText) findViewById(R.id.answer1);
-		deleteOneButton = (ImageView) findViewById(R.id.delete1);
-		answerOneError = (TextView) findViewById(R.id.answer_error1);
+		questionOneView = findViewById(R.id.question_one);
+		answerOneInput = findViewById(R.id.answer1);
+		deleteOneButton = findViewById(R.id.delete1);
+		answerOneError = findViewById(R.id.answer_error1);
 
-		questionTwoView = (TextView) findViewById(R.id.question_two);
-		answerTwoInput = (EditText) findViewById(R.id.answer2);
-		deleteTwoButton = (ImageView) findViewById(R.id.delete2);
-		answerTwoError = (TextView) findViewById(R.id.answer_error2);
+		questionTwoView = findViewById(R.id.question_two);
+		answerTwoInput = findViewById(R.id.answer2);
+		deleteTwoButton = findViewById(R.id.delete2);
+		answerTwoError = findViewById(R.id.answer_error2);
 
-		questionThreeView = (TextView) findViewById(R.id.question_third);
-		answerThreeInput = (EditText) findViewById(R.id.answer3);
-		deleteThreeButton = (ImageView) findViewById(R.id.delete3);
-		answerThreeError = (TextView) findViewById(R.id.answer_error3);
+		questionThreeView = findViewById(R.id.question_third);
+		answerThreeInput = findViewById(R.id.answer3);
+		deleteThreeButton = findViewById(R.id.delete3);
+		answerThreeError = findViewById(R.id.answer_error3);
 
-		commitButton = (TextView) findViewById(R.id.commit);
+		commitButton = findViewById(R.id.commit);
 	}
 }

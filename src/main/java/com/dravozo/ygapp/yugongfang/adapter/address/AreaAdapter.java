@@ -85,7 +85,7 @@ public class AreaAdapter extends BaseAdapter {
         public TextView nameText;
 
         public AreaHolder(View view){
-            nameText = (TextView) view.findViewById(R.id.tv_address);
+            nameText = view.findViewById(R.id.tv_address);
         }
     }
 }

@@ -85,7 +85,7 @@ public class CityAdapter extends BaseAdapter {
         public TextView nameText;
 
         public CityHolder(View view){
-            nameText = (TextView) view.findViewById(R.id.tv_address);
+            nameText = view.findViewById(R.id.tv_address);
         }
     }
 }

@@ -86,7 +86,7 @@ public class ProvinceAdapter extends BaseAdapter{
         public TextView nameText;
 
         public ProvinceHolder(View view){
-            nameText = (TextView) view.findViewById(R.id.tv_address);
+            nameText = view.findViewById(R.id.tv_address);
         }
     }
 }

@@ -174,10 +174,10 @@ public class CartShopAdapter extends RecyclerView.Adapter<CartShopAdapter.CartSh
             // The view is inflated with a null parent, so layout_* attributes on the item's root
             // are ignored. It is then added with the container's default params.
             View view = LayoutInflater.from(context).inflate(R.layout.cart_goods_failue_item, null);
-            ImageView goodsImg = (ImageView) view.findViewById(R.id.iv_goods_img);
-            TextView tvName = (TextView) view.findViewById(R.id.tv_name);
-            TextView tvSupTitle = (TextView) view.findViewById(R.id.tv_sup_title);
-            TextView tvPrice = (TextView) view.findViewById(R.id.tv_price);
+            ImageView goodsImg = view.findViewById(R.id.iv_goods_img);
+            TextView tvName = view.findViewById(R.id.tv_name);
+            TextView tvSupTitle = view.findViewById(R.id.tv_sup_title);
+            TextView tvPrice = view.findViewById(R.id.tv_price);
             Glide.with(context).load(bean.getGoodsSkuImage())
                     .apply(new RequestOptions().placeholder(R.mipmap.yugongfang)
                             .diskCacheStrategy(DiskCacheStrategy.ALL))
@@ -197,12 +197,12 @@ public class CartShopAdapter extends RecyclerView.Adapter<CartShopAdapter.CartSh
         goodsLayout.removeAllViews();
         for (final ShopGoodsBean bean : shopGoods) {
             View view = LayoutInflater.from(context).inflate(R.layout.cart_goods_item, null);
-            final ImageView ivSelect = (ImageView) view.findViewById(R.id.iv_select);
-            ImageView ivImg = (ImageView) view.findViewById(R.id.iv_goods_img);
-            TextView tvName = (TextView) view.findViewById(R.id.tv_name);
-            TextView tvSupTitle = (TextView) view.findViewById(R.id.tv_sup_title);
-            TextView tvPrice = (TextView) view.findViewById(R.id.tv_price);
-            NumberBtn numBtn = (NumberBtn) view.findViewById(R.id.numBt);
+            final ImageView ivSelect = view.findViewById(R.id.iv_select);
+            ImageView ivImg = view.findViewById(R.id.iv_goods_img);
+            TextView tvName = view.findViewById(R.id.tv_name);
+            TextView tvSupTitle = view.findViewById(R.id.tv_sup_title);
+            TextView tvPrice = view.findViewById(R.id.tv_price);
+            NumberBtn numBtn = view.findViewById(R.id.numBt);
             // A single cart item's quantity is capped at 99.
             numBtn.setBuyMax(99.0);
             numBtn.setCurrentNumber("" + bean.getGoodsNum());
@@ -309,17 +309,17 @@ public class CartShopAdapter extends RecyclerView.Adapter<CartShopAdapter.CartSh
 
         public CartShopViewHolder(View itemView) {
             super(itemView);
-            tvType = (TextView) itemView.findViewById(R.id.tv_type);
-            tvFullCut = (TextView) itemView.findViewById(R.id.tv_full_cut);
-            countDownView = (CartFlashCountDownView) itemView.findViewById(R.id.cfcdv);
-            endTimeLayout = (LinearLayout) itemView.findViewById(R.id.ll_end_time);
-            addGoodsLayout = (LinearLayout) itemView.findViewById(R.id.tv_to_add_goods);
-            seeGiftText = (TextView) itemView.findViewById(R.id.tv_see_gift);
-            seeGiftLayout = (LinearLayout) itemView.findViewById(R.id.ll_see_gift);
-            notFailureLayout = (LinearLayout) itemView.findViewById(R.id.ll_not_failure);
-            deleteImage = (ImageView) itemView.findViewById(R.id.iv_delete);
-            failureLayout = (RelativeLayout) itemView.findViewById(R.id.rl_failure);
-            goodsLayout = (LinearLayout) itemView.findViewById(R.id.ll_cart_goods);
+            tvType = itemView.findViewById(R.id.tv_type);
+            tvFullCut = itemView.findViewById(R.id.tv_full_cut);
+            countDownView = itemView.findViewById(R.id.cfcdv);
+            endTimeLayout = itemView.findViewById(R.id.ll_end_time);
+            addGoodsLayout = itemView.findViewById(R.id.tv_to_add_goods);
+            seeGiftText = itemView.findViewById(R.id.tv_see_gift);
+            seeGiftLayout = itemView.findViewById(R.id.ll_see_gift);
+            notFailureLayout = itemView.findViewById(R.id.ll_not_failure);
+            deleteImage = itemView.findViewById(R.id.iv_delete);
+            failureLayout = itemView.findViewById(R.id.rl_failure);
+            goodsLayout = itemView.findViewById(R.id.ll_cart_goods);
         }
     }
 }

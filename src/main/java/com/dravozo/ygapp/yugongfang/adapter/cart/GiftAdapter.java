@@ -125,13 +125,13 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftViewHolder
 
         public GiftViewHolder(View itemView) {
             super(itemView);
-            chooseImage = (ImageView) itemView.findViewById(R.id.iv_choose);
-            goodsImage = (ImageView) itemView.findViewById(R.id.iv_image);
-            nameText = (TextView) itemView.findViewById(R.id.tv_name);
-            subtitleText = (TextView) itemView.findViewById(R.id.tv_sup_title);
-            priceText = (TextView) itemView.findViewById(R.id.tv_price);
-            oldPriceText = (TextView) itemView.findViewById(R.id.tv_old_price);
-            numText = (TextView) itemView.findViewById(R.id.tv_num);
+            chooseImage = itemView.findViewById(R.id.iv_choose);
+            goodsImage = itemView.findViewById(R.id.iv_image);
+            nameText = itemView.findViewById(R.id.tv_name);
+            subtitleText = itemView.findViewById(R.id.tv_sup_title);
+            priceText = itemView.findViewById(R.id.tv_price);
+            oldPriceText = itemView.findViewById(R.id.tv_old_price);
+            numText = itemView.findViewById(R.id.tv_num);
         }
     }
 

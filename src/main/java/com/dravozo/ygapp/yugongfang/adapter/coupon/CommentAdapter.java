@@ -196,14 +196,14 @@ public class CommentAdapter extends RecyclerView.Adapter
         {
             super(view);
 
-            avatar = (ImageView) view.findViewById(R.id.iv_head_img);
-            nickName = (TextView) view.findViewById(R.id.tv_nick_name);
-            vipGrade = (ImageView) view.findViewById(R.id.iv_vip_grade);
-            starBar = (StarBar) view.findViewById(R.id.star_bar);
-            commentTime = (TextView) view.findViewById(R.id.tv_evaluation_time);
-            content = (TextView) view.findViewById(R.id.tv_comment);
-            picGrid = (MyGridView) view.findViewById(R.id.gv_evaluation);
-            evaluateLayout = (LinearLayout) view.findViewById(R.id.ll_evaluate);
+            avatar = view.findViewById(R.id.iv_head_img);
+            nickName = view.findViewById(R.id.tv_nick_name);
+            vipGrade = view.findViewById(R.id.iv_vip_grade);
+            starBar = view.findViewById(R.id.star_bar);
+            commentTime = view.findViewById(R.id.tv_evaluation_time);
+            content = view.findViewById(R.id.tv_comment);
+            picGrid = view.findViewById(R.id.gv_evaluation);
+            evaluateLayout = view.findViewById(R.id.ll_evaluate);
         }
     }
 }

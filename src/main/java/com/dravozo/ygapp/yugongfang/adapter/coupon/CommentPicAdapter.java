@@ -59,8 +59,8 @@ public class CommentPicAdapter extends BaseAdapter
             convertView = LayoutInflater.from(context).inflate(R.layout.evaluation_pic_item, parent,false);
         }
 
-        ImageView ivImg = (ImageView) convertView.findViewById(R.id.iv_img);
-        ImageView ivDelete = (ImageView) convertView.findViewById(R.id.iv_delete);
+        ImageView ivImg = convertView.findViewById(R.id.iv_img);
+        ImageView ivDelete = convertView.findViewById(R.id.iv_delete);
 
         // Hidden on every bind, so recycled views never show the button.
         ivDelete.setVisibility(View.GONE);

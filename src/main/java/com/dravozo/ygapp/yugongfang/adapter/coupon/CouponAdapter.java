@@ -128,13 +128,13 @@ public class CouponAdapter extends RecyclerView.Adapter
         public CouponViewHolder(View itemView)
         {
             super(itemView);
-            cutNumView = (TextView) itemView.findViewById(R.id.tv_cut_num);
-            fullCutView = (TextView) itemView.findViewById(R.id.tv_full_cut);
-            timeView = (TextView) itemView.findViewById(R.id.tv_time);
-            resultView = (TextView) itemView.findViewById(R.id.tv_result);
-            receiveIcon = (ImageView) itemView.findViewById(R.id.iv_receive);
-            detailsDescView = (TextView) itemView.findViewById(R.id.tv_details_desc);
-            detailView = (TextView) itemView.findViewById(R.id.tv_detail);
+            cutNumView = itemView.findViewById(R.id.tv_cut_num);
+            fullCutView = itemView.findViewById(R.id.tv_full_cut);
+            timeView = itemView.findViewById(R.id.tv_time);
+            resultView = itemView.findViewById(R.id.tv_result);
+            receiveIcon = itemView.findViewById(R.id.iv_receive);
+            detailsDescView = itemView.findViewById(R.id.tv_details_desc);
+            detailView = itemView.findViewById(R.id.tv_detail);
         }
     }
 

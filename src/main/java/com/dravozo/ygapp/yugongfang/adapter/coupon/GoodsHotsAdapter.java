@@ -85,10 +85,10 @@ public class GoodsHotsAdapter extends RecyclerView.Adapter
         public GoodsViewHolder(View itemView)
         {
             super(itemView);
-            goodsImage = (ImageView) itemView.findViewById(R.id.iv_goods);
-            markView = (TextView) itemView.findViewById(R.id.tv_mark);
-            nameView = (TextView) itemView.findViewById(R.id.tv_goodsName);
-            priceView = (TextView) itemView.findViewById(R.id.tv_goodsPrice);
+            goodsImage = itemView.findViewById(R.id.iv_goods);
+            markView = itemView.findViewById(R.id.tv_mark);
+            nameView = itemView.findViewById(R.id.tv_goodsName);
+            priceView = itemView.findViewById(R.id.tv_goodsPrice);
         }
     }
 

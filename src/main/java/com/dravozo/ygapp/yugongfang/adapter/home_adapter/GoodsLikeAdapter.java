@@ -155,20 +155,20 @@ public class GoodsLikeAdapter extends RecyclerView.Adapter<GoodsLikeAdapter.Good
 
         public GoodsLikeViewHolder(View inflate) {
             super(inflate);
-            goodsImage = (ImageView) inflate.findViewById(R.id.iv_goods);
-            markText = (TextView) inflate.findViewById(R.id.tv_mark);
-            reason1Text = (TextView) inflate.findViewById(R.id.tv_reason1);
-            reason1SubText = (TextView) inflate.findViewById(R.id.tv_reason12);
-            reason2Text = (TextView) inflate.findViewById(R.id.tv_reason2);
-            reason2SubText = (TextView) inflate.findViewById(R.id.tv_reason22);
-            reason3Text = (TextView) inflate.findViewById(R.id.tv_reason3);
-            reason3SubText = (TextView) inflate.findViewById(R.id.tv_reason32);
-            reasonLayout = (LinearLayout) inflate.findViewById(R.id.choose_reason);
-            fullCutMark = (TextView) inflate.findViewById(R.id.mark1);
-            exclusiveMark = (TextView) inflate.findViewById(R.id.mark2);
-            moreButton = (ImageView) inflate.findViewById(R.id.iv_more);
-            nameText = (TextView) inflate.findViewById(R.id.tv_name);
-            priceText = (TextView) inflate.findViewById(R.id.tv_price);
+            goodsImage = inflate.findViewById(R.id.iv_goods);
+            markText = inflate.findViewById(R.id.tv_mark);
+            reason1Text = inflate.findViewById(R.id.tv_reason1);
+            reason1SubText = inflate.findViewById(R.id.tv_reason12);
+            reason2Text = inflate.findViewById(R.id.tv_reason2);
+            reason2SubText = inflate.findViewById(R.id.tv_reason22);
+            reason3Text = inflate.findViewById(R.id.tv_reason3);
+            reason3SubText = inflate.findViewById(R.id.tv_reason32);
+            reasonLayout = inflate.findViewById(R.id.choose_reason);
+            fullCutMark = inflate.findViewById(R.id.mark1);
+            exclusiveMark = inflate.findViewById(R.id.mark2);
+            moreButton = inflate.findViewById(R.id.iv_more);
+            nameText = inflate.findViewById(R.id.tv_name);
+            priceText = inflate.findViewById(R.id.tv_price);
         }
     }
 }

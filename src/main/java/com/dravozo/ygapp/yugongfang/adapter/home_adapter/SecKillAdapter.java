@@ -82,9 +82,9 @@ public class SecKillAdapter extends RecyclerView.Adapter<SecKillAdapter.SecKillV
 
         public SecKillViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.iv_kill);
-            killPrice = (TextView) itemView.findViewById(R.id.kill_price);
-            price = (TextView) itemView.findViewById(R.id.price);
+            image = itemView.findViewById(R.id.iv_kill);
+            killPrice = itemView.findViewById(R.id.kill_price);
+            price = itemView.findViewById(R.id.price);
         }
     }
 

@@ -65,8 +65,8 @@ public class EvaluationPicAdapter extends BaseAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.evaluation_pic_item, viewGroup, false);
         }
 
-        ImageView img = (ImageView) view.findViewById(R.id.iv_img);
-        final ImageView mIvDelete = (ImageView) view.findViewById(R.id.iv_delete);
+        ImageView img = view.findViewById(R.id.iv_img);
+        final ImageView mIvDelete = view.findViewById(R.id.iv_delete);
         if (editable == 0) {
             if (position >= 5) {
                 Glide.with(context)

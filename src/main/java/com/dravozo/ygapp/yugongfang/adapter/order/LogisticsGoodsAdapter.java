@@ -68,7 +68,7 @@ public class LogisticsGoodsAdapter extends RecyclerView.Adapter {
             super(itemView);
             // The image view is looked up directly in the inflated layout, without a binding
             // class.
-            goodsImage = (ImageView) itemView.findViewById(R.id.iv_goods_img);
+            goodsImage = itemView.findViewById(R.id.iv_goods_img);
         }
     }
 }

@@ -57,7 +57,7 @@ public class AfterSaleGoodsAdapter extends RecyclerView.Adapter<AfterSaleGoodsAd
             super(itemView);
             // order_goods_item must contain iv_goods_img, otherwise imageView stays null and
             // binding fails.
-            imageView = (ImageView) itemView.findViewById(R.id.iv_goods_img);
+            imageView = itemView.findViewById(R.id.iv_goods_img);
         }
     }
 }

@@ -64,7 +64,7 @@ public class GoodsBeanAdapter extends RecyclerView.Adapter<GoodsBeanAdapter.Good
 
         public GoodsBeanViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_goods_img);
+            imageView = itemView.findViewById(R.id.iv_goods_img);
         }
     }
 }

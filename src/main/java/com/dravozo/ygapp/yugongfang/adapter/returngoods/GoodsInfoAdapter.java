@@ -57,7 +57,7 @@ public class GoodsInfoAdapter extends RecyclerView.Adapter<GoodsInfoAdapter.Good
 
         public GoodsInfoViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_goods_img);
+            imageView = itemView.findViewById(R.id.iv_goods_img);
         }
     }
 }

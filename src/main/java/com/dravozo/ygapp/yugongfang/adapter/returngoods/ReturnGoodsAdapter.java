@@ -107,13 +107,13 @@ public class ReturnGoodsAdapter extends RecyclerView.Adapter<ReturnGoodsAdapter.
         public GoodsViewHolder(View itemView) {
             super(itemView);
 
-            selectIcon = (ImageView) itemView.findViewById(R.id.goods_select);
-            goodsImage = (ImageView) itemView.findViewById(R.id.goodsImg);
-            goodsName = (TextView) itemView.findViewById(R.id.goodsName);
-            priceLabel = (TextView) itemView.findViewById(R.id.tv_price);
-            price = (TextView) itemView.findViewById(R.id.price);
-            spec = (TextView) itemView.findViewById(R.id.goodsSpec);
-            numberButton = (NumberBtn) itemView.findViewById(R.id.number_button);
+            selectIcon = itemView.findViewById(R.id.goods_select);
+            goodsImage = itemView.findViewById(R.id.goodsImg);
+            goodsName = itemView.findViewById(R.id.goodsName);
+            priceLabel = itemView.findViewById(R.id.tv_price);
+            price = itemView.findViewById(R.id.price);
+            spec = itemView.findViewById(R.id.goodsSpec);
+            numberButton = itemView.findViewById(R.id.number_button);
         }
     }
 

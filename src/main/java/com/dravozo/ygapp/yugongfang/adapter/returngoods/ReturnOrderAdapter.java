@@ -101,13 +101,13 @@ public class ReturnOrderAdapter extends RecyclerView.Adapter<ReturnOrderAdapter.
         public OrderViewHolder(View itemView) {
             super(itemView);
 
-            orderNum = (TextView) itemView.findViewById(R.id.tv_order_num);
-            time = (TextView) itemView.findViewById(R.id.tv_time);
-            goodsName = (TextView) itemView.findViewById(R.id.goods_name);
-            goodsNum = (TextView) itemView.findViewById(R.id.goods_num);
-            goodsPrice = (TextView) itemView.findViewById(R.id.goods_price);
-            applyButton = (TextView) itemView.findViewById(R.id.apply_return_goods);
-            goodsImage = (ImageView) itemView.findViewById(R.id.iv_goods);
+            orderNum = itemView.findViewById(R.id.tv_order_num);
+            time = itemView.findViewById(R.id.tv_time);
+            goodsName = itemView.findViewById(R.id.goods_name);
+            goodsNum = itemView.findViewById(R.id.goods_num);
+            goodsPrice = itemView.findViewById(R.id.goods_price);
+            applyButton = itemView.findViewById(R.id.apply_return_goods);
+            goodsImage = itemView.findViewById(R.id.iv_goods);
         }
     }
 

@@ -51,7 +51,7 @@ public class ReturnReasonAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.return_reason_img,
                     viewGroup, false);
         }
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.iv_img);
+        ImageView imageView = convertView.findViewById(R.id.iv_img);
 
         Glide.with(context)
                 .load(items.get(position))

@@ -159,17 +159,17 @@ public class SeckillGoodsAdapter extends RecyclerView.Adapter<SeckillGoodsAdapte
 
         public GoodsViewHolder(View root) {
             super(root);
-            image = (ImageView) root.findViewById(R.id.iv_img);
-            name = (TextView) root.findViewById(R.id.tv_goods_name);
-            subhead = (TextView) root.findViewById(R.id.tv_subhead);
-            killPrice = (TextView) root.findViewById(R.id.tv_kill_price);
-            oldPrice = (TextView) root.findViewById(R.id.tv_old_price);
-            sellCount = (TextView) root.findViewById(R.id.tv_sell_num);
-            progressBar = (ProgressBar) root.findViewById(R.id.progressBar);
-            addCartButton = (TextView) root.findViewById(R.id.tv_add_cart);
-            collectIcon = (ImageView) root.findViewById(R.id.iv_uncollection);
-            soldOutLayout = (RelativeLayout) root.findViewById(R.id.rl_end);
-            clickLayout = (LinearLayout) root.findViewById(R.id.ll_click);
+            image = root.findViewById(R.id.iv_img);
+            name = root.findViewById(R.id.tv_goods_name);
+            subhead = root.findViewById(R.id.tv_subhead);
+            killPrice = root.findViewById(R.id.tv_kill_price);
+            oldPrice = root.findViewById(R.id.tv_old_price);
+            sellCount = root.findViewById(R.id.tv_sell_num);
+            progressBar = root.findViewById(R.id.progressBar);
+            addCartButton = root.findViewById(R.id.tv_add_cart);
+            collectIcon = root.findViewById(R.id.iv_uncollection);
+            soldOutLayout = root.findViewById(R.id.rl_end);
+            clickLayout = root.findViewById(R.id.ll_click);
         }
     }
 

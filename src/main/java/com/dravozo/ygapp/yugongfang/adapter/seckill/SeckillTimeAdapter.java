@@ -101,9 +101,9 @@ public class SeckillTimeAdapter extends RecyclerView.Adapter<SeckillTimeAdapter.
 
         public TimeViewHolder(View root) {
             super(root);
-            timeText = (TextView) root.findViewById(R.id.tv_time);
-            stateText = (TextView) root.findViewById(R.id.tv_state);
-            timeLayout = (RelativeLayout) root.findViewById(R.id.rl_time);
+            timeText = root.findViewById(R.id.tv_time);
+            stateText = root.findViewById(R.id.tv_state);
+            timeLayout = root.findViewById(R.id.rl_time);
         }
     }
 

@@ -73,32 +73,32 @@ public class AfterSaleCompleteFragment extends Fragment implements View.OnClickL
     }
 
     private void bindViews(View view) {
-        pointIcon = (ImageView) view.findViewById(R.id.point);
-        timeView = (TextView) view.findViewById(R.id.tv_time);
-        timeView1 = (TextView) view.findViewById(R.id.tv_time1);
-        timeView2 = (TextView) view.findViewById(R.id.tv_time2);
-        logisticsCompanyText = (TextView) view.findViewById(R.id.tv_logistics);
-        logisticsNumText = (TextView) view.findViewById(R.id.tv_logistics_num);
-        logisticsComeButton = (TextView) view.findViewById(R.id.tv_logistics_come);
-        phoneText = (TextView) view.findViewById(R.id.tv_phone);
-        remarkText = (TextView) view.findViewById(R.id.tv_remark);
-        pointIcon2 = (ImageView) view.findViewById(R.id.point2);
-        timeView3 = (TextView) view.findViewById(R.id.tv_time3);
-        saleStatusText = (TextView) view.findViewById(R.id.tv_yg_sale);
-        receiveLayout = (LinearLayout) view.findViewById(R.id.ll_shouhuo);
-        pointIcon4 = (ImageView) view.findViewById(R.id.point4);
-        timeView5 = (TextView) view.findViewById(R.id.tv_time5);
-        returnDetailText = (TextView) view.findViewById(R.id.tv_return_detail);
-        refundLayout = (LinearLayout) view.findViewById(R.id.ll_tuikuan);
-        pointIcon3 = (ImageView) view.findViewById(R.id.point3);
-        timeView4 = (TextView) view.findViewById(R.id.tv_time4);
-        returnLogisticsText = (TextView) view.findViewById(R.id.tv_logistics_return);
-        returnLogisticsNumText = (TextView) view.findViewById(R.id.tv_logistics_return_num);
-        outLogisticsButton = (TextView) view.findViewById(R.id.tv_logistics_out);
-        confirmButton = (TextView) view.findViewById(R.id.tv_sure);
-        shipLayout = (LinearLayout) view.findViewById(R.id.ll_fahuo);
-        contentLayout = (LinearLayout) view.findViewById(R.id.ll_content);
-        contentLayout1 = (LinearLayout) view.findViewById(R.id.ll_content1);
+        pointIcon = view.findViewById(R.id.point);
+        timeView = view.findViewById(R.id.tv_time);
+        timeView1 = view.findViewById(R.id.tv_time1);
+        timeView2 = view.findViewById(R.id.tv_time2);
+        logisticsCompanyText = view.findViewById(R.id.tv_logistics);
+        logisticsNumText = view.findViewById(R.id.tv_logistics_num);
+        logisticsComeButton = view.findViewById(R.id.tv_logistics_come);
+        phoneText = view.findViewById(R.id.tv_phone);
+        remarkText = view.findViewById(R.id.tv_remark);
+        pointIcon2 = view.findViewById(R.id.point2);
+        timeView3 = view.findViewById(R.id.tv_time3);
+        saleStatusText = view.findViewById(R.id.tv_yg_sale);
+        receiveLayout = view.findViewById(R.id.ll_shouhuo);
+        pointIcon4 = view.findViewById(R.id.point4);
+        timeView5 = view.findViewById(R.id.tv_time5);
+        returnDetailText = view.findViewById(R.id.tv_return_detail);
+        refundLayout = view.findViewById(R.id.ll_tuikuan);
+        pointIcon3 = view.findViewById(R.id.point3);
+        timeView4 = view.findViewById(R.id.tv_time4);
+        returnLogisticsText = view.findViewById(R.id.tv_logistics_return);
+        returnLogisticsNumText = view.findViewById(R.id.tv_logistics_return_num);
+        outLogisticsButton = view.findViewById(R.id.tv_logistics_out);
+        confirmButton = view.findViewById(R.id.tv_sure);
+        shipLayout = view.findViewById(R.id.ll_fahuo);
+        contentLayout = view.findViewById(R.id.ll_content);
+        contentLayout1 = view.findViewById(R.id.ll_content1);
     }
 
     @Override

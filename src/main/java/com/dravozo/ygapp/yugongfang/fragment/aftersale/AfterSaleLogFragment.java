@@ -36,16 +36,16 @@ public class AfterSaleLogFragment extends Fragment {
     }
 
     private void bindViews(View view) {
-        timeView = ((TextView) view.findViewById(R.id.tv_time));
-        timeView1 = ((TextView) view.findViewById(R.id.tv_time1));
-        cancelContentView = ((TextView) view.findViewById(R.id.tv_cancel_content));
-        cancelLayout = ((LinearLayout) view.findViewById(R.id.ll_cancel));
+        timeView = view.findViewById(R.id.tv_time);
+        timeView1 = view.findViewById(R.id.tv_time1);
+        cancelContentView = view.findViewById(R.id.tv_cancel_content);
+        cancelLayout = view.findViewById(R.id.ll_cancel);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         int status = getArguments().getInt("statu");
-        cancelLayout = ((LinearLayout) view.findViewById(R.id.ll_cancel));
+        cancelLayout = view.findViewById(R.id.ll_cancel);
         afterSaleLog = getArguments().getParcelable("AfterSaleLogBean");
 
         updateStatus(status);

@@ -49,19 +49,19 @@ public class AfterSaleReceiptFragment extends Fragment {
     }
 
     private void bindViews(View view) {
-        pointIcon = (ImageView) view.findViewById(R.id.point);
-        timeView = (TextView) view.findViewById(R.id.tv_time);
-        timeView1 = (TextView) view.findViewById(R.id.tv_time1);
-        timeView2 = (TextView) view.findViewById(R.id.tv_time2);
-        logisticsCompanyText = (TextView) view.findViewById(R.id.tv_logistics);
-        logisticsNumText = (TextView) view.findViewById(R.id.tv_logistics_num);
-        logisticsComeButton = (TextView) view.findViewById(R.id.tv_logistics_come);
-        phoneText = (TextView) view.findViewById(R.id.tv_phone);
-        remarkText = (TextView) view.findViewById(R.id.tv_remark);
-        pointIcon2 = (ImageView) view.findViewById(R.id.point2);
-        timeView3 = (TextView) view.findViewById(R.id.tv_time3);
-        saleStatusText = (TextView) view.findViewById(R.id.tv_yg_sale);
-        receiveLayout = (LinearLayout) view.findViewById(R.id.ll_shouhuo);
+        pointIcon = view.findViewById(R.id.point);
+        timeView = view.findViewById(R.id.tv_time);
+        timeView1 = view.findViewById(R.id.tv_time1);
+        timeView2 = view.findViewById(R.id.tv_time2);
+        logisticsCompanyText = view.findViewById(R.id.tv_logistics);
+        logisticsNumText = view.findViewById(R.id.tv_logistics_num);
+        logisticsComeButton = view.findViewById(R.id.tv_logistics_come);
+        phoneText = view.findViewById(R.id.tv_phone);
+        remarkText = view.findViewById(R.id.tv_remark);
+        pointIcon2 = view.findViewById(R.id.point2);
+        timeView3 = view.findViewById(R.id.tv_time3);
+        saleStatusText = view.findViewById(R.id.tv_yg_sale);
+        receiveLayout = view.findViewById(R.id.ll_shouhuo);
     }
 
     @Override

@@ -61,9 +61,9 @@ public class LogisticsSelectDialog extends DialogFragment {
      * arguments. The adapter is created only once.
      */
     private void bindViews(Dialog bottomDialog) {
-        recyclerView = (RecyclerView) bottomDialog.findViewById(R.id.recyclerView);
-        confirmButton = (TextView) bottomDialog.findViewById(R.id.tv_sure);
-        titleText = (TextView) bottomDialog.findViewById(R.id.tv_name);
+        recyclerView = bottomDialog.findViewById(R.id.recyclerView);
+        confirmButton = bottomDialog.findViewById(R.id.tv_sure);
+        titleText = bottomDialog.findViewById(R.id.tv_name);
         titleText.setText("请选择物流公司");
         ArrayList<ExpressBean> expressList = getArguments().getParcelableArrayList("ExpressList");
         logisticsList.clear();

@@ -152,30 +152,30 @@ public class ReturnGoodsCommitFragment extends Fragment implements View.OnClickL
     }
 
     private void bindViews(View view) {
-        goodsImage = ((ImageView) view.findViewById(R.id.goods_img));
-        goodsNameView = ((TextView) view.findViewById(R.id.goodsName));
-        priceView = ((TextView) view.findViewById(R.id.goods_price));
-        numView = ((TextView) view.findViewById(R.id.goodsNum));
-        goodsOrderLayout = ((RelativeLayout) view.findViewById(R.id.rl_order));
-        goodsRecycler = ((RecyclerView) view.findViewById(R.id.recyclerView));
-        multiGoodsLayout = ((LinearLayout) view.findViewById(R.id.ll_order));
-        reasonView = ((TextView) view.findViewById(R.id.tv_reason));
-        reasonLayout = ((RelativeLayout) view.findViewById(R.id.rl_reason));
-        describeEdit = ((EditText) view.findViewById(R.id.et_describe));
-        describeCountView = ((TextView) view.findViewById(R.id.tv_describe_num));
-        imageGrid = ((GridView) view.findViewById(R.id.gv_imgs));
-        addImageButton = ((ImageView) view.findViewById(R.id.iv_add_img));
-        typeView = ((TextView) view.findViewById(R.id.tv_type));
-        typeLayout = ((RelativeLayout) view.findViewById(R.id.rl_return_type));
-        nameEdit = ((EditText) view.findViewById(R.id.et_name));
-        phoneEdit = ((EditText) view.findViewById(R.id.et_phone));
-        addressView = ((TextView) view.findViewById(R.id.tv_address));
-        addressLayout = ((LinearLayout) view.findViewById(R.id.ll_address));
-        detailAddressEdit = ((EditText) view.findViewById(R.id.et_detail_address));
-        detailAddressLayout = ((LinearLayout) view.findViewById(R.id.ll_detail_address));
-        logView = ((TextView) view.findViewById(R.id.tv_log));
-        commitButton = ((TextView) view.findViewById(R.id.tv_commit));
-        goodsSpecView = ((TextView) view.findViewById(R.id.goodsSpec));
+        goodsImage = view.findViewById(R.id.goods_img);
+        goodsNameView = view.findViewById(R.id.goodsName);
+        priceView = view.findViewById(R.id.goods_price);
+        numView = view.findViewById(R.id.goodsNum);
+        goodsOrderLayout = view.findViewById(R.id.rl_order);
+        goodsRecycler = view.findViewById(R.id.recyclerView);
+        multiGoodsLayout = view.findViewById(R.id.ll_order);
+        reasonView = view.findViewById(R.id.tv_reason);
+        reasonLayout = view.findViewById(R.id.rl_reason);
+        describeEdit = view.findViewById(R.id.et_describe);
+        describeCountView = view.findViewById(R.id.tv_describe_num);
+        imageGrid = view.findViewById(R.id.gv_imgs);
+        addImageButton = view.findViewById(R.id.iv_add_img);
+        typeView = view.findViewById(R.id.tv_type);
+        typeLayout = view.findViewById(R.id.rl_return_type);
+        nameEdit = view.findViewById(R.id.et_name);
+        phoneEdit = view.findViewById(R.id.et_phone);
+        addressView = view.findViewById(R.id.tv_address);
+        addressLayout = view.findViewById(R.id.ll_address);
+        detailAddressEdit = view.findViewById(R.id.et_detail_address);
+        detailAddressLayout = view.findViewById(R.id.ll_detail_address);
+        logView = view.findViewById(R.id.tv_log);
+        commitButton = view.findViewById(R.id.tv_commit);
+        goodsSpecView = view.findViewById(R.id.goodsSpec);
 
     }
 

@@ -61,7 +61,7 @@ public class CouponDialogFragment extends DialogFragment {
     private void initViews(Dialog dialog) {
         Bundle bundle = getArguments();
         coupons = bundle.getParcelableArrayList("coupon");
-        recyclerView = (RecyclerView) dialog.findViewById(R.id.rv_coupons);
+        recyclerView = dialog.findViewById(R.id.rv_coupons);
         if (adapter == null) {
             adapter = new CouponAdapter(dialog.getContext(), coupons);
             recyclerView.setLayoutManager(new LinearLayoutManager(dialog.getContext()));

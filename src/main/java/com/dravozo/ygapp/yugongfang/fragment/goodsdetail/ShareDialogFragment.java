@@ -65,12 +65,12 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
     }
 
     private void initViews(Dialog dialog) {
-        qqLayout = (LinearLayout) dialog.findViewById(R.id.ll_qq);
-        qZoneLayout = (LinearLayout)dialog.findViewById(R.id.ll_qQone);
-        wechatLayout = (LinearLayout)dialog.findViewById(R.id.ll_wechat);
-        momentsLayout = (LinearLayout)dialog.findViewById(R.id.ll_wechat_moments);
-        weiboLayout = (LinearLayout)dialog.findViewById(R.id.ll_weibo);
-        cancelView = (TextView)dialog.findViewById(R.id.tv_cancel);
+        qqLayout = dialog.findViewById(R.id.ll_qq);
+        qZoneLayout = dialog.findViewById(R.id.ll_qQone);
+        wechatLayout = dialog.findViewById(R.id.ll_wechat);
+        momentsLayout = dialog.findViewById(R.id.ll_wechat_moments);
+        weiboLayout = dialog.findViewById(R.id.ll_weibo);
+        cancelView = dialog.findViewById(R.id.tv_cancel);
 
         qqLayout.setOnClickListener(this);
         qZoneLayout.setOnClickListener(this);

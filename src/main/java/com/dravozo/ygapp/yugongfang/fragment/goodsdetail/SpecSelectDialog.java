@@ -85,11 +85,11 @@ public class SpecSelectDialog extends DialogFragment implements View.OnClickList
         specBeans.clear();
         specBeans.addAll(specBeanList);
         spuDetail = this.getArguments().getParcelable("SpuDatail");
-        ShoppingSelectView Ssv = (ShoppingSelectView) dialog.findViewById(R.id.ssv);
-        goodsImage = (ImageView) dialog.findViewById(R.id.iv_goods);
-        goodsNameView = (TextView) dialog.findViewById(R.id.tv_name);
-        priceView = (TextView) dialog.findViewById(R.id.tv_price);
-        collectButton = (ImageView) dialog.findViewById(R.id.iv_uncollection);
+        ShoppingSelectView Ssv = dialog.findViewById(R.id.ssv);
+        goodsImage = dialog.findViewById(R.id.iv_goods);
+        goodsNameView = dialog.findViewById(R.id.tv_name);
+        priceView = dialog.findViewById(R.id.tv_price);
+        collectButton = dialog.findViewById(R.id.iv_uncollection);
         collectButton.setOnClickListener(this);
 
         Ssv.setOnSelectedListener(this);
@@ -125,9 +125,9 @@ public class SpecSelectDialog extends DialogFragment implements View.OnClickList
 
         goodsNameView.setText(spuDetail.getGoodsName());
         priceView.setText("￥" + spuDetail.getGoodsAppPrice());
-        specText = (TextView) dialog.findViewById(R.id.tv_spec);
+        specText = dialog.findViewById(R.id.tv_spec);
         specText.setText(buildSpecSummary());
-        cancelButton = (ImageView) dialog.findViewById(R.id.iv_cancel);
+        cancelButton = dialog.findViewById(R.id.iv_cancel);
         cancelButton.setOnClickListener(this);
         updateCollectIcon(spuDetail.getIsAttention());
     }

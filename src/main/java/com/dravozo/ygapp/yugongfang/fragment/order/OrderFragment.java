@@ -222,15 +222,15 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initViews(View rootView) {
-        recyclerView = (YRecycleview) rootView.findViewById(R.id.recyclerView);
-        sureButton = (TextView) rootView.findViewById(R.id.tv_sure);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
+        sureButton = rootView.findViewById(R.id.tv_sure);
         sureButton.setOnClickListener(this);
-        contentLayout = (LinearLayout) rootView.findViewById(R.id.rl_content);
-        defaultImage = (ImageView) rootView.findViewById(R.id.default_img);
-        reloadButton = (TextView) rootView.findViewById(R.id.reLoad);
-        noNetLayout = (RelativeLayout) rootView.findViewById(R.id.no_net);
-        noOrderImage = (ImageView) rootView.findViewById(R.id.iv_no_order);
-        loadingView = (ZLoadingView) rootView.findViewById(R.id.zltv);
+        contentLayout = rootView.findViewById(R.id.rl_content);
+        defaultImage = rootView.findViewById(R.id.default_img);
+        reloadButton = rootView.findViewById(R.id.reLoad);
+        noNetLayout = rootView.findViewById(R.id.no_net);
+        noOrderImage = rootView.findViewById(R.id.iv_no_order);
+        loadingView = rootView.findViewById(R.id.zltv);
     }
 
     @Override

@@ -131,45 +131,45 @@ public class SecKillDetailFragment extends Fragment implements View.OnClickListe
     }
 
     private void findViews() {
-        viewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
-        pagerNumText = (TextView) rootView.findViewById(R.id.pager_num);
-        chooseReasonIcon = (ImageView) rootView.findViewById(R.id.iv_choose_reason);
-        countDownView = (DetailCountDownView) rootView.findViewById(R.id.dcdv);
-        titleText = (TextView) rootView.findViewById(R.id.tv_goods_title);
-        subTitleText = (TextView) rootView.findViewById(R.id.tv_goods_sub_title);
-        priceText = (TextView) rootView.findViewById(R.id.tv_goods_price);
-        originalPriceText = (TextView) rootView.findViewById(R.id.tv_goods_original_price);
-        evaluateNumText = (TextView) rootView.findViewById(R.id.tv_evaluat_num);
-        seeEvaluationText = (TextView) rootView.findViewById(R.id.tv_see_evaluation);
-        evaluateLayout = (LinearLayout) rootView.findViewById(R.id.ll_evaluate);
-        chooseSpecLayout = (RelativeLayout) rootView.findViewById(R.id.rl_choose_spec);
-        specTitleText = (TextView) rootView.findViewById(R.id.textView2);
-        service1Text = (TextView) rootView.findViewById(R.id.tv_service1);
-        service2Text = (TextView) rootView.findViewById(R.id.tv_service2);
-        service3Text = (TextView) rootView.findViewById(R.id.tv_service3);
-        service4Text = (TextView) rootView.findViewById(R.id.tv_service4);
-        serviceLayout = (RelativeLayout) rootView.findViewById(R.id.rl_service);
-        evaluationCountText = (TextView) rootView.findViewById(R.id.tv_evaluation_num);
-        praiseRateText = (TextView) rootView.findViewById(R.id.tv_evaluation_percent);
-        evaluationEntryLayout = (RelativeLayout) rootView.findViewById(R.id.rl_evaluation);
-        headImage = (ImageView) rootView.findViewById(R.id.iv_head_img);
-        nickNameText = (TextView) rootView.findViewById(R.id.tv_nick_name);
-        vipGradeImage = (ImageView) rootView.findViewById(R.id.iv_vip_grade);
-        starBar = (StarBar) rootView.findViewById(R.id.star_bar);
-        evaluationTimeText = (TextView) rootView.findViewById(R.id.tv_evaluation_time);
-        commentText = (TextView) rootView.findViewById(R.id.tv_comment);
-        evaluationGrid = (MyGridView) rootView.findViewById(R.id.gv_evaluation);
-        commentLayout = (LinearLayout) rootView.findViewById(R.id.ll_comment);
-        hotGoodsRecycler = (RecyclerView) rootView.findViewById(R.id.rv_hot_goods);
+        viewPager = rootView.findViewById(R.id.viewPager);
+        pagerNumText = rootView.findViewById(R.id.pager_num);
+        chooseReasonIcon = rootView.findViewById(R.id.iv_choose_reason);
+        countDownView = rootView.findViewById(R.id.dcdv);
+        titleText = rootView.findViewById(R.id.tv_goods_title);
+        subTitleText = rootView.findViewById(R.id.tv_goods_sub_title);
+        priceText = rootView.findViewById(R.id.tv_goods_price);
+        originalPriceText = rootView.findViewById(R.id.tv_goods_original_price);
+        evaluateNumText = rootView.findViewById(R.id.tv_evaluat_num);
+        seeEvaluationText = rootView.findViewById(R.id.tv_see_evaluation);
+        evaluateLayout = rootView.findViewById(R.id.ll_evaluate);
+        chooseSpecLayout = rootView.findViewById(R.id.rl_choose_spec);
+        specTitleText = rootView.findViewById(R.id.textView2);
+        service1Text = rootView.findViewById(R.id.tv_service1);
+        service2Text = rootView.findViewById(R.id.tv_service2);
+        service3Text = rootView.findViewById(R.id.tv_service3);
+        service4Text = rootView.findViewById(R.id.tv_service4);
+        serviceLayout = rootView.findViewById(R.id.rl_service);
+        evaluationCountText = rootView.findViewById(R.id.tv_evaluation_num);
+        praiseRateText = rootView.findViewById(R.id.tv_evaluation_percent);
+        evaluationEntryLayout = rootView.findViewById(R.id.rl_evaluation);
+        headImage = rootView.findViewById(R.id.iv_head_img);
+        nickNameText = rootView.findViewById(R.id.tv_nick_name);
+        vipGradeImage = rootView.findViewById(R.id.iv_vip_grade);
+        starBar = rootView.findViewById(R.id.star_bar);
+        evaluationTimeText = rootView.findViewById(R.id.tv_evaluation_time);
+        commentText = rootView.findViewById(R.id.tv_comment);
+        evaluationGrid = rootView.findViewById(R.id.gv_evaluation);
+        commentLayout = rootView.findViewById(R.id.ll_comment);
+        hotGoodsRecycler = rootView.findViewById(R.id.rv_hot_goods);
 
-        pageScrollView = (PageOneScrollView) rootView.findViewById(R.id.posv);
-        pullUpText = (TextView) rootView.findViewById(R.id.tv_shangla);
-        centerArrow = (ImageView) rootView.findViewById(R.id.iv_center_la);
-        pullDownText = (TextView) rootView.findViewById(R.id.tv_xiala);
-        centerLayout = (LinearLayout) rootView.findViewById(R.id.ll_center);
-        pageRecycler = (PageRecycleView) rootView.findViewById(R.id.prv);
+        pageScrollView = rootView.findViewById(R.id.posv);
+        pullUpText = rootView.findViewById(R.id.tv_shangla);
+        centerArrow = rootView.findViewById(R.id.iv_center_la);
+        pullDownText = rootView.findViewById(R.id.tv_xiala);
+        centerLayout = rootView.findViewById(R.id.ll_center);
+        pageRecycler = rootView.findViewById(R.id.prv);
 
-        slidingLayout = (SlidingDetailsLayout) rootView.findViewById(R.id.sdl);
+        slidingLayout = rootView.findViewById(R.id.sdl);
     }
 
     /**

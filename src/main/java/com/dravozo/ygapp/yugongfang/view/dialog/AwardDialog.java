@@ -65,8 +65,8 @@ public class AwardDialog extends Dialog {
             // Content is added before any findViewById on the dialog, since that search only
             // covers views already attached to its window.
             dialog.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            ViewPager pager = (ViewPager) dialog.findViewById(R.id.viewPager);
-            final LinearLayout ll_point = (LinearLayout) dialog.findViewById(R.id.ll_point);
+            ViewPager pager = dialog.findViewById(R.id.viewPager);
+            final LinearLayout ll_point = dialog.findViewById(R.id.ll_point);
             AwardPagerAdapter awardPagerAdapter = new AwardPagerAdapter(mSignLog);
             pager.setAdapter(awardPagerAdapter);
             awardPagerAdapter.setOnAwardClickListener(new AwardPagerAdapter.AwardClickListener() {

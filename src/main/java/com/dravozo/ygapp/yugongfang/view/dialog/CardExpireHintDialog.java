@@ -34,8 +34,8 @@ public class CardExpireHintDialog extends DialogFragment{
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_card_expire_hint, container,false);
-        tvsure= (TextView) view.findViewById(R.id.tv_sure);
-        tvcontent= (TextView) view.findViewById(R.id.tv_content);
+        tvsure= view.findViewById(R.id.tv_sure);
+        tvcontent= view.findViewById(R.id.tv_content);
         tvcontent.setMovementMethod(ScrollingMovementMethod.getInstance());
         // content and click are read only here, so setContent and setSureClick must be called
         // before the view is created.

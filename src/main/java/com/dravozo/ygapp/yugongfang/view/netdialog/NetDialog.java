@@ -40,9 +40,9 @@ public class NetDialog extends Dialog {
     // 首先得到整个View
         View view = LayoutInflater.from(context).inflate(R.layout.loading, null);
         // 获取整个布局
-        FrameLayout layout = (FrameLayout) view.findViewById(R.id.dialog_view);
+        FrameLayout layout = view.findViewById(R.id.dialog_view);
         // 获取图片
-        ImageView loadingImageView = (ImageView) view.findViewById(R.id.loading);
+        ImageView loadingImageView = view.findViewById(R.id.loading);
 
         // 给动画设置
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.loading_animation);
