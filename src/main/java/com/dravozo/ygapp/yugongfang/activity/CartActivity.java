@@ -181,11 +181,10 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                     public void onResponse(String response, int id) {
                         refreshLayout.setRefreshing(false);
                         noNetLayout.setVisibility(View.GONE);
-                        String mCartBean = response;
-                        Log.d("onResponse", mCartBean);
+                        Log.d("onResponse", response);
                         Message message = new Message();
                         message.what = 1;
-                        message.obj = mCartBean;
+                        message.obj = response;
                         handler.sendMessage(message);
                     }
 

@@ -272,11 +272,10 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onResponse(String response, int id) {
-                        String s = response;
-                        Log.d("InvoiceActivity", "init=======" + s);
+                        Log.d("InvoiceActivity", "init=======" + response);
                         Message message = new Message();
                         message.what = 1;
-                        message.obj = s;
+                        message.obj = response;
                         handler.sendMessage(message);
                     }
                 });
@@ -394,8 +393,7 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onResponse(String response, int id) {
-                        String s = response;
-                        addressAreaBean = JsonUtils.fromJson(s, AddressAeraBean.class);
+                        addressAreaBean = JsonUtils.fromJson(response, AddressAeraBean.class);
                     }
                 });
     }
@@ -657,9 +655,8 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onResponse(String response, int id) {
                         tv_save.setEnabled(true);
-                        String s = response;
-                        Log.d("InvoiceActivity", "save======" + s);
-                        InvoiceSaveBean invoiceSaveBean = JsonUtils.fromJson(s, InvoiceSaveBean.class);
+                        Log.d("InvoiceActivity", "save======" + response);
+                        InvoiceSaveBean invoiceSaveBean = JsonUtils.fromJson(response, InvoiceSaveBean.class);
                         if (invoiceSaveBean != null) {
                             ToastUtils.showToast(invoiceSaveBean.getMessage());
                             if (invoiceSaveBean.getErrorCode() == 0) {

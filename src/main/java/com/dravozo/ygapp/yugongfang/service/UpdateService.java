@@ -182,7 +182,6 @@ public class UpdateService extends Service {
                 Uri contentUri = FileProvider.getUriForFile(this, authority, file);
                 intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
             } else {
-                Uri uri1 = Uri.parse("file://" + file.toString());
                 intent.setDataAndType(Uri.parse("file://" + file.toString()), "application/vnd.android.package-archive");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }

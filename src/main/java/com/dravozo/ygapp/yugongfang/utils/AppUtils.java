@@ -228,8 +228,7 @@ public class AppUtils {
         // 2.34499...) becomes 2.35. It also lifts values from about x.xx49 up by one cent, e.g.
         // 1.0049 gives 1.01.
         BigDecimal b = new BigDecimal(originDouble + 0.0001);
-        double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return f1;
+        return b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
 }

@@ -50,9 +50,7 @@ public class BitmapUtils {
         Bitmap bitmap = BitmapFactory.decodeStream(inputStream2, null, opt2);
         inputStream2.close();
 
-        Bitmap result = compressToLimit(bitmap);
-
-        return result;
+        return compressToLimit(bitmap);
     }
 
     /**

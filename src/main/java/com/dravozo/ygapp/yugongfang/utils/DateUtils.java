@@ -8,8 +8,7 @@ public class DateUtils {
 
     public static String formatDate(Date date, DateType format)  {
         SimpleDateFormat dateFormat = new SimpleDateFormat(format.getType());
-        String generatedDate = dateFormat.format(date);
-        return  generatedDate;
+        return dateFormat.format(date);
     }
 
     public static boolean isSameDay(Date day1, Date day2) {

@@ -31,8 +31,7 @@ public class DeviceUtils {
      * @return 设备当前系统版本
      */
     public static String getOsVersion() {
-        String release = android.os.Build.VERSION.RELEASE;
-        return release;
+        return android.os.Build.VERSION.RELEASE;
     }
 
     /**

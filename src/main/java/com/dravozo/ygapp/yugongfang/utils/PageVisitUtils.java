@@ -3,9 +3,7 @@ package com.dravozo.ygapp.yugongfang.utils;
 import android.util.Log;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
-import com.zhy.http.okhttp.request.RequestCall;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,24 +23,19 @@ public class PageVisitUtils {
     public static void recordPageVisit(Map<String, String> params) {
 
 
-        PostFormBuilder post = OkHttpUtils.post();
-        PostFormBuilder url = post.url("https://app.mall.example/h5IndexController/saveBrowseRecord");
-        PostFormBuilder build = url.headers(buildCommonParams());
-        PostFormBuilder params1 = build.params(params);
-        RequestCall build1 = params1.build();
-        build1.execute(new StringCallback() {
+        OkHttpUtils.post().url("https://app.mall.example/h5IndexController/saveBrowseRecord").headers(buildCommonParams()).params(params).build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 handleResponse(response, id);
             }
 
             @Override
-            public void onError(Call arg0, Exception arg1, int arg2) {
-                Log.d("pageVisit", arg1.getMessage() + ".......");
+            public void onError(Call call, Exception e, int id) {
+                Log.d("pageVisit", e.getMessage() + ".......");
             }
 
-            public void handleResponse(String arg0, int arg1) {
-                Log.d("pageVisit", "success" + arg0);
+            public void handleResponse(String response, int id) {
+                Log.d("pageVisit", "success" + response);
             }
         });
 

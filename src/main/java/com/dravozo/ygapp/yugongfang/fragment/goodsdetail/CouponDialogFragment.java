@@ -109,9 +109,8 @@ public class CouponDialogFragment extends DialogFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        String s = response;
-                        Log.d("receiveCoupon", s);
-                        MessageBean messageBean = JsonUtils.fromJson(s, MessageBean.class);
+                        Log.d("receiveCoupon", response);
+                        MessageBean messageBean = JsonUtils.fromJson(response, MessageBean.class);
                         if (messageBean != null) {
                             if (messageBean.getErrorCode() == 0) {
                                 coupons.get(position).setIsReceive(messageBean.getIsReceive());

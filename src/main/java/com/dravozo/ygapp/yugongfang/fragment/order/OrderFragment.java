@@ -163,11 +163,10 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
                         } else {
                             recyclerView.setReFreshComplete();
                         }
-                        String s = response;
-                        Log.d("OrderFragment", s);
+                        Log.d("OrderFragment", response);
                         Message m = new Message();
                         m.what = 1;
-                        m.obj = s;
+                        m.obj = response;
                         handler.sendMessage(m);
                     }
                 });
