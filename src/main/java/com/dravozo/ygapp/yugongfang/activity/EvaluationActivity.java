@@ -258,12 +258,12 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         switch (requestCode) {
-            case 101: {
+            case HeadImgDialogFragment.REQUEST_CAMERA: {
                 if (resultCode == RESULT_OK) {
                     String result;
                     Uri savedImageUri;
                     Bitmap bitmap=null;
-                    if(Build.VERSION.SDK_INT>=24){
+                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                         savedImageUri=FileProvider.getUriForFile(EvaluationActivity.this,
                                 "com.dravozo.ygapp.yugongfang.provider", photoFile);
                         if(savedImageUri!=null){
@@ -303,7 +303,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             }
-            case 102: {
+            case HeadImgDialogFragment.REQUEST_ALBUM: {
                 if (resultCode == RESULT_OK) {
                     String result;
                     Bitmap bitmap=null;

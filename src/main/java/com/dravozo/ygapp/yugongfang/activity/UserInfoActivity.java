@@ -398,7 +398,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         String picPath = null;
         switch (requestCode) {
             //////////////////////////////拍照回调//////////////////////////////
-            case 101:
+            case HeadImgDialogFragment.REQUEST_CAMERA:
                 if (resultCode == RESULT_OK) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         //临时图片地址
@@ -441,7 +441,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 break;
 
             //////////////////////////////从返回的Uri读取图片//////////////////////////////
-            case 102:
+            case HeadImgDialogFragment.REQUEST_ALBUM:
                 if (resultCode == RESULT_OK) {
                     final Uri fileUri = data.getData();
                     Bitmap bitmap = null;

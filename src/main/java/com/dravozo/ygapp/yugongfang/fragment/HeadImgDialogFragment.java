@@ -31,8 +31,8 @@ import java.io.File;
  * 底部弹框：拍照或从相册选择图片。结果由宿主 Activity 在 onActivityResult 中处理（101 拍照，102 相册）
  */
 public class HeadImgDialogFragment extends DialogFragment implements View.OnClickListener {
-    private static final int REQUEST_CAMERA = 101;
-    private static final int REQUEST_ALBUM = 102;
+    public static final int REQUEST_CAMERA = 101;
+    public static final int REQUEST_ALBUM = 102;
     private TextView cameraView, albumView, cancelView;
 
     @NonNull

@@ -38,7 +38,7 @@ public class UpdateService extends Service {
 
     @Override
     public void onCreate() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel2("chat", "聊天消息", NotificationManager.IMPORTANCE_HIGH);
             createNotificationChannel2("system", "系统消息", NotificationManager.IMPORTANCE_LOW);
         }
@@ -131,7 +131,7 @@ public class UpdateService extends Service {
                 String authority = getPackageName() + ".fileprovider";//包名+fileprovider
                 Uri contentUri = FileProvider.getUriForFile(this, authority, file);
                 intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
-                if (Build.VERSION.SDK_INT >= 26) {//适配8.0
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//适配8.0
                     boolean b = getPackageManager().canRequestPackageInstalls();
                     if (!b) {//没有允许安装未知来源权限
                         openInstallPermissionSettings();//跳转权限授权页
@@ -176,7 +176,7 @@ public class UpdateService extends Service {
             builder.setProgress(100, currentProgress, false);//设置进度条
             File file = new File(Environment.getExternalStorageDirectory() + "/yugyg", apkName);
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            if (Build.VERSION.SDK_INT >= 24) {//如果SDK版本>=24，即：Build.VERSION.SDK_INT >= 24
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//如果SDK版本>=24，即：Build.VERSION.SDK_INT >= 24
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 String authority = getPackageName() + ".fileprovider";
                 Uri contentUri = FileProvider.getUriForFile(this, authority, file);

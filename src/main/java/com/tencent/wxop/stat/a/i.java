@@ -28,7 +28,7 @@ public class i {
 
 			if (e) {
 				// API 23+: writing also requires Settings.System.canWrite
-				if (Build.VERSION.SDK_INT >= 23) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					Method canWrite = Settings.System.class.getDeclaredMethod("canWrite", new Class<?>[] {Context.class});
 					canWrite.setAccessible(true);
 					// canWrite is static, so the receiver is null; if this call throws, e keeps

@@ -413,7 +413,7 @@ public class ReturnGoodsDetailActivity extends BaseActivity implements View.OnCl
         switch (requestCode) {
             // Camera result. imageFile must have been set through setImageFile before the camera
             // was started.
-            case 101://拍照
+            case HeadImgDialogFragment.REQUEST_CAMERA://拍照
                 if (resultCode == RESULT_OK) {
                     Bitmap bitmap = null;
                     // From API 24 the file is read through the FileProvider. The authority must
@@ -457,7 +457,7 @@ public class ReturnGoodsDetailActivity extends BaseActivity implements View.OnCl
                 break;
             // Gallery result. The picked image goes through the same decode, MediaStore insert and
             // path lookup as a camera photo.
-            case 102://相册
+            case HeadImgDialogFragment.REQUEST_ALBUM://相册
                 if (resultCode == RESULT_OK) {
                     Uri imageUri = data.getData();
                     Bitmap bitmap = null;
