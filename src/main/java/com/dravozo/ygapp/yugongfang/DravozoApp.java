@@ -31,6 +31,6 @@ public class DravozoApp extends Application {
                 .readTimeout(15, TimeUnit.SECONDS)
                 .build());
         OkHttpFactory.INSTANCE.init(this);
-        HttpConfig.init(AppUtils.getString2("sid", ""), AppUtils.getString2("userToken", ""), AppUtils.getString2("oid", ""));
+        HttpConfig.init(AppUtils.getString("sid", ""), AppUtils.getString("userToken", ""), AppUtils.getString("oid", ""));
     }
 }

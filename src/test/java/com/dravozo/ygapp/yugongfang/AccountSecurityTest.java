@@ -135,7 +135,7 @@ public class AccountSecurityTest extends AppTestCase {
         assertEquals(AppUtils.md5("newpass123"), user.get("password").getAsString());
         // The server ends other sessions with a new token, which the app keeps.
         assertFalse("T10001".equals(user.get("userToken").getAsString()));
-        assertEquals(user.get("userToken").getAsString(), AppUtils.getString2("userToken", ""));
+        assertEquals(user.get("userToken").getAsString(), AppUtils.getString("userToken", ""));
         returnResult(next, byPhone);
         returnResult(byPhone, safe);
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());

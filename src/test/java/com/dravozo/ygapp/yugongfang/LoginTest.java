@@ -81,8 +81,8 @@ public class LoginTest extends AppTestCase {
         JsonObject user = userByPhone("13900000009");
         assertEquals(AppUtils.md5("abcd1234"), user.get("password").getAsString());
         assertEquals("U10001", user.get("inviter").getAsString());
-        assertEquals(user.get("ygfUserCode").getAsString(), AppUtils.getString2("sid", ""));
-        assertEquals(user.get("userToken").getAsString(), AppUtils.getString2("userToken", ""));
+        assertEquals(user.get("ygfUserCode").getAsString(), AppUtils.getString("sid", ""));
+        assertEquals(user.get("userToken").getAsString(), AppUtils.getString("userToken", ""));
         assertEquals(0x6F, Shadows.shadowOf(regist).getResultCode());
         returnResult(regist, login);
         // The new account is logged in, as after a login.
@@ -127,8 +127,8 @@ public class LoginTest extends AppTestCase {
         waitUntil(login::isFinishing);
 
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("U10001", AppUtils.getString2("sid", ""));
-        assertEquals("T10001", AppUtils.getString2("userToken", ""));
+        assertEquals("U10001", AppUtils.getString("sid", ""));
+        assertEquals("T10001", AppUtils.getString("userToken", ""));
         assertEquals("U10001", HttpConfig.SID);
         assertEquals("T10001", HttpConfig.USER_TOKEN);
         waitUntil(() -> shop.requests("charity/cardStatus") == 1);
@@ -164,7 +164,7 @@ public class LoginTest extends AppTestCase {
         waitUntil(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
         NoUserActivity noUser = follow(login, NoUserActivity.class);
         assertEquals("13900000008", noUser.getIntent().getStringExtra("userName"));
-        assertEquals("", AppUtils.getString2("sid", ""));
+        assertEquals("", AppUtils.getString("sid", ""));
     }
 
     @Test
@@ -194,7 +194,7 @@ public class LoginTest extends AppTestCase {
         waitUntil(login::isFinishing);
 
         String sid = userByPhone("13900000007").get("ygfUserCode").getAsString();
-        assertEquals(sid, AppUtils.getString2("sid", ""));
+        assertEquals(sid, AppUtils.getString("sid", ""));
         assertEquals(sid, HttpConfig.SID);
         waitUntil(() -> "用户0007".equals(text(me, R.id.nickName)));
     }
@@ -224,10 +224,10 @@ public class LoginTest extends AppTestCase {
 
         JsonObject user = shop.users.get("U10001");
         assertEquals(AppUtils.md5("newpass88"), user.get("password").getAsString());
-        assertEquals("U10001", AppUtils.getString2("sid", ""));
+        assertEquals("U10001", AppUtils.getString("sid", ""));
         // The new password ended the old sessions: the login saved the new token.
         assertNotEquals("T10001", user.get("userToken").getAsString());
-        assertEquals(user.get("userToken").getAsString(), AppUtils.getString2("userToken", ""));
+        assertEquals(user.get("userToken").getAsString(), AppUtils.getString("userToken", ""));
     }
 
     @Test
@@ -271,7 +271,7 @@ public class LoginTest extends AppTestCase {
         waitUntil(login::isFinishing);
 
         assertEquals(AppUtils.md5("answer888"), shop.users.get("U10002").get("password").getAsString());
-        assertEquals("U10002", AppUtils.getString2("sid", ""));
+        assertEquals("U10002", AppUtils.getString("sid", ""));
     }
 
     @Test
@@ -375,7 +375,7 @@ public class LoginTest extends AppTestCase {
         click(login, R.id.zhifubao);
         waitUntil(() -> "授权失败authCode:null".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, shop.requests("appLoginController/getAliAuthInfoByAppUser"));
-        assertEquals("", AppUtils.getString2("openId", ""));
+        assertEquals("", AppUtils.getString("openId", ""));
         click(login, R.id.iv_back);
 
         // An account that a third-party sign-in left with its oid only is bound to a phone.
@@ -397,7 +397,7 @@ public class LoginTest extends AppTestCase {
         assertEquals("O20001", user.get("oid").getAsString());
         assertEquals("微信用户", user.get("nickName").getAsString());
         assertEquals(AppUtils.md5("bindpass6"), user.get("password").getAsString());
-        assertEquals(user.get("ygfUserCode").getAsString(), AppUtils.getString2("sid", ""));
+        assertEquals(user.get("ygfUserCode").getAsString(), AppUtils.getString("sid", ""));
         Dialog gift = ShadowDialog.getLatestDialog();
         assertTrue(gift.isShowing());
         // The bound account is logged in, as after a login.
@@ -413,7 +413,7 @@ public class LoginTest extends AppTestCase {
         shop.users.get("U10001").addProperty("userToken", "T10001-new");
         HomeActivity home = startApp();
         meTab(home);
-        waitUntil(() -> AppUtils.getString2("sid", "").isEmpty() && AppUtils.getString2("userToken", "").isEmpty());
+        waitUntil(() -> AppUtils.getString("sid", "").isEmpty() && AppUtils.getString("userToken", "").isEmpty());
         waitUntil(() -> "密码已在其他端修改，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(LoginActivity.class.getName(), nextStartedByApp().getComponent().getClassName());
 
@@ -421,7 +421,7 @@ public class LoginTest extends AppTestCase {
         AppUtils.saveString("sid", "U19999");
         AppUtils.saveString("userToken", "T19999");
         EventBus.getDefault().post(new ToggleState(true));
-        waitUntil(() -> AppUtils.getString2("sid", "").isEmpty() && AppUtils.getString2("userToken", "").isEmpty());
+        waitUntil(() -> AppUtils.getString("sid", "").isEmpty() && AppUtils.getString("userToken", "").isEmpty());
         assertEquals(LoginActivity.class.getName(), nextStartedByApp().getComponent().getClassName());
     }
 

@@ -275,8 +275,8 @@ public class UserCenterTest extends AppTestCase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         clickText(dialog.getWindow().getDecorView(), "好的");
         assertTrue(settings.isFinishing());
-        assertEquals("", AppUtils.getString2("sid", ""));
-        assertEquals("", AppUtils.getString2("userToken", ""));
+        assertEquals("", AppUtils.getString("sid", ""));
+        assertEquals("", AppUtils.getString("userToken", ""));
         assertEquals("", HttpConfig.SID);
         idle();
         assertEquals(View.VISIBLE, me.findViewById(R.id.rl_noLogin).getVisibility());

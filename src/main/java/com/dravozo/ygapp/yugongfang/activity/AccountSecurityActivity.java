@@ -120,9 +120,9 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
      */
     private void loadSafeCenter() {
         Map<String, String> params = new HashMap<>();
-        params.put("sid", AppUtils.getString2("sid", ""));
-        params.put("userToken", AppUtils.getString2("userToken", ""));
-        params.put("oid", AppUtils.getString2("oid", ""));
+        params.put("sid", AppUtils.getString("sid", ""));
+        params.put("userToken", AppUtils.getString("userToken", ""));
+        params.put("oid", AppUtils.getString("oid", ""));
         OkHttpUtils.post()
                 .url("https://app.example/appUserSafeController/goSafeIndexByAppUser")
                 .params(params)
@@ -217,8 +217,8 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
     //设置密保情况
     private void loadQuestionStatus() {
         Map<String, String> params = new HashMap<>();
-        params.put("sid", AppUtils.getString2("sid", ""));
-        params.put("userToken", AppUtils.getString2("userToken", ""));
+        params.put("sid", AppUtils.getString("sid", ""));
+        params.put("userToken", AppUtils.getString("userToken", ""));
         OkHttpUtils.post()
                 .url("https://app.example/appUserSafeController/checkQuestionIsExeitByAppUser")
                 .params(params)
@@ -271,9 +271,9 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
         // replaced by the server's value.
         if (hasResumed) {
             Map<String, String> params = new HashMap<>();
-            params.put("sid", AppUtils.getString2("sid", ""));
-            params.put("userToken", AppUtils.getString2("userToken", ""));
-            params.put("oid", AppUtils.getString2("oid", ""));
+            params.put("sid", AppUtils.getString("sid", ""));
+            params.put("userToken", AppUtils.getString("userToken", ""));
+            params.put("oid", AppUtils.getString("oid", ""));
             OkHttpUtils.post()
                     .url("https://app.example/appUserSafeController/goSafeIndexByAppUser")
                     .params(params)

@@ -324,7 +324,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
         String detail = detailEdit.getText().toString();
 
         Map<String, String> map = new HashMap<>();
-        map.put("sid", AppUtils.getString2("sid", ""));
+        map.put("sid", AppUtils.getString("sid", ""));
         map.put("receiverName", name);
         map.put("receiverPhone", phone);
         map.put("textarea", region + " " + detail);
@@ -366,7 +366,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 
     private void deleteAddress() {
         Map<String, String> map = new HashMap<>();
-        map.put("sid", AppUtils.getString2("sid", ""));
+        map.put("sid", AppUtils.getString("sid", ""));
         map.put("ygfAddressId", "" + addressItem.getYgfAddressId());
         OkHttpUtils.post().url("https://app.shop.example/appUserAddressController/addressDel").params(map)
                 .build().execute(new StringCallback() {
@@ -399,7 +399,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
         String detail = detailEdit.getText().toString();
 
         Map<String, String> map = new HashMap<>();
-        map.put("sid", AppUtils.getString2("sid", ""));
+        map.put("sid", AppUtils.getString("sid", ""));
         map.put("receiverName", name);
         map.put("receiverPhone", phone);
         map.put("textarea", region + " " + detail);

@@ -40,7 +40,7 @@ public class BillDetailActivity extends BaseActivity {
     private void loadDetail() {
         Map<String, String> param = new HashMap<>();
         param.put("ygfMoneyDataId", dataId+"");
-        param.put("sid", AppUtils.getString2("sid", ""));
+        param.put("sid", AppUtils.getString("sid", ""));
         OkHttpUtils.post().url("https://app.shop.example/appUserController/goCoinsDetail").params(param).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

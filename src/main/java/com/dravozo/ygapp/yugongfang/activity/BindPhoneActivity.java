@@ -142,8 +142,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                     return;
                 }
                 String encodePhone = AppUtils.encodeWithRandomPadding(phone);
-                String openId = AppUtils.getString2("openId", "");
-                String oid = AppUtils.getString2("oid", "");
+                String openId = AppUtils.getString("openId", "");
+                String oid = AppUtils.getString("oid", "");
                 Map<String, String> map = new HashMap<>();
                 map.put("openId", openId);
                 map.put("oid", oid);
@@ -229,8 +229,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 registerMap.put("code", code);
                 registerMap.put("password1", AppUtils.md5(password));
                 registerMap.put("password2", AppUtils.md5(confirm));
-                registerMap.put("oid", AppUtils.getString2("oid", ""));
-                registerMap.put("resource", AppUtils.getString2("resource", ""));
+                registerMap.put("oid", AppUtils.getString("oid", ""));
+                registerMap.put("resource", AppUtils.getString("resource", ""));
                 registerMap.put("device", "android");
                 nextButton.setEnabled(false);
                 OkHttpUtils.post().url("https://app.shop.example/appRegisterController/regist_mobile_otherByAppUser").params(registerMap).build().execute(new StringCallback() {
@@ -247,7 +247,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                         if (bindPhoneBean.getErrorCode() == 0) {
                             AppUtils.saveString("sid", bindPhoneBean.getSid());
                             AppUtils.saveString("userToken", bindPhoneBean.getUserMessage().getUserToken());
-                            HttpConfig.init(bindPhoneBean.getSid(), bindPhoneBean.getUserMessage().getUserToken(), AppUtils.getString2("oid", ""));
+                            HttpConfig.init(bindPhoneBean.getSid(), bindPhoneBean.getUserMessage().getUserToken(), AppUtils.getString("oid", ""));
                             new CardStatusRequest(EventBus.getDefault()).loadCardStatus().doRequest();
                             EventBus.getDefault().post(new ToggleState(true));
                             if (null!=bindPhoneBean.getRegistGiftData()) {//红包不为空,展示红包

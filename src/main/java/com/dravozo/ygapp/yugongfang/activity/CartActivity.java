@@ -170,7 +170,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
 
     private void loadCart() {
         Map<String, String> params = new HashMap<>();
-        params.put("sid", AppUtils.getString2("sid", ""));
+        params.put("sid", AppUtils.getString("sid", ""));
         OkHttpUtils.post()
                 .url("https://app.shop.example/appShoppingCartController/gotoShoppingCart")
                 .params(params)
@@ -299,7 +299,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                 Map<String, String> params = new HashMap<>();
                 params.put("ygfUserShoppingItemId", itemId + "");
                 params.put("isCheck", isCheck + "");
-                params.put("sid", AppUtils.getString2("sid", ""));
+                params.put("sid", AppUtils.getString("sid", ""));
                 OkHttpUtils.post()
                         .url("https://app.shop.example/appShoppingCartController/modifyCheck")
                         .params(params)
@@ -337,7 +337,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                 Map<String, String> params = new HashMap<>();
                 params.put("ygfUserShoppingItemId", itemId + "");
                 params.put("num", num + "");
-                params.put("sid", AppUtils.getString2("sid", ""));
+                params.put("sid", AppUtils.getString("sid", ""));
                 OkHttpUtils.post()
                         .url("https://app.shop.example/appShoppingCartController/modifyNum")
                         .params(params)
@@ -373,7 +373,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onDelete() {
                 Map<String,String> param=new HashMap<>();
-                param.put("sid", AppUtils.getString2("sid", ""));
+                param.put("sid", AppUtils.getString("sid", ""));
                 OkHttpUtils
                         .post()
                         .url("https://app.shop.example/appShoppingCartController/deleteLoseShopping")
@@ -442,7 +442,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                 Map<String, String> params = new HashMap<>();
                 params.put("ygfUserShoppingItemId", itemId + "");
                 params.put("num", num + "");
-                params.put("sid", AppUtils.getString2("sid", ""));
+                params.put("sid", AppUtils.getString("sid", ""));
                 OkHttpUtils.post()
                         .url("https://app.shop.example/appShoppingCartController/modifyNum")
                         .params(params)
@@ -629,7 +629,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     Map<String, String> params = new HashMap<>();
                                     params.put("ygfUserShoppingItemId", getCheckedIds());
-                                    params.put("sid", AppUtils.getString2("sid", ""));
+                                    params.put("sid", AppUtils.getString("sid", ""));
                                     commitButton.setEnabled(false);
                                     OkHttpUtils.post()
                                             .url("https://app.shop.example/appShoppingCartController/deleteShopping")
@@ -669,7 +669,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                         params.put("ygfUserShoppingItemId", "allY");
                         params.put("isCheck", "1");
                     }
-                    params.put("sid", AppUtils.getString2("sid", ""));
+                    params.put("sid", AppUtils.getString("sid", ""));
                     selectAllButton.setEnabled(false);
                     OkHttpUtils.post()
                             .url("https://app.shop.example/appShoppingCartController/modifyCheck")

@@ -56,8 +56,8 @@ public class ChangeEmailActivity extends BaseActivity implements View.OnClickLis
                 final String email = emailInput.getText().toString();
                 if (AppUtils.isEmail(email)) {
                     Map<String, String> params = new HashMap<>();
-                    params.put("userToken", AppUtils.getString2("userToken", ""));
-                    params.put("sid", AppUtils.getString2("sid", ""));
+                    params.put("userToken", AppUtils.getString("userToken", ""));
+                    params.put("sid", AppUtils.getString("sid", ""));
                     params.put("email", AppUtils.encodeWithRandomPadding(email));
                     saveView.setEnabled(false);
                     OkHttpUtils.post().url("https://app.shop.example/appUserController/toSetEmailByAppUser").params(params).build().execute(new ApiResponseCallback() {

@@ -101,8 +101,8 @@ public class ChangeLoginPswByPhoneActivity extends BaseActivity implements View.
                 if(whereFrom == 10){ //更改手机号码发送验证码
                     Map<String,String> params = new HashMap<>();
                     params.put("type","updateLoginPwd");
-                    params.put("sid",AppUtils.getString2("sid",""));
-                    params.put("userToken",AppUtils.getString2("userToken",""));
+                    params.put("sid",AppUtils.getString("sid",""));
+                    params.put("userToken",AppUtils.getString("userToken",""));
                     OkHttpUtils.post()
                             .url("https://api.example/appUserSafeController/sendCodeCommentByAppUser")
                             .params(params)
@@ -138,8 +138,8 @@ public class ChangeLoginPswByPhoneActivity extends BaseActivity implements View.
                 }else if(whereFrom == 11){ //修改登录密码发送验证码
                     Map<String,String> params = new HashMap<>();
                     params.put("type","updateLoginPwd");
-                    params.put("sid",AppUtils.getString2("sid",""));
-                    params.put("userToken",AppUtils.getString2("userToken",""));
+                    params.put("sid",AppUtils.getString("sid",""));
+                    params.put("userToken",AppUtils.getString("userToken",""));
                     OkHttpUtils.post()
                             .url("https://api.example/appUserSafeController/sendCodeCommentByAppUser")
                             .params(params)

@@ -91,8 +91,8 @@ public class ChangeLoginPswNextActivity extends BaseActivity implements View.OnC
                 }
 
                 Map<String,String> params = new HashMap<>();
-                params.put("sid",AppUtils.getString2("sid",""));
-                params.put("userToken",AppUtils.getString2("userToken",""));
+                params.put("sid",AppUtils.getString("sid",""));
+                params.put("userToken",AppUtils.getString("userToken",""));
                 params.put("type","updateLoginPwd");
                 params.put("password", AppUtils.md5(password1));
 

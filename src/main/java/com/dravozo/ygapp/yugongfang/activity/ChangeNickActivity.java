@@ -68,9 +68,9 @@ public class ChangeNickActivity extends BaseActivity implements View.OnClickList
                 String nickname = nickEdit.getText().toString();
 
                 Map<String,String> params = new HashMap<>();
-                params.put("sid",AppUtils.getString2("sid",""));
-                params.put("userToken",AppUtils.getString2("userToken",""));
-                params.put("oid",AppUtils.getString2("oid",""));
+                params.put("sid",AppUtils.getString("sid",""));
+                params.put("userToken",AppUtils.getString("userToken",""));
+                params.put("oid",AppUtils.getString("oid",""));
                 try {
                     params.put("nickName", URLEncoder.encode(nickname,"utf-8"));
                 } catch (UnsupportedEncodingException e) {

@@ -56,8 +56,8 @@ public class ChangePswActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.rl_checkByQuestion:
                 Map<String,String> params = new HashMap<>();
-                params.put("sid", AppUtils.getString2("sid",""));
-                params.put("userToken",AppUtils.getString2("userToken",""));
+                params.put("sid", AppUtils.getString("sid",""));
+                params.put("userToken",AppUtils.getString("userToken",""));
                 checkByQuestionLayout.setEnabled(false);
                 OkHttpUtils.post().url("https://app.example/appUserSafeController/checkQuestionIsExeitByAppUser").params(params).build().execute(new ApiResponseCallback() {
                     @Override

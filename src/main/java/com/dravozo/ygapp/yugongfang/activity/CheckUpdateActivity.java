@@ -22,7 +22,7 @@ public class CheckUpdateActivity extends BaseActivity implements View.OnClickLis
         initViews();
         Log.d(logTag,"DeviceBrand="+ DeviceUtils.getBrand());
         Log.d(logTag,"IMEI="+ DeviceUtils.getDeviceId(getApplicationContext()));
-        Log.d(logTag,"ystemLanguage="+ DeviceUtils.getLanguage2());
+        Log.d(logTag,"ystemLanguage="+ DeviceUtils.getLanguage());
         Log.d(logTag,"SystemModel="+DeviceUtils.getModel());
         Log.d(logTag,"SystemVersion="+DeviceUtils.getOsVersion());
         Log.d(logTag,"SystemLanguageList="+DeviceUtils.getAvailableLocales().length);

@@ -61,7 +61,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
 
     private void loadCollections() {
         Map<String, String> params = new HashMap<>();
-        params.put("sid", AppUtils.getString2("sid", ""));
+        params.put("sid", AppUtils.getString("sid", ""));
         params.put("currentPage", currentPage + "");
         OkHttpUtils.post().url("https://app.example/appUserController/collectionList").params(params).build().execute(new StringCallback() {
             @Override
@@ -189,7 +189,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     private void deleteCollection(int attentionId, final int position) {
         Map<String, String> params = new HashMap<>();
         params.put("ygfAttentionId", attentionId + "");
-        params.put("sid", AppUtils.getString2("sid", ""));
+        params.put("sid", AppUtils.getString("sid", ""));
         loadingView.setVisibility(View.VISIBLE);
         OkHttpUtils.post().url("https://app.example/appUserController/deleteCollection").params(params).build().execute(new StringCallback() {
             @Override

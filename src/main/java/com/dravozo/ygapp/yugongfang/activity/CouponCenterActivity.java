@@ -79,7 +79,7 @@ public class CouponCenterActivity extends BaseActivity implements View.OnClickLi
 
     private void loadCouponCenter(){
         Map<String,String> params = new HashMap<>();
-        params.put("sid", AppUtils.getString2("sid", ""));
+        params.put("sid", AppUtils.getString("sid", ""));
         PostFormBuilder postFormBuilder = OkHttpUtils.post().url("https://app.shop.example/appUserController/goCouponCenterPage");
         postFormBuilder.params(params)
                 .build().execute(new StringCallback() {

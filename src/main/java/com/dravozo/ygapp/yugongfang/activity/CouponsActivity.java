@@ -84,7 +84,7 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
 
     private void loadCoupons(){
         Map<String,String> params = new HashMap<>();
-        params.put("sid", AppUtils.getString2("sid", ""));
+        params.put("sid", AppUtils.getString("sid", ""));
         PostFormBuilder postFormBuilder = OkHttpUtils.post().url("https://app.shop.example/appUserController/goCouponPage");
         postFormBuilder.params(params)
                 .build().execute(new StringCallback() {

@@ -213,7 +213,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
         params.put("orderRefGoodsId",""+orderRefId);
         params.put("orderId",""+orderId);
         params.put("ygfGoodsSkuId",""+orderDetId);
-        params.put("sid", AppUtils.getString2("sid", ""));
+        params.put("sid", AppUtils.getString("sid", ""));
         params.put("commentPic",picIds);
         params.put("score",""+score);
         params.put("content",addContent);

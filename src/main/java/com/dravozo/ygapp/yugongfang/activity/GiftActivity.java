@@ -101,7 +101,7 @@ public class GiftActivity extends BaseActivity implements View.OnClickListener {
                     return;
                 }
                 Map<String, String> params = new HashMap<>();
-                params.put("sid", AppUtils.getString2("sid", ""));
+                params.put("sid", AppUtils.getString("sid", ""));
                 params.put("ygfGoodsSkuId", selectedSkuId + "");
                 params.put("ygfCutId", giftBean.getCutId() + "");
                 params.put("max", giftBean.getMax() + "");

@@ -395,7 +395,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
      * is -1 (so 0 is sent), skuId only when above 0, sid only when non-empty.
      */
     public void loadGoodsDetail() {
-        String sid = AppUtils.getString2("sid", "");
+        String sid = AppUtils.getString("sid", "");
         Map<String, String> params = new HashMap<>();
         if (spuId != -1) {
             params.put("spuId", "" + spuId);
@@ -446,9 +446,9 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 
     @Override
     public void onClick(View v) {
-        String sid = AppUtils.getString2("sid", "");
-        String userToken = AppUtils.getString2("userToken", "");
-        String openId = AppUtils.getString2("oid", "");
+        String sid = AppUtils.getString("sid", "");
+        String userToken = AppUtils.getString("userToken", "");
+        String openId = AppUtils.getString("oid", "");
         Intent intent = null;
         switch (v.getId()) {
             // The dimmed backdrop and the cancel icon both close the spec panel.
@@ -593,8 +593,8 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
      * client never flips it itself.
      */
     public void collectGoods() {
-        String sid = AppUtils.getString2("sid", "");
-        String openId = AppUtils.getString2("oid", "");
+        String sid = AppUtils.getString("sid", "");
+        String openId = AppUtils.getString("oid", "");
         // With sid empty, checkLoggedIn always returns false, so it serves only to open the
         // bind-phone or login screen.
         if (TextUtils.isEmpty(sid)) {
@@ -635,9 +635,9 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
      * a phone for result. With none of these, the login screen opens.
      */
     private boolean checkLoggedIn() {
-        String sid = AppUtils.getString2("sid", "");
-        String userToken = AppUtils.getString2("userToken", "");
-        String openId = AppUtils.getString2("oid", "");
+        String sid = AppUtils.getString("sid", "");
+        String userToken = AppUtils.getString("userToken", "");
+        String openId = AppUtils.getString("oid", "");
         Intent intent;
         if (!TextUtils.isEmpty(sid) && !TextUtils.isEmpty(userToken)) {
             return true;
@@ -760,7 +760,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
         int skuId = getSelectedSkuId();
         int num = numberButton.getNumber();
         Map<String, String> params = new HashMap<>();
-        params.put("sid", AppUtils.getString2("sid", ""));
+        params.put("sid", AppUtils.getString("sid", ""));
         params.put("num", "" + num);
         params.put("ygfGoodsSkuId", "" + skuId);
         OkHttpUtils.post().url("https://app.shop.example/appGoodsDetailController/addShopping")
@@ -889,7 +889,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
      */
     private void reloadBySpecs() {
         String paramsArr = buildSpecsJson();
-        String sid = AppUtils.getString2("sid", "");
+        String sid = AppUtils.getString("sid", "");
         Map<String, String> params = new HashMap<>();
         if (!TextUtils.isEmpty(sid)) {
             params.put("sid", sid);

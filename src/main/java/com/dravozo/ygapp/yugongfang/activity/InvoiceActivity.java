@@ -259,7 +259,7 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
      */
     private void initIvoices() {
         Map<String, String> params = new HashMap<>();
-        params.put("sid", AppUtils.getString2("sid", ""));
+        params.put("sid", AppUtils.getString("sid", ""));
         OkHttpUtils.post()
                 .url("https://app.shop.example/appInvoiceController/goInvoice")
                 .params(params)
@@ -501,7 +501,7 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
         }
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("sid", AppUtils.getString2("sid", ""));
+        params.put("sid", AppUtils.getString("sid", ""));
         params.put("companyName", companyName);
         params.put("identifier", identifier);
         params.put("address", address);
@@ -551,7 +551,7 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
             return;
         }
         HashMap<String, String> params = new HashMap<>();
-        params.put("sid", AppUtils.getString2("sid", ""));
+        params.put("sid", AppUtils.getString("sid", ""));
         params.put("devoiceType", invoiceType + "");
         params.put("devoiceHead", invoiceHead + "");
         params.put("companyName", unitName);
@@ -586,7 +586,7 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
             return;
         }
         HashMap<String, String> params = new HashMap<>();
-        params.put("sid", AppUtils.getString2("sid", ""));
+        params.put("sid", AppUtils.getString("sid", ""));
         params.put("devoiceType", invoiceType + "");
         params.put("devoiceHead", invoiceHead + "");
         params.put("personName", personName);

@@ -86,7 +86,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
     //从服务器加载地址列表并展示
     private void loadAddressList() {
         Map<String, String> params = new HashMap<>();
-        params.put("sid", AppUtils.getString2("sid", ""));
+        params.put("sid", AppUtils.getString("sid", ""));
         loadingView.setVisibility(View.VISIBLE);
         PostFormBuilder builder = OkHttpUtils.post().url("https://app.shop.example/appUserAddressController/goAddressIndex");
         builder.params(params).build().execute(new StringCallback() {
@@ -185,7 +185,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
         Map<String, String> params = new HashMap<>();
         AddressItemBean bean = addressList.get(position);
         params.put("ygfAddressId", bean.getYgfAddressId() + "");
-        params.put("sid", AppUtils.getString2("sid", ""));
+        params.put("sid", AppUtils.getString("sid", ""));
 
         PostFormBuilder builder = OkHttpUtils.post().url("https://app.shop.example/appUserAddressController/updateIsDefault");
         builder.params(params).build().execute(new StringCallback() {
@@ -210,7 +210,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
         Map<String, String> params = new HashMap<>();
         AddressItemBean bean = addressList.get(position);
         params.put("ygfAddressId", bean.getYgfAddressId() + "");
-        params.put("sid", AppUtils.getString2("sid", ""));
+        params.put("sid", AppUtils.getString("sid", ""));
 
         PostFormBuilder builder = OkHttpUtils.post().url("https://app.shop.example/appUserAddressController/addressDel");
         builder.params(params).build().execute(new StringCallback() {

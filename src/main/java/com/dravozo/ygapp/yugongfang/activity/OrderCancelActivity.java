@@ -157,7 +157,7 @@ public class OrderCancelActivity extends BaseActivity implements View.OnClickLis
         String url = "https://app.shop.example/appOrderController/applyBack";
         Map<String, String> params = new HashMap<>();
         params.put("orderId", "" + orderId);
-        params.put("sid", AppUtils.getString2("sid", ""));
+        params.put("sid", AppUtils.getString("sid", ""));
         OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -286,7 +286,7 @@ public class OrderCancelActivity extends BaseActivity implements View.OnClickLis
 
             params.put("returnType", typeCode + "");
             params.put("ygfBackReason", reason);
-            params.put("sid", AppUtils.getString2("sid", ""));
+            params.put("sid", AppUtils.getString("sid", ""));
             // Uses the order id from the applyBack response, not the orderId intent extra.
             params.put("orderId", "" + cancelOrderBean.getOrderAndGoods().getYgfOrderId());
 

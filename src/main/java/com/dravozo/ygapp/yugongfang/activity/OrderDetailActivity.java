@@ -134,7 +134,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                         public void onClick(DialogInterface dialogInterface, int i) {
                             Map<String, String> map = new HashMap<>();
                             map.put("orderId", "" + orderId);
-                            map.put("sid", AppUtils.getString2("sid", ""));
+                            map.put("sid", AppUtils.getString("sid", ""));
 
                             OkHttpUtils.post().url("https://app.store.example/appOrderController/backoutApply").params(map).build().execute(new StringCallback() {
                                 @Override
@@ -199,8 +199,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         public void onClick(View view) {
             Map<String, String> map = new HashMap<>();
             map.put("ygfOrderId", "" + orderId);
-            String sid = AppUtils.getString2("sid", "");
-            String oid = AppUtils.getString2("oid", "");
+            String sid = AppUtils.getString("sid", "");
+            String oid = AppUtils.getString("oid", "");
             if (!TextUtils.isEmpty(sid)) {
                 map.put("sid", sid);
             }
@@ -290,7 +290,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     private void loadOrderDetail() {
         Map<String, String> map = new HashMap<>();
         map.put("orderId", "" + orderId);
-        map.put("sid", AppUtils.getString2("sid", ""));
+        map.put("sid", AppUtils.getString("sid", ""));
         map.put("state", "" + stateCode);
         OkHttpUtils.post().url("https://app.store.example/appOrderController/orderDetail").params(map).build().execute(new StringCallback() {
             @Override
@@ -585,7 +585,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                         Map<String, String> map = new HashMap<>();
                         map.put("orderId", "" + orderDetail.getOrderAndGoods().getYgfOrderId());
                         map.put("state", "" + type);
-                        map.put("sid", AppUtils.getString2("sid", ""));
+                        map.put("sid", AppUtils.getString("sid", ""));
                         map.put("resource", "2");
                         OkHttpUtils.post().url("https://app.store.example/appOrderController/updateOrderStatus").params(map).build().execute(new StringCallback() {
                             @Override

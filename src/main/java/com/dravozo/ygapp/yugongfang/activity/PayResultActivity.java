@@ -141,7 +141,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
         String url = "https://app.shop.example/appOrderController/selectYgCoin";
         Map<String, String> params = new HashMap<>();
 
-        params.put("sid", AppUtils.getString2("sid", ""));
+        params.put("sid", AppUtils.getString("sid", ""));
         OkHttpUtils.post()
                 .url(url)
                 .params(params)

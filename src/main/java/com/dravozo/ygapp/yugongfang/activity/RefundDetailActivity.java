@@ -106,7 +106,7 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
 
         HashMap<String, String> params = new HashMap<>();
         params.put("ygfAfterSaleId", afterSaleId + "");
-        params.put("sid", AppUtils.getString2("sid", ""));
+        params.put("sid", AppUtils.getString("sid", ""));
 
         OkHttpUtils.post().url("https://app.shop.example/appReturnAndExchangeController/queryOrderAfterSale")
                 .params(params)

@@ -72,7 +72,7 @@ public class ReturnGoodsActivity extends BaseActivity implements View.OnClickLis
 
     private void loadOrders() {
         Map<String, String> params = new HashMap<>();
-        params.put("sid", AppUtils.getString2("sid", ""));
+        params.put("sid", AppUtils.getString("sid", ""));
         OkHttpUtils.post().url("https://app.shop.example/appReturnAndExchangeController/selectAllAfterSale").params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

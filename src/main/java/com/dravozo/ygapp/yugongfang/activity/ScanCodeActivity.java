@@ -87,7 +87,7 @@ public class ScanCodeActivity extends BaseActivity implements View.OnClickListen
         params.put("timestamp", timestamp);
         params.put("noncestr", nonceStr);
         params.put("sign", sign);
-        params.put("sid", AppUtils.getString2("sid", ""));
+        params.put("sid", AppUtils.getString("sid", ""));
         loginView.setEnabled(false);
         OkHttpUtils.post().url("https://app.shop.example/appLoginController/signLogin").params(params).build().execute(new StringCallback() {
             @Override

@@ -153,8 +153,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         contentFrame.setVisibility(View.GONE);
         noNetLayout.setVisibility(View.GONE);
         Map<String, String> params = new HashMap<>();
-        if (!TextUtils.isEmpty(AppUtils.getString2("sid", ""))) {
-            params.put("sid", AppUtils.getString2("sid", ""));
+        if (!TextUtils.isEmpty(AppUtils.getString("sid", ""))) {
+            params.put("sid", AppUtils.getString("sid", ""));
         }
         OkHttpUtils.post().url("https://app.shop.example/appIndexController/searchWord").params(params).build().execute(new StringCallback() {
             @Override
@@ -296,7 +296,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.delete_history:
                 Map<String, String> params = new HashMap<>();
-                params.put("sid", AppUtils.getString2("sid", ""));
+                params.put("sid", AppUtils.getString("sid", ""));
                 OkHttpUtils.post().url("https://app.shop.example/appIndexController/deleteHistoryWord").params(params).build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

@@ -171,7 +171,7 @@ public class SearchByKeyWordActivity extends BaseActivity implements View.OnClic
         params.put("salesVolume", volumeSort + "");
         params.put(priceKey, priceSort + "");
         params.put(goodsClassIdKey, goodsClassId + "");
-        String sid = AppUtils.getString2("sid", "");
+        String sid = AppUtils.getString("sid", "");
         if (!TextUtils.isEmpty(sid)) {
             params.put("sid", sid);
         }

@@ -71,8 +71,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         accountSecurityLayout.setOnClickListener(this);
         clearCacheLayout.setOnClickListener(this);
         updateLayout.setOnClickListener(this);
-        String sid = AppUtils.getString2("sid", "");
-        String openid = AppUtils.getString2("oid", "");
+        String sid = AppUtils.getString("sid", "");
+        String openid = AppUtils.getString("oid", "");
         if (TextUtils.isEmpty(sid) && TextUtils.isEmpty(openid)){
             clearCacheLayout.setVisibility(View.GONE);
         }else{
@@ -83,9 +83,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         //判断有没有登录
-        String sid = AppUtils.getString2("sid", "");
-        String userToken = AppUtils.getString2("userToken", "");
-        String oid = AppUtils.getString2("oid", "");
+        String sid = AppUtils.getString("sid", "");
+        String userToken = AppUtils.getString("userToken", "");
+        String oid = AppUtils.getString("oid", "");
         if (v.getId() != R.id.rl_clear_cache && v.getId() != R.id.iv_back && v.getId() != R.id.rl_update && (TextUtils.isEmpty(sid) || TextUtils.isEmpty(userToken))) {
             if (TextUtils.isEmpty(oid)){
                 startActivityForResult(new Intent(this, LoginActivity.class),loginRequestCode);

@@ -45,8 +45,8 @@ public class SignLogActivity extends BaseActivity implements View.OnClickListene
 
     private void loadSignLog() {
         Map<String, String> params = new HashMap<>();
-        params.put("sid", AppUtils.getString2("sid",""));
-        params.put("userToken", AppUtils.getString2("userToken",""));
+        params.put("sid", AppUtils.getString("sid",""));
+        params.put("userToken", AppUtils.getString("userToken",""));
         OkHttpUtils.post()
                 .url("https://api.example/appUserController/getAllUserLogByAppUser")
                 .params(params)

@@ -109,9 +109,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      */
     private void loadUserInfo(){
 
-        String sid = AppUtils.getString2("sid", "");
-        String userToken = AppUtils.getString2("userToken", "");
-        String oid = AppUtils.getString2("oid", "");
+        String sid = AppUtils.getString("sid", "");
+        String userToken = AppUtils.getString("userToken", "");
+        String oid = AppUtils.getString("oid", "");
 
         final Map<String, String> params = new HashMap<>();
         params.put("sid", sid);
@@ -300,8 +300,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                         //防止用户重复发起请求，在网络请求回来之前，设置Layout按钮不可点击
                         birthLayout.setEnabled(false);
                         OkHttpUtils.post().url("https://app.shop.example/appUserController/toSetBirthByAppUser")
-                                .addParams("sid", AppUtils.getString2("sid", ""))
-                                .addParams("userToken", AppUtils.getString2("userToken", ""))
+                                .addParams("sid", AppUtils.getString("sid", ""))
+                                .addParams("userToken", AppUtils.getString("userToken", ""))
                                 .addParams("birth",birthday)
                                 .build()
                                 .execute(new ApiResponseCallback() {
@@ -493,8 +493,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         String content = Base64BitmapUtils.encodeBitmapToBase64(savedPath, null, "image/*");
 
         final Map<String, String> params = new HashMap<>();
-        String sid = AppUtils.getString2("sid", "");
-        String userToken = AppUtils.getString2("userToken", "");
+        String sid = AppUtils.getString("sid", "");
+        String userToken = AppUtils.getString("userToken", "");
         params.put("sid", sid);
         params.put("userToken", userToken);
 

@@ -152,9 +152,9 @@ public class VipCenterActivity extends BaseActivity implements View.OnClickListe
 
     private void loadMemberCenter() {
         Map<String, String> params = new HashMap<>();
-        params.put("sid", AppUtils.getString2("sid", ""));
-        params.put("oid", AppUtils.getString2("oid", ""));
-        params.put("userToken", AppUtils.getString2("userToken", ""));
+        params.put("sid", AppUtils.getString("sid", ""));
+        params.put("oid", AppUtils.getString("oid", ""));
+        params.put("userToken", AppUtils.getString("userToken", ""));
         PostFormBuilder builder = OkHttpUtils.post().url("https://app.shop.example/appUserController/toMemberCenterByAppUser").params(params);
         builder.build().execute(new ApiResponseCallback() {
 

@@ -194,7 +194,7 @@ public class WriteOrderActivity extends BaseActivity implements View.OnClickList
 
     private void loadDetailOrder() {
         Map<String, String> params = new HashMap<>();
-        params.put("sid", AppUtils.getString2("sid", ""));
+        params.put("sid", AppUtils.getString("sid", ""));
         params.put("ygfGoodsSkuId", skuId + "");
         params.put("goodsNum", goodsNum + "");
         params.put("code", "detail");
@@ -225,7 +225,7 @@ public class WriteOrderActivity extends BaseActivity implements View.OnClickList
 
     private void loadCartOrder() {
         Map<String, String> params = new HashMap<>();
-        params.put("sid", AppUtils.getString2("sid", ""));
+        params.put("sid", AppUtils.getString("sid", ""));
         if (ygbChanged) {
             params.put("isUseYgMoney", useYgbValue + "");
         }
@@ -587,7 +587,7 @@ public class WriteOrderActivity extends BaseActivity implements View.OnClickList
             params.put("code", "detail");
             params.put("goodsNum", goodsNum + "");
         }
-        params.put("sid", AppUtils.getString2("sid", ""));
+        params.put("sid", AppUtils.getString("sid", ""));
         params.put("ygfCouponId", writeOrderBean.getOrderData().getYgfCouponId() + "");
         params.put("isUseYgMoney", writeOrderBean.getOrderData().getIsUseYgMoney() + "");
         if (writeOrderBean.getIsUseInvoice() == 1) {
@@ -803,7 +803,7 @@ public class WriteOrderActivity extends BaseActivity implements View.OnClickList
             params.put("code", "detail");
             params.put("goodsNum", goodsNum + "");
         }
-        params.put("sid", AppUtils.getString2("sid", ""));
+        params.put("sid", AppUtils.getString("sid", ""));
         params.put("ygfCouponRefUserId", writeOrderBean.getOrderData().getYgfCouponId() + "");
         params.put("isUseYgMoney", writeOrderBean.getOrderData().getIsUseYgMoney() + "");
         // Relies on the order data carrying an invoice whenever isUseInvoice is 1, since its id is

@@ -64,7 +64,7 @@ public class YgbActivity extends BaseActivity {
 
     private void loadPageData() {
         Map<String, String> params = new HashMap<>();
-        params.put("sid", AppUtils.getString2("sid", ""));
+        params.put("sid", AppUtils.getString("sid", ""));
         PostFormBuilder builder
                 = OkHttpUtils.post()
                 .url("https://app.shop.example/appUserController/goYgMoneyPage")

@@ -223,7 +223,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
 
     private void loadCartData() {
         Map<String, String> params = new HashMap<>();
-        params.put("sid", AppUtils.getString2("sid", ""));
+        params.put("sid", AppUtils.getString("sid", ""));
         OkHttpUtils.post().url("https://api.cart-app.example/appShoppingCartController/gotoShoppingCart").params(params).build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
@@ -374,7 +374,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                 Map<String, String> params = new HashMap<>();
                 params.put("ygfUserShoppingItemId", itemId + "");
                 params.put("isCheck", isChecked + "");
-                params.put("sid", AppUtils.getString2("sid", ""));
+                params.put("sid", AppUtils.getString("sid", ""));
                 OkHttpUtils.post().url("https://api.cart-app.example/appShoppingCartController/modifyCheck").params(params).build().execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
@@ -417,7 +417,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                 Map<String, String> params = new HashMap<>();
                 params.put("ygfUserShoppingItemId", itemId + "");
                 params.put("num", num + "");
-                params.put("sid", AppUtils.getString2("sid", ""));
+                params.put("sid", AppUtils.getString("sid", ""));
                 OkHttpUtils.post().url("https://api.cart-app.example/appShoppingCartController/modifyNum").params(params).build().execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
@@ -458,7 +458,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onDelete() { //删除失效商品
                 Map<String, String> params = new HashMap<>();
-                params.put("sid", AppUtils.getString2("sid", ""));
+                params.put("sid", AppUtils.getString("sid", ""));
                 OkHttpUtils.post().url("https://api.cart-app.example/appShoppingCartController/deleteLoseShopping").params(params).build().execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
@@ -529,7 +529,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                 Map<String, String> params = new HashMap<>();
                 params.put("ygfUserShoppingItemId", itemId + "");
                 params.put("num", num + "");
-                params.put("sid", AppUtils.getString2("sid", ""));
+                params.put("sid", AppUtils.getString("sid", ""));
                 OkHttpUtils.post().url("https://api.cart-app.example/appShoppingCartController/modifyNum").params(params).build().execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
@@ -714,7 +714,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                         params.put("ygfUserShoppingItemId", "allY");
                         params.put("isCheck", "1");
                     }
-                    params.put("sid", AppUtils.getString2("sid", ""));
+                    params.put("sid", AppUtils.getString("sid", ""));
                     selectAllIcon.setEnabled(false);
                     OkHttpUtils.post().url("https://api.cart-app.example/appShoppingCartController/modifyCheck").params(params).build().execute(new StringCallback() {
                         @Override
@@ -781,7 +781,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                                 public void onClick(DialogInterface dialog, int which) {
                                     Map<String, String> params = new HashMap<>();
                                     params.put("ygfUserShoppingItemId", getCheckedIds());
-                                    params.put("sid", AppUtils.getString2("sid", ""));
+                                    params.put("sid", AppUtils.getString("sid", ""));
                                     commitButton.setEnabled(false);
                                     OkHttpUtils.post().url("https://api.cart-app.example/appShoppingCartController/deleteShopping").params(params).build().execute(new StringCallback() {
                                         @Override

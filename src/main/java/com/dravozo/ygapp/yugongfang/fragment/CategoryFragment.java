@@ -417,9 +417,9 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
 
     private boolean checkLogin() {
         //判断用户是否登录
-        String sid = AppUtils.getString2("sid", "");
-        String userToken = AppUtils.getString2("userToken", "");
-        String oid = AppUtils.getString2("oid", "");
+        String sid = AppUtils.getString("sid", "");
+        String userToken = AppUtils.getString("userToken", "");
+        String oid = AppUtils.getString("oid", "");
         // Both sid and userToken must be non-empty to count as logged in. Callers proceed only on
         // true.
         if (TextUtils.isEmpty(sid) || TextUtils.isEmpty(userToken)) {
@@ -470,7 +470,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
             // The request is built once, so its keyword is the sid at first use. A later change of
             // sid is not picked up.
             if (messageRequest == null) {
-                String keyword = AppUtils.getString2("sid", "");
+                String keyword = AppUtils.getString("sid", "");
                 messageRequest = new MessageCheckRequest(EventBus.getDefault()).setKeyword(keyword);
             }
             // The result comes back through EventBus to callBack.

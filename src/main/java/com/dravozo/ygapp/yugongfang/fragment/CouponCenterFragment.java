@@ -94,7 +94,7 @@ public class CouponCenterFragment extends Fragment {
         if(LoginUtils.checkLogin(getContext())){
             Map<String,String> map=new HashMap<>();
             map.put("ygfCouponId",id+"");
-            map.put("sid", AppUtils.getString2("sid",""));
+            map.put("sid", AppUtils.getString("sid",""));
             view.setEnabled(false);
             OkHttpUtils
                     .post()

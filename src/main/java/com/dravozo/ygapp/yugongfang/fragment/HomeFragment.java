@@ -341,7 +341,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         if (UserUtils.isLoggedIn()) {
             // Built once and reused, so the sid read here stays fixed for the fragment's lifetime.
             if (messageRequest == null) {
-                String sid  = AppUtils.getString2("sid", "");
+                String sid  = AppUtils.getString("sid", "");
                 messageRequest = new MessageCheckRequest(EventBus.getDefault()).setKeyword(sid);
             }
             messageRequest.doRequest();
@@ -353,9 +353,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // Logged in means both sid and userToken are non-empty. Otherwise, a missing oid sends the
         // user to login. An oid without a session opens phone binding with code 10, which
         // onActivityResult does not handle. Returns false whenever it redirects.
-        String sessionId = AppUtils.getString2("sid", "");
-        String userToken = AppUtils.getString2("userToken", "");
-        String openId = AppUtils.getString2("oid", "");
+        String sessionId = AppUtils.getString("sid", "");
+        String userToken = AppUtils.getString("userToken", "");
+        String openId = AppUtils.getString("oid", "");
 
         // 已登录
         if (!TextUtils.isEmpty(sessionId) && !TextUtils.isEmpty(userToken)) return true;

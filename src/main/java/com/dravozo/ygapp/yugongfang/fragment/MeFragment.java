@@ -117,9 +117,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
      */
     private void loadUserInfo() {
         Map<String, String> map = new HashMap<>();
-        map.put("sid", AppUtils.getString2("sid", ""));
-        map.put("userToken", AppUtils.getString2("userToken", ""));
-        map.put("oid", AppUtils.getString2("oid", ""));
+        map.put("sid", AppUtils.getString("sid", ""));
+        map.put("userToken", AppUtils.getString("userToken", ""));
+        map.put("oid", AppUtils.getString("oid", ""));
         OkHttpUtils.post().url("https://app.mall.example/appUserController/accountByAppUser")
                 .params(map)
                 .build()
@@ -166,7 +166,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         if (isLogin) {
             loggedLayout.setVisibility(View.VISIBLE);
             noLoginLayout.setVisibility(View.GONE);
-            String oid = AppUtils.getString2("sid", "");
+            String oid = AppUtils.getString("sid", "");
             if (TextUtils.isEmpty(oid)) {
                 vipGradeIcon.setImageResource(R.mipmap.tiepaihuiyuan);
                 vipGradeText.setText("注册会员");
@@ -224,8 +224,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     public void onInitImg(ToVipCenterBean bean) throws UnsupportedEncodingException {
         updateLoginView(isLoggedIn());
         if (bean != null) {
-            if (!TextUtils.isEmpty(AppUtils.getString2("sid", ""))
-                    || !TextUtils.isEmpty(AppUtils.getString2("oid", ""))) {
+            if (!TextUtils.isEmpty(AppUtils.getString("sid", ""))
+                    || !TextUtils.isEmpty(AppUtils.getString("oid", ""))) {
                 if (bean.getUserMessage() != null && (bean.getErrorCode() == 0 || bean.getErrorCode() == 1)) {
                     if (!TextUtils.isEmpty(bean.getUserMessage().getNickName())) {
                         // The nickname arrives URL-encoded, so "+" becomes a space ("a+b" shows as
@@ -304,7 +304,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
      * without a stored "sid".
      */
     private void updateVipLevel(int ygfUserLevelId) {
-        String oid = AppUtils.getString2("sid", "");
+        String oid = AppUtils.getString("sid", "");
         if (TextUtils.isEmpty(oid)) return;
         switch (ygfUserLevelId) {
             case 1:
@@ -347,12 +347,12 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
      * order badges as a side effect, so callers get that on every logged-out check.
      */
     private boolean isLoggedIn() {
-        String sid = AppUtils.getString2("sid", "");
+        String sid = AppUtils.getString("sid", "");
         if (!TextUtils.isEmpty(sid)) {
             return true;
         }
 
-        String unionId = AppUtils.getString2("oid", "");
+        String unionId = AppUtils.getString("oid", "");
         if (!TextUtils.isEmpty(unionId)) {
             return true;
         }
@@ -442,9 +442,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         // With only "oid" stored the account still has to be bound to a phone. With nothing stored
         // the user is sent to log in, and the tap is then dropped.
         if (v.getId() != R.id.loginoOrRegist && v.getId() != R.id.setting) {
-            String sid = AppUtils.getString2("sid", "");
-            String token = AppUtils.getString2("userToken", "");
-            String unionId = AppUtils.getString2("oid", "");
+            String sid = AppUtils.getString("sid", "");
+            String token = AppUtils.getString("userToken", "");
+            String unionId = AppUtils.getString("oid", "");
             if (TextUtils.isEmpty(sid) || TextUtils.isEmpty(token)) {
                 if (!TextUtils.isEmpty(unionId)) {
                     ToastUtils.showToast("账户未绑定");

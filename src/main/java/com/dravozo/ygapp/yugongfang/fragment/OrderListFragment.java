@@ -214,7 +214,7 @@ public class OrderListFragment extends Fragment {
             currentPage=1;
         }
         Map<String,String>params=new HashMap<>();
-        params.put("sid", AppUtils.getString2("sid",""));
+        params.put("sid", AppUtils.getString("sid",""));
         params.put("currentPage",""+currentPage);
         params.put("showCount",""+pageSize);
         addPageParams(params);
@@ -358,7 +358,7 @@ public class OrderListFragment extends Fragment {
                                 Map<String,String> params = new HashMap<>();
                                 params.put("orderId", "" + orderId);
                                 params.put("state", "" + state);
-                                params.put("sid",AppUtils.getString2("sid",""));
+                                params.put("sid",AppUtils.getString("sid",""));
                                 params.put("resource","2");
                                 // The tapped button stays disabled while the request is in flight
                                 // to stop repeat submissions. It is enabled again on success and
@@ -433,7 +433,7 @@ public class OrderListFragment extends Fragment {
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 Map<String,String> params = new HashMap<>();
                                 params.put("orderId", "" + orderId);
-                                params.put("sid",AppUtils.getString2("sid",""));
+                                params.put("sid",AppUtils.getString("sid",""));
                                 view.setEnabled(false);
                                 OkHttpUtils.post().url("https://api.shop.example/appOrderController/backoutApply").params(params).build().execute(new StringCallback() {
                                     @Override
@@ -465,8 +465,8 @@ public class OrderListFragment extends Fragment {
             public void onBuyAgainClick(final int orderId, final View view) {
                 Map<String,String>params=new HashMap<>();
                 params.put("ygfOrderId",""+orderId);
-                String sid=AppUtils.getString2("sid","");
-                String oid=AppUtils.getString2("oid","");
+                String sid=AppUtils.getString("sid","");
+                String oid=AppUtils.getString("oid","");
                 // sid and oid are sent only when stored and non-empty.
                 if(!TextUtils.isEmpty(sid)){
                     params.put("sid",sid);

@@ -114,9 +114,9 @@ public class SexChooseDialog extends DialogFragment implements View.OnClickListe
                 break;
             case R.id.tv_complete:
                 Map<String,String> map=new HashMap<>();
-                map.put("sid", AppUtils.getString2("sid",""));
+                map.put("sid", AppUtils.getString("sid",""));
                 map.put("sex",selectedSex);
-                map.put("userToken", AppUtils.getString2("userToken",""));
+                map.put("userToken", AppUtils.getString("userToken",""));
                 completeView.setEnabled(false);
                 OkHttpUtils
                         .post()

@@ -39,8 +39,8 @@ public class UpdateService extends Service {
     @Override
     public void onCreate() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            createNotificationChannel2("chat", "聊天消息", NotificationManager.IMPORTANCE_HIGH);
-            createNotificationChannel2("system", "系统消息", NotificationManager.IMPORTANCE_LOW);
+            createNotificationChannel("chat", "聊天消息", NotificationManager.IMPORTANCE_HIGH);
+            createNotificationChannel("system", "系统消息", NotificationManager.IMPORTANCE_LOW);
         }
         super.onCreate();
     }
@@ -193,7 +193,7 @@ public class UpdateService extends Service {
     }
 
     @TargetApi(Build.VERSION_CODES.O)
-    private void createNotificationChannel2(String channelId, String channelName, int channelLevel) {
+    private void createNotificationChannel(String channelId, String channelName, int channelLevel) {
         NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, channelLevel);
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         notificationManager.createNotificationChannel(notificationChannel);

@@ -54,17 +54,17 @@ public class AppUtils {
         preferences.edit().putString(key, val).commit();
     }
 
-    public static String getString2(String key, String defVal) {
+    public static String getString(String key, String defVal) {
         SharedPreferences preferences = DravozoApp.appContext.getSharedPreferences("config", Context.MODE_PRIVATE);
         return preferences.getString(key, defVal);
     }
 
-    public static long getLong2(String key, long defVal) {
+    public static long getLong(String key, long defVal) {
         SharedPreferences preferences = DravozoApp.appContext.getSharedPreferences("config", Context.MODE_PRIVATE);
         return preferences.getLong(key, defVal);
     }
 
-    public static void putLong2(String key, long val) {
+    public static void putLong(String key, long val) {
         SharedPreferences preferences = DravozoApp.appContext.getSharedPreferences("config", Context.MODE_PRIVATE);
         preferences.edit().putLong(key, val).commit();
     }
@@ -74,7 +74,7 @@ public class AppUtils {
         preferences.edit().remove(key).commit();
     }
 
-    public static int getInt2(String key, int defVal) {
+    public static int getInt(String key, int defVal) {
         SharedPreferences preferences = DravozoApp.appContext.getSharedPreferences("config", Context.MODE_PRIVATE);
         return preferences.getInt(key, defVal);
     }

@@ -43,9 +43,9 @@ public class PageVisitUtils {
 
     public static HashMap<String, String> buildCommonParams() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("sid",  AppUtils.getString2( "sid", "" ));
-        params.put("oid", AppUtils.getString2( "oid", "" ));
-        params.put("userToken", AppUtils.getString2( "userToken", "" ));
+        params.put("sid",  AppUtils.getString( "sid", "" ));
+        params.put("oid", AppUtils.getString( "oid", "" ));
+        params.put("userToken", AppUtils.getString( "userToken", "" ));
         params.put("resource", "Android");
         return params;
     }

@@ -20,9 +20,9 @@ public class UserUtils {
     }
 
     public static boolean isLoggedIn(){
-        String sid = AppUtils.getString2("sid", "");
-        String userToken = AppUtils.getString2("userToken", "");
-        String oid = AppUtils.getString2("oid", "");
+        String sid = AppUtils.getString("sid", "");
+        String userToken = AppUtils.getString("userToken", "");
+        String oid = AppUtils.getString("oid", "");
         if (!TextUtils.isEmpty(sid) && !TextUtils.isEmpty(userToken)) {
             return true;
         }else if (!TextUtils.isEmpty(oid)) {

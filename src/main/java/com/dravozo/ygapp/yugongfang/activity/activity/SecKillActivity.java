@@ -151,7 +151,7 @@ public class SecKillActivity extends BaseActivity implements
 	 */
 	private void loadActivityData() {
 		Map<String, String> params = new HashMap<>();
-		params.put("sid", AppUtils.getString2("sid", ""));
+		params.put("sid", AppUtils.getString("sid", ""));
 
 		OkHttpUtils.post()
 				.url("https://app.mall.example/appIndexController/goActivityMsPage")
@@ -305,7 +305,7 @@ public class SecKillActivity extends BaseActivity implements
 	private void addToCart(int ygfGoodsSkuId, final View view) {
 
 		Map<String, String> params = new HashMap<>();
-		params.put("sid", AppUtils.getString2("sid", ""));
+		params.put("sid", AppUtils.getString("sid", ""));
 		params.put("num", "1");
 		params.put("ygfGoodsSkuId", ygfGoodsSkuId + "");
 		view.setEnabled(false);
@@ -348,7 +348,7 @@ public class SecKillActivity extends BaseActivity implements
 	 */
 	private void chooseTime(long id, final View view) {
 		Map<String, String> params = new HashMap<>();
-		params.put("sid", AppUtils.getString2("sid", ""));
+		params.put("sid", AppUtils.getString("sid", ""));
 		params.put("ygfMsTimeId", id + "");
 		view.setEnabled(false);
 		OkHttpUtils.post()
@@ -486,8 +486,8 @@ public class SecKillActivity extends BaseActivity implements
 	public void collectGoods(int position, final ImageView view,
 			int ygfGoodsSpuId, int ygfGoodsSkuId) {
 
-		String sid = AppUtils.getString2("sid", "");
-		String oid = AppUtils.getString2("oid", "");
+		String sid = AppUtils.getString("sid", "");
+		String oid = AppUtils.getString("oid", "");
 		if (TextUtils.isEmpty(sid)) {
 			LoginUtils.checkLogin(SecKillActivity.this);
 			return;

@@ -241,10 +241,10 @@ public class SecKillDetailActivity extends BaseActivity implements ViewPager.OnP
      * 获取商品详情
      */
     private void requestGoodsDetail() {
-        String sId = AppUtils.getString2("sid", "");
+        String sId = AppUtils.getString("sid", "");
         Map<String, String> params = new HashMap<>();
         params.put("spuId", spuId + "");
-        params.put("sid", AppUtils.getString2("sid", ""));
+        params.put("sid", AppUtils.getString("sid", ""));
         if (!TextUtils.isEmpty(sId)) {
             params.put("sid", sId);
         }
@@ -280,9 +280,9 @@ public class SecKillDetailActivity extends BaseActivity implements ViewPager.OnP
 
     @Override
     public void onClick(View v) {
-        String sId = AppUtils.getString2("sid", "");
-        String userToken = AppUtils.getString2("userToken", "");
-        String openId = AppUtils.getString2("oid", "");
+        String sId = AppUtils.getString("sid", "");
+        String userToken = AppUtils.getString("userToken", "");
+        String openId = AppUtils.getString("oid", "");
         switch (v.getId()) {
             case R.id.iv_back: {
                 finish();
@@ -409,8 +409,8 @@ public class SecKillDetailActivity extends BaseActivity implements ViewPager.OnP
     }
 
     public void collectGoods() {
-        String sId = AppUtils.getString2("sid", "");
-        String oId = AppUtils.getString2("oid", "");
+        String sId = AppUtils.getString("sid", "");
+        String oId = AppUtils.getString("oid", "");
         if (TextUtils.isEmpty(sId)) {
             checkLogin();
             return;
@@ -442,9 +442,9 @@ public class SecKillDetailActivity extends BaseActivity implements ViewPager.OnP
     }
 
     private boolean checkLogin() {
-        String sId = AppUtils.getString2("sid", "");
-        String userToken = AppUtils.getString2("userToken", "");
-        String openId = AppUtils.getString2("oid", "");
+        String sId = AppUtils.getString("sid", "");
+        String userToken = AppUtils.getString("userToken", "");
+        String openId = AppUtils.getString("oid", "");
         if (TextUtils.isEmpty(sId) || TextUtils.isEmpty(userToken)) {
             if (!TextUtils.isEmpty(openId)) {
                 ToastUtils.showToast("账户未绑定");
@@ -546,7 +546,7 @@ public class SecKillDetailActivity extends BaseActivity implements ViewPager.OnP
         int skuId = getSkuId();
         int number = numberButton.getNumber();
         Map<String, String> params = new HashMap<>();
-        params.put("sid", AppUtils.getString2("sid", ""));
+        params.put("sid", AppUtils.getString("sid", ""));
         params.put("num", number + "");
         params.put("ygfGoodsSkuId", skuId + "");
 
@@ -654,7 +654,7 @@ public class SecKillDetailActivity extends BaseActivity implements ViewPager.OnP
 
     private void refreshGoodsDetail() {
         String paramsArr = buildSpecParamsJson();
-        String sId = AppUtils.getString2("sid", "");
+        String sId = AppUtils.getString("sid", "");
         Map<String, String> params = new HashMap<>();
         if (!TextUtils.isEmpty(sId)) {
             params.put("sid", sId);

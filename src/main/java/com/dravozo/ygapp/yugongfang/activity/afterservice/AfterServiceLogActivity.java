@@ -82,7 +82,7 @@ public class AfterServiceLogActivity extends BaseActivity implements View.OnClic
 
         if(orderId==-1){
             Map<String,String>params1 = new HashMap<>();
-            params1.put("sid", AppUtils.getString2("sid",""));
+            params1.put("sid", AppUtils.getString("sid",""));
             params1.put("currentPage", currentPage+"");
             OkHttpUtils.post().url("https://app.shop.example/appReturnAndExchangeController/selectAfterSaleRecord").params(params1).build().execute(new StringCallback() {
                 @Override
@@ -146,7 +146,7 @@ public class AfterServiceLogActivity extends BaseActivity implements View.OnClic
         }else {
             Map<String,String> params = new HashMap<>();
             params.put("orderId",orderId+"");
-            params.put("sid",AppUtils.getString2("sid",""));
+            params.put("sid",AppUtils.getString("sid",""));
             params.put("currentPage",currentPage+"");
             OkHttpUtils.post().url("https://app.shop.example/appReturnAndExchangeController/selectAfterSaleByOrder").params(params).build().execute(new StringCallback() {
                 @Override
@@ -264,7 +264,7 @@ public class AfterServiceLogActivity extends BaseActivity implements View.OnClic
     private void repealAfterSale(int afterSaleId){
         Map<String,String> params = new HashMap<>();
         params.put("afterSaleId",afterSaleId+"");
-        params.put("sid",AppUtils.getString2("sid",""));
+        params.put("sid",AppUtils.getString("sid",""));
         OkHttpUtils.post().url("https://app.shop.example/appReturnAndExchangeController/repealAfterSale").params(params).build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {

@@ -305,7 +305,7 @@ public class ReturnGoodsDetailActivity extends BaseActivity implements View.OnCl
         // The json extra is sent as-is as the goods id.
         map.put("ygfOrderRefGoodsId", json);
         // Uses an empty sid if none is stored.
-        map.put("sid", AppUtils.getString2("sid", ""));
+        map.put("sid", AppUtils.getString("sid", ""));
         map.put("type", type + "");
         OkHttpUtils.post()
                 .url("https://app.example/appReturnAndExchangeController/selectAfterGoods")

@@ -115,7 +115,7 @@ public class ReturnGoodsSecActivity extends BaseActivity implements View.OnClick
 
     private void loadData() {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("sid", AppUtils.getString2("sid", ""));
+        params.put("sid", AppUtils.getString("sid", ""));
         params.put("orderId", orderId + "");
         // Disabled while the request runs. Both onResponse and onError enable it again.
         saveView.setEnabled(false);

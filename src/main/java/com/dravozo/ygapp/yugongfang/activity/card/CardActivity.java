@@ -87,7 +87,7 @@ public class CardActivity extends BaseActivity {
         mBtChange.setVisibility(View.GONE);
 
         // Stored user JSON; the nickname in it is URL-encoded and is decoded before display.
-        String userMessage = AppUtils.getString2("user_bean", "");
+        String userMessage = AppUtils.getString("user_bean", "");
         LoginBean.UserMessageBean userMessageBean = new Gson().fromJson(userMessage,
                 LoginBean.UserMessageBean.class);
 

@@ -109,7 +109,7 @@ public class CardApplyActivity extends BaseActivity implements CardApplyCallback
     /**
      * The extra key must match the one read in initData.
      */
-    public static void start2(Context context, CardOptionEnum card) {
+    public static void start(Context context, CardOptionEnum card) {
         Intent it = new Intent(context, CardApplyActivity.class);
         it.putExtra("CardOptionEnum", card);
         context.startActivity(it);

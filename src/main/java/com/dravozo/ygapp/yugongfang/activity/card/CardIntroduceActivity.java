@@ -101,7 +101,7 @@ public class CardIntroduceActivity extends BaseActivity {
         if (!UserUtils.isLoggedIn()) {
             startActivity(new Intent(this, LoginActivity.class));
         } else {
-            CardApplyActivity.start2(this, CardOptionEnum.NO_CARD);
+            CardApplyActivity.start(this, CardOptionEnum.NO_CARD);
             finish();
         }
     }

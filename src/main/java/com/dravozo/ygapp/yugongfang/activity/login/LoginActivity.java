@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         etPassword.addTextChangedListener(textWatcher);
         etUserName.addTextChangedListener(textWatcher1);
         //获取当前登录的用户手机号 预填写
-        String userName = AppUtils.getString2("userName", "");
+        String userName = AppUtils.getString("userName", "");
         etUserName.setText(userName);
     }
 
@@ -148,7 +148,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             Gson gson = new Gson();
                             String gsonbean = gson.toJson(loginBean.getUserMessage());
                             AppUtils.saveString("user_bean", gsonbean);
-                            String oid = AppUtils.getString2("oid", "");
+                            String oid = AppUtils.getString("oid", "");
                             HttpConfig.init(sid, loginBean.getUserMessage().getUserToken(), oid);
 
                             CardStatusRequest cardStatusRequest = new CardStatusRequest(EventBus.getDefault());

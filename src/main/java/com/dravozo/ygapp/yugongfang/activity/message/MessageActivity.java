@@ -84,7 +84,7 @@ public class MessageActivity extends BaseActivity {
         mToolbar.setNavigationOnClickListener(view -> finish());
         // The list cached from the last successful response shows at once. The "[]" default gives
         // an empty list on first launch.
-        String jsonStr = AppUtils.getString2("messageTemplate", "[]");
+        String jsonStr = AppUtils.getString("messageTemplate", "[]");
         messageList = new Gson().fromJson(jsonStr, new TypeToken<List<MessageTemplateBean>>() {
         }.getType());
         // Gson returns null for empty or "null" JSON, so fall back to an empty list.
@@ -147,7 +147,7 @@ public class MessageActivity extends BaseActivity {
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.addItemDecoration(new MessageDividerDecoration(this));
         //获取消息信息
-        String userMobile = AppUtils.getString2("sid", "");
+        String userMobile = AppUtils.getString("sid", "");
         new MessageTemplateRequest(eventBus).setTemplateCode(userMobile).doRequest();
 
     }

@@ -83,7 +83,7 @@ public class SetPayPswInOrderActivity extends BaseActivity implements View.OnCli
      */
     private void loadPhoneNumber() {
         Map<String, String> params = new HashMap<>();
-        String sid = AppUtils.getString2("sid", "");
+        String sid = AppUtils.getString("sid", "");
         params.put("sid", sid);
 
         PostFormBuilder builder = OkHttpUtils.post().url("https://app.shop.example/appOrderController/goCheckByPhone");
@@ -158,7 +158,7 @@ public class SetPayPswInOrderActivity extends BaseActivity implements View.OnCli
         sureButton.setEnabled(false);
         String code = checkCodeInput.getText().toString();
         Map<String, String> params = new HashMap<>();
-        String sid = AppUtils.getString2("sid", "");
+        String sid = AppUtils.getString("sid", "");
         params.put("sid", sid);
         params.put("code", code);
 
@@ -198,7 +198,7 @@ public class SetPayPswInOrderActivity extends BaseActivity implements View.OnCli
         countDownTimer.start();
 
         Map<String, String> params = new HashMap<>();
-        String sid = AppUtils.getString2("sid", "");
+        String sid = AppUtils.getString("sid", "");
         params.put("sid", sid);
 
         PostFormBuilder builder = OkHttpUtils.post().url("https://app.shop.example/appOrderController/getvalidCodeBySid");

@@ -55,7 +55,7 @@ public class SetPayPswInOrderThdActivity extends BaseActivity implements View.On
                 final String payPassword = passwordInput.getText().toString();
                 if (TextUtils.equals(payPsw, payPassword)) {
                     Map<String, String> params = new HashMap<>();
-                    String sid = AppUtils.getString2("sid", "");
+                    String sid = AppUtils.getString("sid", "");
                     params.put("sid", sid);
                     params.put("payPassword", AppUtils.md5(payPsw));
                     params.put("sessionPayPassword", AppUtils.md5(payPassword));

@@ -60,7 +60,7 @@ public class YgbPayActivity extends BaseActivity implements View.OnClickListener
 
 
                 Map<String, String> parmas = new HashMap<>();
-                parmas.put("sid", AppUtils.getString2("sid", ""));
+                parmas.put("sid", AppUtils.getString("sid", ""));
                 parmas.put("payPassword", AppUtils.md5(pass));
                 OkHttpUtils.post()
                         .url("https://app.store.example/appOrderController/checkPayPassWord")

@@ -93,8 +93,8 @@ public class BindEmailActivity extends BaseActivity implements View.OnClickListe
                 nextButton.setEnabled(false);
 
                 Map<String, String> parmas = new HashMap<>();
-                parmas.put("sid", AppUtils.getString2("sid", ""));
-                parmas.put("userToken", AppUtils.getString2("userToken", ""));
+                parmas.put("sid", AppUtils.getString("sid", ""));
+                parmas.put("userToken", AppUtils.getString("userToken", ""));
                 parmas.put("email", AppUtils.encodeWithRandomPadding(email));
 
                 OkHttpUtils

@@ -80,8 +80,8 @@ public class BindEmailSendActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.reSend:
                 Map<String, String> parmas = new HashMap<>();
-                parmas.put("sid", AppUtils.getString2("sid", ""));
-                parmas.put("userToken", AppUtils.getString2("userToken", ""));
+                parmas.put("sid", AppUtils.getString("sid", ""));
+                parmas.put("userToken", AppUtils.getString("userToken", ""));
                 parmas.put("email", AppUtils.encodeWithRandomPadding(email));
                 v.setEnabled(false);
                 final View view = v;

@@ -81,8 +81,8 @@ public class ChangeEmailModeActivity extends BaseActivity implements View.OnClic
             case R.id.rl_checkByQuestion:
 
                 final Map<String, String> params = new HashMap<>();
-                params.put("sid", AppUtils.getString2("sid", ""));
-                params.put("userToken", AppUtils.getString2("userToken", ""));
+                params.put("sid", AppUtils.getString("sid", ""));
+                params.put("userToken", AppUtils.getString("userToken", ""));
                 // Disabled until the request answers or fails so a second tap can't send a
                 // duplicate. Both callbacks enable it again.
                 rlCheckByQuestion.setEnabled(false);

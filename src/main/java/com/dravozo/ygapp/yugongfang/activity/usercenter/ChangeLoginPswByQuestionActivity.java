@@ -248,8 +248,8 @@ public class ChangeLoginPswByQuestionActivity extends BaseActivity implements Vi
 
                     Map<String, String> params = new HashMap<>();
                     buildAnswersJson();
-                    params.put("sid", AppUtils.getString2("sid", ""));
-                    params.put("userToken", AppUtils.getString2("userToken", ""));
+                    params.put("sid", AppUtils.getString("sid", ""));
+                    params.put("userToken", AppUtils.getString("userToken", ""));
                     // This is the value that is sent as the answers.
                     params.put("json", buildAnswersJson());
                     // Disabled until the request answers or fails, so one tap sends one check.

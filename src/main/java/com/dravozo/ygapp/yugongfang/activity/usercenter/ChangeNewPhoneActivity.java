@@ -99,8 +99,8 @@ public class ChangeNewPhoneActivity extends BaseActivity implements View.OnClick
                 // to the same endpoint.
                 params.put("type", "boundPhone");
                 params.put("phone", AppUtils.encodeWithRandomPadding(phone));
-                params.put("sid", AppUtils.getString2("sid", ""));
-                params.put("userToken", AppUtils.getString2("userToken", ""));
+                params.put("sid", AppUtils.getString("sid", ""));
+                params.put("userToken", AppUtils.getString("userToken", ""));
                 OkHttpUtils.post().url("https://app.shop.example/appUserSafeController/sendCodeCommentByAppUser").params(params).build()
                         .execute(new ApiResponseCallback() {
 
@@ -149,8 +149,8 @@ public class ChangeNewPhoneActivity extends BaseActivity implements View.OnClick
                 boundParams.put("phone",AppUtils.encodeWithRandomPadding(phone));
                 boundParams.put("code", checkCodeInput.getText().toString());
                 boundParams.put("type","boundPhone");
-                boundParams.put("sid",AppUtils.getString2("sid",""));
-                boundParams.put("userToken",AppUtils.getString2("userToken",""));
+                boundParams.put("sid",AppUtils.getString("sid",""));
+                boundParams.put("userToken",AppUtils.getString("userToken",""));
                 // Re-enabled in both onError and handleResponse, so a failed submit can be
                 // retried.
                 sureButton.setEnabled(false);

@@ -67,8 +67,8 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.rl_checkByQuestion:
                 Map<String, String> params = new HashMap<>();
-                params.put("sid", AppUtils.getString2("sid", ""));
-                params.put("userToken", AppUtils.getString2("userToken", ""));
+                params.put("sid", AppUtils.getString("sid", ""));
+                params.put("userToken", AppUtils.getString("userToken", ""));
                 // Disabled during the request. It is enabled again on error and on any response,
                 // including an unparseable one, which returns without a message.
                 checkByQuestionLayout.setEnabled(false);

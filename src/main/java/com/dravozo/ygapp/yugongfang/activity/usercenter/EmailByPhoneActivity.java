@@ -89,8 +89,8 @@ public class EmailByPhoneActivity extends BaseActivity implements View.OnClickLi
                 // No phone is sent with this request, unlike the "boundPhone" request to the same
                 // endpoint in ChangeNewPhoneActivity.
                 params.put("type", "modifyEmail");
-                params.put("sid", AppUtils.getString2("sid", ""));
-                params.put("userToken", AppUtils.getString2("userToken", ""));
+                params.put("sid", AppUtils.getString("sid", ""));
+                params.put("userToken", AppUtils.getString("userToken", ""));
                 // Set false for the request and true again on error and on every response, so a
                 // failure can be retried.
                 sendCodeText.setEnabled(false);

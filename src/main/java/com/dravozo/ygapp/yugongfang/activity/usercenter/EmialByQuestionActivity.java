@@ -181,8 +181,8 @@ public class EmialByQuestionActivity extends BaseActivity implements View.OnClic
                 // watchers, not from re-reading the EditTexts.
                 if (answerOneFilled && answerTwoFilled && answerThreeFilled) {
                     Map<String, String> mapDate = new HashMap<>();
-                    mapDate.put("sid", AppUtils.getString2("sid", ""));
-                    mapDate.put("userToken", AppUtils.getString2("userToken", ""));
+                    mapDate.put("sid", AppUtils.getString("sid", ""));
+                    mapDate.put("userToken", AppUtils.getString("userToken", ""));
                     mapDate.put("json", buildAnswerJson());
                     // Disabled for the duration of the request to block double submission. Both
                     // the error path and the response path re-enable it.

@@ -91,8 +91,8 @@ public class PayPswActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.checkByQuestion:
                 Map<String, String> mapDate = new HashMap<>();
-                mapDate.put("sid", AppUtils.getString2("sid", ""));
-                mapDate.put("userToken", AppUtils.getString2("userToken", ""));
+                mapDate.put("sid", AppUtils.getString("sid", ""));
+                mapDate.put("userToken", AppUtils.getString("userToken", ""));
                 // Disabled while the existence check is in flight, and re-enabled on both
                 // outcomes.
                 rlCheckByQuestion.setEnabled(false);

@@ -117,8 +117,8 @@ public class PayPswByPhoneActivity extends BaseActivity implements View.OnClickL
                 // The "setPayPwd" type identifies which flow the SMS code belongs to. The same
                 // code is later checked by codeSureByPhoneByAppUser.
                 dateMap.put("type", "setPayPwd");
-                dateMap.put("sid", AppUtils.getString2("sid", ""));
-                dateMap.put("userToken", AppUtils.getString2("userToken", ""));
+                dateMap.put("sid", AppUtils.getString("sid", ""));
+                dateMap.put("userToken", AppUtils.getString("userToken", ""));
                 // Disabled only while the request is in flight. It is enabled again on any
                 // response, before the countdown starts.
                 tvSendCheckCode.setEnabled(false);

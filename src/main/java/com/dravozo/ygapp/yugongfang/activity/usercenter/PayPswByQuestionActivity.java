@@ -237,8 +237,8 @@ public class PayPswByQuestionActivity extends BaseActivity implements View.OnCli
                     Map<String, String> params = new HashMap<>();
                     buildAnswerJson();
 
-                    params.put("sid", AppUtils.getString2("sid", ""));
-                    params.put("userToken", AppUtils.getString2("userToken", ""));
+                    params.put("sid", AppUtils.getString("sid", ""));
+                    params.put("userToken", AppUtils.getString("userToken", ""));
                     params.put("json", buildAnswerJson());
 
                     // Disabled until the request ends so repeated taps cannot send duplicate

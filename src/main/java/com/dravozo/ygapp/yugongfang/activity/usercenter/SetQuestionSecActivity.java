@@ -71,8 +71,8 @@ public class SetQuestionSecActivity extends BaseActivity implements View.OnClick
             case R.id.send_check_code:
                 Map<String, String> params = new HashMap<>();
 
-                params.put("sid", AppUtils.getString2("sid", ""));
-                params.put("userToken", AppUtils.getString2("userToken", ""));
+                params.put("sid", AppUtils.getString("sid", ""));
+                params.put("userToken", AppUtils.getString("userToken", ""));
                 params.put("type", "questionSafety");
 
                 // Disabled while the request runs and re-enabled on both response and error. The

@@ -477,8 +477,8 @@ public class SetQuestionThirdActivity extends BaseActivity implements View.OnCli
                     return;
                 }
                 Map<String, String> params = new HashMap<>();
-                params.put("sid",AppUtils.getString2("sid",""));
-                params.put("userToken",AppUtils.getString2("userToken",""));
+                params.put("sid",AppUtils.getString("sid",""));
+                params.put("userToken",AppUtils.getString("userToken",""));
                 params.put("json", buildAnswersJson());
 
                 commitButton.setEnabled(false);//防止多次点击引起多次网络请求

@@ -172,9 +172,9 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 
     private void loadSignPage() {
         Map<String, String> params = new HashMap<>();
-        params.put("sid", AppUtils.getString2("sid", ""));
-        params.put("userToken", AppUtils.getString2("userToken", ""));
-        params.put("oid", AppUtils.getString2("oid", ""));
+        params.put("sid", AppUtils.getString("sid", ""));
+        params.put("userToken", AppUtils.getString("userToken", ""));
+        params.put("oid", AppUtils.getString("oid", ""));
         OkHttpUtils
                 .post()
                 .url("https://app.shop.example/appUserController/goToSignPageByAppUser")
@@ -278,7 +278,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void loadVipBadge() {
-        if (!TextUtils.isEmpty(AppUtils.getString2("sid", ""))) {
+        if (!TextUtils.isEmpty(AppUtils.getString("sid", ""))) {
             int ygfUserLevelId = signData.getUserMessage().getYgfUserLevelId();
             switch (ygfUserLevelId) {
                 case 1:
@@ -309,8 +309,8 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
     private void loadMonthSigns(int year, int month) {
 
         Map params = new HashMap();
-        params.put("sid", AppUtils.getString2("sid", ""));
-        params.put("userToken", AppUtils.getString2("userToken", ""));
+        params.put("sid", AppUtils.getString("sid", ""));
+        params.put("userToken", AppUtils.getString("userToken", ""));
         params.put("year", currentYear + "");
         params.put("month", currentMonth + "");
         OkHttpUtils.post().url("https://app.shop.example/appUserController/userOneMonthSignByAppUser").params(params).build().execute(new ApiResponseCallback() {
@@ -386,8 +386,8 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.sign:
                 Map params = new HashMap();
-                params.put("sid", AppUtils.getString2("sid", ""));
-                params.put("userToken", AppUtils.getString2("userToken", ""));
+                params.put("sid", AppUtils.getString("sid", ""));
+                params.put("userToken", AppUtils.getString("userToken", ""));
 
                 signButton.setImageResource(R.mipmap.sign);
                 signButton.setEnabled(false);
@@ -488,9 +488,9 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 
     private void reloadSignPage() {
         Map<String, String> params = new HashMap<>();
-        params.put("sid", AppUtils.getString2("sid", ""));
-        params.put("userToken", AppUtils.getString2("userToken", ""));
-        params.put("oid", AppUtils.getString2("oid", ""));
+        params.put("sid", AppUtils.getString("sid", ""));
+        params.put("userToken", AppUtils.getString("userToken", ""));
+        params.put("oid", AppUtils.getString("oid", ""));
         OkHttpUtils
                 .post()
                 .url("https://app.shop.example/appUserController/goToSignPageByAppUser")

@@ -97,8 +97,8 @@ public class SureSetPayPswActivity extends BaseActivity implements View.OnClickL
 			String password = passwordInput.getText().toString();
 			if (TextUtils.equals(payPsw, password)) {
 				params = new HashMap<>();
-				params.put("sid", AppUtils.getString2("sid", ""));
-				params.put("userToken", AppUtils.getString2("userToken", ""));
+				params.put("sid", AppUtils.getString("sid", ""));
+				params.put("userToken", AppUtils.getString("userToken", ""));
 				params.put("type", "setPayPwd");
 				params.put("password", AppUtils.md5(password));
 

@@ -182,8 +182,8 @@ public class SureSetQuestionActivity extends BaseActivity implements View.OnClic
 			if (answerOneFilled && answerTwoFilled && answerThreeFilled) {
 				if (TextUtils.equals(answerOneInput.getText(), questionList.get(2).getAnswer()) && TextUtils.equals(answerTwoInput.getText(), questionList.get(1).getAnswer()) && TextUtils.equals(answerThreeInput.getText(), questionList.get(0).getAnswer())) {
 					Map<String, String> params = new HashMap<>();
-					params.put("sid", AppUtils.getString2("sid", ""));
-					params.put("userToken", AppUtils.getString2("userToken", ""));
+					params.put("sid", AppUtils.getString("sid", ""));
+					params.put("userToken", AppUtils.getString("userToken", ""));
 					params.put("json", buildAnswersJson());
 
 					commitButton.setEnabled(false);

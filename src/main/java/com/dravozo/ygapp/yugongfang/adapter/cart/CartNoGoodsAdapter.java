@@ -110,9 +110,9 @@ public class CartNoGoodsAdapter extends RecyclerView.Adapter{
      * returns false, so the caller does nothing more.
      */
     private boolean ensureLoggedIn() {
-        String sid = AppUtils.getString2("sid", "");
-        String userToken = AppUtils.getString2("userToken","");
-        String oid = AppUtils.getString2("oid", "");
+        String sid = AppUtils.getString("sid", "");
+        String userToken = AppUtils.getString("userToken","");
+        String oid = AppUtils.getString("oid", "");
 
         if (!TextUtils.isEmpty(sid)&&!TextUtils.isEmpty(userToken)) {
             return true;

@@ -176,9 +176,9 @@ public class FangModuleDelegate implements ItemViewDelegate<Object> {
             holder.getView(R.id.ly_sgin_function).setOnClickListener(v -> {
                 // Sign-in needs both sid and userToken. If only oid is present, the account is
                 // treated as logged in but unbound.
-                String sid = AppUtils.getString2("sid", "");
-                String userToken = AppUtils.getString2("userToken", "");
-                String oid = AppUtils.getString2("oid", "");
+                String sid = AppUtils.getString("sid", "");
+                String userToken = AppUtils.getString("userToken", "");
+                String oid = AppUtils.getString("oid", "");
                 if (!TextUtils.isEmpty(sid) && !TextUtils.isEmpty(userToken)) {
                     context.startActivity(new Intent(context, SignInActivity.class));
                 } else {

@@ -280,7 +280,7 @@ public class AfterSaleCompleteFragment extends Fragment implements View.OnClickL
                 break;
             case R.id.tv_sure:
                 Map<String, String> params = new HashMap<>();
-                params.put("sid", AppUtils.getString2("sid", ""));
+                params.put("sid", AppUtils.getString("sid", ""));
                 params.put("afterSaleId", logBean.getAfterSaleDate().getYgfAfterSaleId() + "");
                 // Disabled before the request so repeated taps cannot send a second confirmation
                 // while one is pending.

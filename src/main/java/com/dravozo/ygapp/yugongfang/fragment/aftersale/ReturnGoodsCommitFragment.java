@@ -413,7 +413,7 @@ public class ReturnGoodsCommitFragment extends Fragment implements View.OnClickL
         params.put("totalPrice", commitBean.getTotalPrice() + "");
         params.put("ygfOrderRefGoodsId", buildRefGoodsIds());
         params.put("ygfGoodsSkuId", buildSkuJson() + "");
-        params.put("sid", AppUtils.getString2("sid", ""));
+        params.put("sid", AppUtils.getString("sid", ""));
 
         //仅退款，退款方式
         if (this.type == 2) {

@@ -133,7 +133,7 @@ public class ReturnGoodsFragment extends Fragment implements View.OnClickListene
                 }
 
                 Map<String, String> params = new HashMap<>();
-                params.put("sid", AppUtils.getString2("sid", ""));
+                params.put("sid", AppUtils.getString("sid", ""));
                 params.put("afterSaleId", afterSaleLog.getAfterSaleDate().getYgfAfterSaleId() + "");
                 params.put("expressId", logistics.getId() + "".trim());
                 params.put("afterSaleDate", logistics.getName() + "".trim());

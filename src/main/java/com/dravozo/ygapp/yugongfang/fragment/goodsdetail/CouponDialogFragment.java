@@ -72,9 +72,9 @@ public class CouponDialogFragment extends DialogFragment {
         adapter.setOnReceiveListener(new CouponAdapter.CouponReceiveListener() {
             @Override
             public void onReceive(int position) {
-                String sid = AppUtils.getString2("sid", "");
-                String userToken = AppUtils.getString2("userToken", "");
-                String oid = AppUtils.getString2("oid", "");
+                String sid = AppUtils.getString("sid", "");
+                String userToken = AppUtils.getString("userToken", "");
+                String oid = AppUtils.getString("oid", "");
                 if (TextUtils.isEmpty(sid) || TextUtils.isEmpty(userToken)) {
                    if (!TextUtils.isEmpty(oid)) {
                        ToastUtils.showToast("账户未绑定");
@@ -94,7 +94,7 @@ public class CouponDialogFragment extends DialogFragment {
 
     private void receiveCoupon(final int position) {
         Map<String, String> params = new HashMap<>();
-        String sid = AppUtils.getString2("sid", "");
+        String sid = AppUtils.getString("sid", "");
         params.put("sid", sid);
         params.put("ygfCouponId", "" + coupons.get(position).getYgfCouponId());
         OkHttpUtils.post()

@@ -122,7 +122,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
 
     private void loadCart() {
         Map<String, String> params = new HashMap<>();
-        params.put("sid", AppUtils.getString2("sid", ""));
+        params.put("sid", AppUtils.getString("sid", ""));
 
         OkHttpUtils
                 .post()

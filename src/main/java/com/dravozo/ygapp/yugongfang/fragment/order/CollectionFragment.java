@@ -75,7 +75,7 @@ public class CollectionFragment extends Fragment implements View.OnClickListener
 
     private void loadCollections() {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("sid", AppUtils.getString2("sid", ""));
+        params.put("sid", AppUtils.getString("sid", ""));
         params.put("currentPage", currentPage + "");
         OkHttpUtils
                 .post()

@@ -125,7 +125,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
     }
 
     public void loadOrders() {
-        String sid = AppUtils.getString2("sid", "");
+        String sid = AppUtils.getString("sid", "");
         Map<String, String> params = new HashMap<>();
         params.put("sid", sid);
         params.put("currentPage", "" + pageIndex);
