@@ -412,7 +412,7 @@ public class WriteOrderActivity extends BaseActivity implements View.OnClickList
 
     private void bindCoupons() {
         // The selected coupon is taken from each response, which overwrites any id chosen locally.
-        couponId = writeOrderBean.getOrderData().getYgfCouponId();
+        couponId = writeOrderBean.getOrderData().getYgfCouponRefUserId();
         couponList = writeOrderBean.getOrderData().getCouponList();
         // The coupon row opens the chooser only when the server applied a coupon discount and sent
         // a list. If no coupon in the list matches the applied id, the label keeps whatever text
@@ -588,7 +588,7 @@ public class WriteOrderActivity extends BaseActivity implements View.OnClickList
             params.put("goodsNum", goodsNum + "");
         }
         params.put("sid", AppUtils.getString("sid", ""));
-        params.put("ygfCouponId", writeOrderBean.getOrderData().getYgfCouponId() + "");
+        params.put("ygfCouponId", writeOrderBean.getOrderData().getYgfCouponRefUserId() + "");
         params.put("isUseYgMoney", writeOrderBean.getOrderData().getIsUseYgMoney() + "");
         if (writeOrderBean.getIsUseInvoice() == 1) {
             params.put("isUseInvoice", writeOrderBean.getIsUseInvoice() + "");
@@ -804,7 +804,7 @@ public class WriteOrderActivity extends BaseActivity implements View.OnClickList
             params.put("goodsNum", goodsNum + "");
         }
         params.put("sid", AppUtils.getString("sid", ""));
-        params.put("ygfCouponRefUserId", writeOrderBean.getOrderData().getYgfCouponId() + "");
+        params.put("ygfCouponRefUserId", writeOrderBean.getOrderData().getYgfCouponRefUserId() + "");
         params.put("isUseYgMoney", writeOrderBean.getOrderData().getIsUseYgMoney() + "");
         // Relies on the order data carrying an invoice whenever isUseInvoice is 1, since its id is
         // read without a null check.

@@ -174,10 +174,7 @@ public class SeckillGoodsAdapter extends RecyclerView.Adapter<SeckillGoodsAdapte
     }
 
     public interface OnAddCartClickListener{
-        /**
-         * goodsId receives the SKU id from ygfGoodsSkuId, not the SPU id.
-         */
-        void onAddCartClick(int goodsId, View view);
+        void onAddCartClick(int ygfGoodsSkuId, View view);
     }
 
     public interface OnCollectClickListener{

@@ -228,15 +228,11 @@ public class WriteOrderBean {
             this.ygMoney = ygMoney;
         }
 
-        /**
-         * Named for a coupon id, but this pair reads and writes ygfCouponRefUserId. No field
-         * called ygfCouponId exists, so both names refer to one value.
-         */
-        public int getYgfCouponId() {
+        public int getYgfCouponRefUserId() {
             return ygfCouponRefUserId;
         }
 
-        public void setYgfCouponId(int ygfCouponRefUserId) {
+        public void setYgfCouponRefUserId(int ygfCouponRefUserId) {
             this.ygfCouponRefUserId = ygfCouponRefUserId;
         }
 
