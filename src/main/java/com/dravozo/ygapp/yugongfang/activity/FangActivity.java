@@ -63,7 +63,7 @@ public class FangActivity extends BaseActivity implements View.OnClickListener {
 
     private LinearLayout mLlChoose;
     private RelativeLayout mRlContent;
-    private ZLoadingView mZltv;
+    private ZLoadingView loadingView;
     private ImageView mDefaultImg;
     private TextView mReLoad;
     private RelativeLayout mNoNet;
@@ -160,7 +160,7 @@ public class FangActivity extends BaseActivity implements View.OnClickListener {
         mTvNews = findViewById(R.id.tv_news);
         mLlChoose = findViewById(R.id.ll_choose);
         mRlContent = findViewById(R.id.rl_content);
-        mZltv = findViewById(R.id.zltv);
+        loadingView = findViewById(R.id.zltv);
         mDefaultImg = findViewById(R.id.default_img);
         mReLoad = findViewById(R.id.reLoad);
         mNoNet = findViewById(R.id.no_net);

@@ -298,23 +298,23 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
         if (cutList != null && cutList.size() > 0) {
             salesPromotionLayout.setVisibility(View.VISIBLE);
             StringBuffer sb = new StringBuffer();
-            for (CutListBean cutList2 : cutList)
+            for (CutListBean cut : cutList)
                 if (TextUtils.isEmpty(sb))
-                    switch (cutList2.getType()) {
+                    switch (cut.getType()) {
                         case 1:
-                            sb.append(getString(R.string.full_reduction_desc_without_less, cutList2.getMax(), cutList2.getCut()));
+                            sb.append(getString(R.string.full_reduction_desc_without_less, cut.getMax(), cut.getCut()));
                             break;
                         case 2:
-                            sb.append(getString(R.string.full_give_desc_without_less, cutList2.getMax(), cutList2.getCutName()));
+                            sb.append(getString(R.string.full_give_desc_without_less, cut.getMax(), cut.getCutName()));
                             break;
                     }
                 else
-                    switch (cutList2.getType()) {
+                    switch (cut.getType()) {
                         case 1:
-                            sb.append("\n" + getString(R.string.full_reduction_desc_without_less, cutList2.getMax(), cutList2.getCut()));
+                            sb.append("\n" + getString(R.string.full_reduction_desc_without_less, cut.getMax(), cut.getCut()));
                             break;
                         case 2:
-                            sb.append("\n" + getString(R.string.full_give_desc_without_less, cutList2.getMax(), cutList2.getCutName()));
+                            sb.append("\n" + getString(R.string.full_give_desc_without_less, cut.getMax(), cut.getCutName()));
                             break;
                     }
             salesPromotionText.setText(sb.toString());

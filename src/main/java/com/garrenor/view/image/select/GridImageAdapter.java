@@ -66,35 +66,35 @@ class GridImageAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         Type type = Type.getType(getItemViewType(position));
-        ViewHolder2 viewHolder2 = null;
+        ViewHolder viewHolder = null;
         if (convertView == null) {
             switch (type) {
                 case IMAGE:
                     convertView = LayoutInflater.from(context).inflate(R.layout.item_grid_image_show, null);
-                    viewHolder2 = new ViewHolder2(convertView);
+                    viewHolder = new ViewHolder(convertView);
                     break;
                 case ADD:
                     // The same view instance is reused for every ADD row, so at most one add item
                     // may be in the list. GridSelectView keeps it that way.
                     convertView = addView;
-                    viewHolder2 = new ViewHolder2(convertView);
+                    viewHolder = new ViewHolder(convertView);
                     break;
             }
-            convertView.setTag(viewHolder2);
+            convertView.setTag(viewHolder);
         } else {
             // A recycled ADD row may still hold an add view replaced by setAddView, so the current
             // addView is swapped in.
             if (type == Type.ADD && convertView != addView ) {//解决添加特殊layout时复用问题
                 convertView = addView;
-                viewHolder2 = new ViewHolder2(convertView);
+                viewHolder = new ViewHolder(convertView);
             } else {
-                viewHolder2 = (ViewHolder2) convertView.getTag();
+                viewHolder = (ViewHolder) convertView.getTag();
             }
 
         }
         switch (type) {
             case IMAGE:
-                if (scaleType != null)  viewHolder2.image.setScaleType(scaleType);
+                if (scaleType != null)  viewHolder.image.setScaleType(scaleType);
 
                 // radius is already in pixels, converted by GridSelectView. The rounded path
                 // decodes a bitmap in ARGB_8888 so the cut corners keep transparency.
@@ -107,21 +107,21 @@ class GridImageAdapter extends BaseAdapter {
                             .asBitmap()
                             .apply(requestOptions)
                             .load(items.get(position).getPath())
-                            .into(viewHolder2.image);
+                            .into(viewHolder.image);
                 } else {
                     Glide.with(context)
                             .load(items.get(position).getPath())
-                            .into(viewHolder2.image);
+                            .into(viewHolder.image);
                 }
                 // Listeners are rebound on every call because the captured position changes when
                 // rows are recycled. setListener must be called before any click.
-                viewHolder2.image.setOnClickListener(new View.OnClickListener() {
+                viewHolder.image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         listener.onItemClick(items.get(position), position);
                     }
                 });
-                viewHolder2.deleteButton.setOnClickListener(new View.OnClickListener() {
+                viewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         listener.onRemove(items.get(position), position);
@@ -130,10 +130,10 @@ class GridImageAdapter extends BaseAdapter {
                 // mode must be set before the first getView, since a switch on a null enum throws.
                 switch (mode) {
                     case EDIT:
-                        viewHolder2.deleteButton.setVisibility(View.VISIBLE);
+                        viewHolder.deleteButton.setVisibility(View.VISIBLE);
                         break;
                     case SHOW:
-                        viewHolder2.deleteButton.setVisibility(View.GONE);
+                        viewHolder.deleteButton.setVisibility(View.GONE);
                         break;
                 }
 
@@ -175,11 +175,11 @@ class GridImageAdapter extends BaseAdapter {
         this.listener = listener;
     }
 
-    private static class ViewHolder2 {
+    private static class ViewHolder {
         ImageView image;
         ImageView deleteButton;
         RelativeLayout content;
-        public ViewHolder2(View view) {
+        public ViewHolder(View view) {
             image = view.findViewById(R.id.iv_img);
             deleteButton = view.findViewById(R.id.iv_delete);
             content =  view.findViewById(R.id.rl_content);

@@ -64,8 +64,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private Button btn_login;
     private String userName;
 
-    private int requestCode = 102;//注册
-    private int requestCode1 = 103;//没有该用户
+    private int registerRequestCode = 102;//注册
+    private int noUserRequestCode = 103;//没有该用户
     private int findRequestCode = 100;
     private ImageView iv_back;
     private ImageView weiChatImageView;
@@ -97,8 +97,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         zhifubao.setOnClickListener(this);
         qq.setOnClickListener(this);
         weibo.setOnClickListener(this);
-        etPassword.addTextChangedListener(textWatcher);
-        etUserName.addTextChangedListener(textWatcher1);
+        etPassword.addTextChangedListener(passwordWatcher);
+        etUserName.addTextChangedListener(userNameWatcher);
         //获取当前登录的用户手机号 预填写
         String userName = AppUtils.getString("userName", "");
         etUserName.setText(userName);
@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     /**
      *  密码输入框是否有内容
      */
-    private SimpleTextWatcher textWatcher = new SimpleTextWatcher() {
+    private SimpleTextWatcher passwordWatcher = new SimpleTextWatcher() {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             super.onTextChanged(s, start, before, count);
@@ -116,7 +116,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
     };
 
-    private SimpleTextWatcher textWatcher1 = new SimpleTextWatcher() {
+    private SimpleTextWatcher userNameWatcher = new SimpleTextWatcher() {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             super.onTextChanged(s, start, before, count);
@@ -163,7 +163,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             userName = etUserName.getText().toString().trim();//获取username
                             Intent intent = new Intent(LoginActivity.this, NoUserActivity.class);
                             intent.putExtra("userName", userName);
-                            startActivityForResult(intent, requestCode1);
+                            startActivityForResult(intent, noUserRequestCode);
                             break;
                         case 6:
                             passwordErrorCount++;
@@ -282,7 +282,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.tv_regist://去注册
                 Intent intent = new Intent(LoginActivity.this, RegistActivity.class);
-                startActivityForResult(intent, requestCode);
+                startActivityForResult(intent, registerRequestCode);
 
                 break;
             case R.id.tv_findPsw://去找回密码
@@ -355,7 +355,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
             }
         }
-        if (requestCode==this.requestCode){//注册返回
+        if (requestCode==registerRequestCode){//注册返回
             if (resultCode == 111) {
                 login(data.getStringExtra("phone"), data.getStringExtra("password"));
             }else if (resultCode==110){
@@ -363,7 +363,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 finish();
             }
         }
-        if (requestCode==this.requestCode1){//没有该用户返回
+        if (requestCode==noUserRequestCode){//没有该用户返回
             if (resultCode==102){
                 finish();
             }else if (resultCode==111){

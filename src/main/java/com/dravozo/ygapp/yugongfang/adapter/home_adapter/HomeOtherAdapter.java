@@ -245,8 +245,8 @@ public class HomeOtherAdapter extends RecyclerView.Adapter {
                 layout.setVisibility(View.INVISIBLE);
 
 
-                Animation animation2 = AnimationUtils.loadAnimation(context, R.anim.push_bottom_out);
-                layout.startAnimation(animation2);
+                Animation slideOut = AnimationUtils.loadAnimation(context, R.anim.push_bottom_out);
+                layout.startAnimation(slideOut);
 
 
                 indicateImg.setImageResource(R.mipmap.xiangshang);
@@ -255,8 +255,8 @@ public class HomeOtherAdapter extends RecyclerView.Adapter {
             case View.INVISIBLE:
 
                 layout.setVisibility(View.VISIBLE);
-                Animation animation1 = AnimationUtils.loadAnimation(context, R.anim.push_bottom_in1);
-                layout.startAnimation(animation1);
+                Animation slideIn = AnimationUtils.loadAnimation(context, R.anim.push_bottom_in1);
+                layout.startAnimation(slideIn);
 
                 indicateImg.setImageResource(R.mipmap.xiangxia);
 

@@ -85,14 +85,14 @@ public class SpecSelectDialog extends DialogFragment implements View.OnClickList
         specBeans.clear();
         specBeans.addAll(specBeanList);
         spuDetail = this.getArguments().getParcelable("SpuDatail");
-        ShoppingSelectView Ssv = dialog.findViewById(R.id.ssv);
+        ShoppingSelectView shoppingSelectView = dialog.findViewById(R.id.ssv);
         goodsImage = dialog.findViewById(R.id.iv_goods);
         goodsNameView = dialog.findViewById(R.id.tv_name);
         priceView = dialog.findViewById(R.id.tv_price);
         collectButton = dialog.findViewById(R.id.iv_uncollection);
         collectButton.setOnClickListener(this);
 
-        Ssv.setOnSelectedListener(this);
+        shoppingSelectView.setOnSelectedListener(this);
         for (SpecBean specBean : specBeans) {
             selectedSpecs.put(specBean.getSpecName(), specBean.getSpecValueName());
             specIdMap.put(specBean.getSpecName(), specBean.getSpecId());
@@ -114,7 +114,7 @@ public class SpecSelectDialog extends DialogFragment implements View.OnClickList
             big.setList(smallClassifications);
             bigs.add(big);
         }
-        Ssv.setData(bigs);
+        shoppingSelectView.setData(bigs);
 
         Glide.with(getContext())
                 .load(spuDetail.getGoodsSkuImage())
@@ -176,7 +176,7 @@ public class SpecSelectDialog extends DialogFragment implements View.OnClickList
     // Loads the SKU that matches the currently selected specs
     private void requestGoodsDetail() {
         String paramsJson = buildSpecParamsJson();
-        String sid = AppUtils.getString2("sid", "");
+        String sid = AppUtils.getString("sid", "");
         Map<String, String> params = new HashMap<>();
         if (!TextUtils.isEmpty(sid)) {
             params.put("sid", sid);
@@ -239,8 +239,8 @@ public class SpecSelectDialog extends DialogFragment implements View.OnClickList
     }
 
     public void collectGoods() {
-        String sid = AppUtils.getString2("sid", "");
-        String oid = AppUtils.getString2("oid", "");
+        String sid = AppUtils.getString("sid", "");
+        String oid = AppUtils.getString("oid", "");
         if (TextUtils.isEmpty(sid)) {
             return;
         }
