@@ -18,6 +18,10 @@ public class FileUtils {
         return getPath(context, uri);
     }
 
+    public static String getPathFromUri(Context context, Uri uri) {
+        return getPath(context, uri);
+    }
+
     public static String getFilePath(Context context, Uri uri) {
         return getPath(context, uri);
     }

@@ -35,7 +35,7 @@ import com.dravozo.ygapp.api.responseVo.charity.bean.ConditionBean;
 import com.dravozo.ygapp.yugongfang.R;
 import com.dravozo.ygapp.yugongfang.callback2.CardApplyCallback;
 import com.dravozo.ygapp.yugongfang.fragment.BaseFragment;
-import com.dravozo.ygapp.yugongfang.utils.FileUtils2;
+import com.dravozo.ygapp.yugongfang.utils.FileUtils;
 import com.dravozo.ygapp.yugongfang.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -312,7 +312,7 @@ public class ApplyCompanyEditFragment extends BaseFragment {
             // with no data or no URI is ignored.
             case 201:
                 if (data != null && data.getData() != null) {
-                    String path = FileUtils2.getPathFromUri(getContext(), data.getData());
+                    String path = FileUtils.getPathFromUri(getContext(), data.getData());
                     mGvImg.addImage(path);
                     break;
                 }

@@ -37,7 +37,7 @@ import com.dravozo.ygapp.api.responseVo.charity.bean.ConditionBean;
 import com.dravozo.ygapp.yugongfang.R;
 import com.dravozo.ygapp.yugongfang.callback2.CardApplyCallback;
 import com.dravozo.ygapp.yugongfang.fragment.BaseFragment;
-import com.dravozo.ygapp.yugongfang.utils.FileUtils2;
+import com.dravozo.ygapp.yugongfang.utils.FileUtils;
 import com.dravozo.ygapp.yugongfang.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -339,7 +339,7 @@ public class ApplyPersonalEditFragment extends BaseFragment {
                     return;
                 }
                 //选择图片
-                String fileName = FileUtils2.getPath(getContext(), uri);
+                String fileName = FileUtils.getPath(getContext(), uri);
                 mGvImg.addImage(fileName);
             }
         }

@@ -31,7 +31,7 @@ import com.dravozo.ygapp.api.responseVo.charity.bean.CardOptionEnum;
 import com.dravozo.ygapp.yugongfang.R;
 import com.dravozo.ygapp.yugongfang.callback2.CardApplyCallback;
 import com.dravozo.ygapp.yugongfang.fragment.BaseFragment;
-import com.dravozo.ygapp.yugongfang.utils.FileUtils2;
+import com.dravozo.ygapp.yugongfang.utils.FileUtils;
 import com.dravozo.ygapp.yugongfang.utils.ToastUtils;
 
 /**
@@ -266,7 +266,7 @@ public class ApplyTaskEditFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // an image picked for the upload grid
         if (requestCode == 201 && data != null && data.getData() != null) {
-            String path = FileUtils2.getFilePath(getContext(), data.getData());
+            String path = FileUtils.getFilePath(getContext(), data.getData());
             mGvImg.addImage(path);
         }
     }
