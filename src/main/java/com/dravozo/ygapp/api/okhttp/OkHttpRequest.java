@@ -1,6 +1,5 @@
 package com.dravozo.ygapp.api.okhttp;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,15 +31,15 @@ public abstract class OkHttpRequest {
         try {
             result = OkHttpService.INSTANCE.getHttpsService(tClass, inputStream);
         } catch (CertificateException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         } catch (NoSuchAlgorithmException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         } catch (KeyStoreException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         } catch (IOException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         } catch (KeyManagementException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         return result;

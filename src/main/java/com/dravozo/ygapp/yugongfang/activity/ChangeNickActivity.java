@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dravozo.ygapp.yugongfang.R;
 import com.dravozo.ygapp.yugongfang.bean.SetUserInfoBean;
 import com.dravozo.ygapp.yugongfang.callback.ApiResponseCallback;
@@ -74,7 +73,7 @@ public class ChangeNickActivity extends BaseActivity implements View.OnClickList
                 try {
                     params.put("nickName", URLEncoder.encode(nickname,"utf-8"));
                 } catch (UnsupportedEncodingException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 if(nickname.length()==0){
                     ToastUtils.showToast("昵称不可为空");

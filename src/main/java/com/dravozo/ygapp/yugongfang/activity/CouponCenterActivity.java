@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dravozo.ygapp.yugongfang.R;
 import com.dravozo.ygapp.yugongfang.adapter.FragmentTitlePagerAdapter;
 import com.dravozo.ygapp.yugongfang.bean.CouponCenterBean;
@@ -144,14 +143,14 @@ public class CouponCenterActivity extends BaseActivity implements View.OnClickLi
         try {
             tabStrip = tabLayoutClass.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         tabStrip.setAccessible(true);
         LinearLayout linearLayout = null;
         try {
             linearLayout = (LinearLayout) tabStrip.get(tabLayout);
         } catch (IllegalAccessException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         int left = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 lDp, Resources.getSystem().getDisplayMetrics());

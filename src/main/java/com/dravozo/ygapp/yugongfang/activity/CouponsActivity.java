@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dravozo.ygapp.yugongfang.R;
 import com.dravozo.ygapp.yugongfang.adapter.FragmentTitlePagerAdapter;
 import com.dravozo.ygapp.yugongfang.bean.CouponDataBean;
@@ -136,14 +135,14 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
         try {
             tabStrip = tabLayoutClass.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         tabStrip.setAccessible(true);
         LinearLayout linearLayout = null;
         try {
             linearLayout = (LinearLayout) tabStrip.get(tabLayout);
         } catch (IllegalAccessException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         int left = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 lDp, Resources.getSystem().getDisplayMetrics());

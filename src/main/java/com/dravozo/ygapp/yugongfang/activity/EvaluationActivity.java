@@ -26,7 +26,6 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dravozo.ygapp.yugongfang.R;
 import com.dravozo.ygapp.yugongfang.adapter.order.EvaluationAdapter;
 import com.dravozo.ygapp.yugongfang.bean.MessageBean;
@@ -270,7 +269,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
                             try {
                                 bitmap = BitmapUtils.loadSampledBitmap(this,savedImageUri);
                             } catch (IOException e) {
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                             }
                         }
                     }else{
@@ -279,7 +278,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
                             try {
                                 bitmap = BitmapUtils.loadSampledBitmap(this,savedImageUri);
                             } catch (IOException e) {
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                             }
                         }
                     }
@@ -312,7 +311,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
                         try {
                             bitmap =BitmapUtils.loadSampledBitmap(this,uri);
                         } catch (IOException e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
                     if(bitmap==null){

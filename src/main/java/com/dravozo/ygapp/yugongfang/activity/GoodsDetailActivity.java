@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dravozo.ygapp.api.responseVo.charity.GoodsCardResponse;
 import com.dravozo.ygapp.api.responseVo.charity.bean.GoodsCardBean;
 import com.dravozo.ygapp.yugongfang.HomeActivity;
@@ -951,7 +950,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
                 jsonObject.put("specValueName", specBean.getSpecValueName());
                 jsonArray.put(jsonObject);
             } catch (JSONException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         Log.d("jsonArray", jsonArray.toString());

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dravozo.ygapp.api.request.charity.ShareCodeRequest;
 import com.dravozo.ygapp.api.responseVo.charity.ShareCodeResponse;
 import com.dravozo.ygapp.yugongfang.R;
@@ -87,7 +86,7 @@ public class VipCenterActivity extends BaseActivity implements View.OnClickListe
                         try {
                             showUserInfo();
                         } catch (UnsupportedEncodingException e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     } else {
                         ToastUtils.showToast(bean.getMessage());

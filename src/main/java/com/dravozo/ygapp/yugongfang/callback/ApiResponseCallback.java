@@ -32,7 +32,7 @@ public abstract class ApiResponseCallback extends Callback {
         try {
             body = response.body().string();
         } catch (IOException e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         // If the body cannot be parsed, the generic server-error toast is shown, but the body is
         // still returned to the subclass.

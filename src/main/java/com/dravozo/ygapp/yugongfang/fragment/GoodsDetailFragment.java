@@ -26,7 +26,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dravozo.ygapp.api.request.charity.GoodsCardRequest;
 import com.dravozo.ygapp.api.responseVo.charity.GoodsCardResponse;
 import com.dravozo.ygapp.api.responseVo.charity.bean.GoodsCardBean;
@@ -352,7 +351,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
                         nickName = URLDecoder.decode(commentBean.getNickName(), "utf-8");
                     }
                 } catch (UnsupportedEncodingException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 // An empty nickname leaves nickName null, which clears the label.
                 nickNameText.setText(nickName);
@@ -363,7 +362,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
                         nickName = URLDecoder.decode(commentBean.getCustomPerson().getNickName(), "utf-8");
                     }
                 } catch (UnsupportedEncodingException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 nickNameText.setText(nickName);
             }

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dravozo.ygapp.yugongfang.DravozoApp;
 
 import java.io.UnsupportedEncodingException;
@@ -104,7 +103,7 @@ public class AppUtils {
                 }
             }
         } catch (NoSuchAlgorithmException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         result = buf.toString();
         return result;
@@ -123,7 +122,7 @@ public class AppUtils {
                 result = new String(Base64.encode(num.getBytes("utf-8"),
                         Base64.NO_WRAP), "utf-8");
         } catch (UnsupportedEncodingException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return result;
     }

@@ -1,6 +1,5 @@
 package com.dravozo.ygapp.yugongfang.utils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 
 public class JsonUtils {
@@ -10,7 +9,7 @@ public class JsonUtils {
         try {
             return json.fromJson(str, clazz);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return null;//异常时返回null
     }

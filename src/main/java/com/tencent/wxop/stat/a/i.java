@@ -38,7 +38,7 @@ public class i {
 			}
 		} catch (Throwable e) {
 			if (b++ < a_3) {
-				com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+				e.printStackTrace();
 			}
 		}
 	}
@@ -60,7 +60,7 @@ public class i {
 			return Settings.System.getString(d.getContentResolver(), key);
 		} catch (Throwable e) {
 			if (b++ < a_3) {
-				com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+				e.printStackTrace();
 			}
 		}
 		// Null on failure as well as for an absent key.
@@ -73,7 +73,7 @@ public class i {
 				return Settings.System.putString(d.getContentResolver(), key, value);
 			} catch (Throwable e) {
 				if (b++ < a_3) {
-					com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+					e.printStackTrace();
 				}
 			}
 		}

@@ -700,7 +700,7 @@ public class SecKillDetailActivity extends BaseActivity implements ViewPager.OnP
                 obj.put("specValueName", bean.getSpecValueName());
                 jsonArray.put(obj);
             } catch (JSONException e) {
-                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         Log.d("jsonArray",jsonArray.toString());

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dravozo.ygapp.yugongfang.R;
 import com.dravozo.ygapp.yugongfang.activity.BaseActivity;
 import com.dravozo.ygapp.yugongfang.adapter.returngoods.ReturnGoodsAdapter;
@@ -286,7 +285,7 @@ public class ReturnGoodsSecActivity extends BaseActivity implements View.OnClick
                     // this catch does not cover.
                     jsonObject.put("num", (int) Double.parseDouble(saleGoodsList.get(i).getOrderGoodsNum()));
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 jsonArray.put(jsonObject);
             }

@@ -15,7 +15,6 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.dravozo.ygapp.api.request.charity.ApplyDataRequest;
 import com.dravozo.ygapp.api.request.charity.ShareCodeRequest;
@@ -95,7 +94,7 @@ public class CardActivity extends BaseActivity {
             // UTF-8 is always supported on Java, so the catch is not expected to run.
             mTvName.setText(URLDecoder.decode(userMessageBean.getNickName(), "utf-8"));
         } catch (UnsupportedEncodingException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         Glide.with(this)

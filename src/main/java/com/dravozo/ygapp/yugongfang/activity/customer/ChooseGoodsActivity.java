@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dravozo.ygapp.yugongfang.R;
 import com.dravozo.ygapp.yugongfang.activity.BaseActivity;
 import com.dravozo.ygapp.yugongfang.adapter.FragmentTitlePagerAdapter;
@@ -105,7 +104,7 @@ public class ChooseGoodsActivity extends BaseActivity implements View.OnClickLis
             // in use must declare a field with exactly this name.
             tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         tabStrip.setAccessible(true);
@@ -113,7 +112,7 @@ public class ChooseGoodsActivity extends BaseActivity implements View.OnClickLis
         try {
             llTab = (LinearLayout) tabStrip.get(tabs);
         } catch (IllegalAccessException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         // Converts dp to px with the system display metrics. For example, 30 dp at density 3.0

@@ -262,7 +262,7 @@ public class EmialByQuestionActivity extends BaseActivity implements View.OnClic
                 jsonObject.put("answer", question.getAnswer());
                 jsonObject.put("isSelf", question.getIsSelf() + "");
             } catch (JSONException e) {
-                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             array.put(jsonObject);
         }

@@ -329,7 +329,7 @@ public class PayPswByQuestionActivity extends BaseActivity implements View.OnCli
                 jsonObject.put("isSelf","" + json.getIsSelf());
             } catch (JSONException e) {
                 // Keys are literals and values are strings, so put is not expected to throw here.
-                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             jsonArray.put(jsonObject);
         }

@@ -24,7 +24,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dravozo.ygapp.yugongfang.R;
 import com.dravozo.ygapp.yugongfang.activity.BaseActivity;
 import com.dravozo.ygapp.yugongfang.activity.SignLogActivity;
@@ -132,7 +131,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                     try {
                         bindSignData();
                     } catch (UnsupportedEncodingException e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                     initCalendar();
                 }
@@ -520,7 +519,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                                     try {
                                         bindSignData();
                                     } catch (Exception e) {
-                                        ThrowableExtension.printStackTrace(e);
+                                        e.printStackTrace();
                                     }
                                     initCalendar();
                                 }

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dravozo.ygapp.yugongfang.R;
 import com.dravozo.ygapp.yugongfang.activity.BaseActivity;
 import com.dravozo.ygapp.yugongfang.adapter.SimpleTextWatcher;
@@ -330,7 +329,7 @@ public class SureSetQuestionActivity extends BaseActivity implements View.OnClic
 				obj.put("answer", questionBean.getAnswer());
 				obj.put("question", questionBean.getQuestion());
 			} catch (JSONException e) {
-				ThrowableExtension.printStackTrace(e);
+				e.printStackTrace();
 			}
 			jsonArr.put(obj);
 		}

@@ -76,7 +76,7 @@ public class CommentAdapter extends RecyclerView.Adapter
             }
             catch (UnsupportedEncodingException e)
             {
-                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             holder.nickName.setText(nick);
         }
@@ -89,7 +89,7 @@ public class CommentAdapter extends RecyclerView.Adapter
             }
             catch (UnsupportedEncodingException e)
             {
-                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
 
             holder.nickName.setText(nick);

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dravozo.ygapp.yugongfang.R;
 import com.dravozo.ygapp.yugongfang.activity.GoodsDetailActivity;
 import com.dravozo.ygapp.yugongfang.bean.goodsdetail.AttentionBean;
@@ -220,7 +219,7 @@ public class SpecSelectDialog extends DialogFragment implements View.OnClickList
                 jsonObject.put("specValueName", bean.getSpecValueName());
                 jsonArray.put(jsonObject);
             } catch (JSONException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         Log.d("jsonArray", jsonArray.toString());

@@ -1,6 +1,5 @@
 package com.dravozo.ygapp.yugongfang.utils.crypto;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.security.KeyFactory;
 import java.security.PrivateKey;
@@ -31,7 +30,7 @@ public class SignUtils {
 
             return Base64Utils.encode(signed);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         return null;
