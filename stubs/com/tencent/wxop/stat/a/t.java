@@ -1,4 +1,4 @@
-/* Plain stand-in for the permission helper (t) of the Tencent MTA stat SDK, which the first-commit class i calls: only t.a(Context, String), a real permission check. */
+/* Plain stand-in for the permission helper (t) of the Tencent MTA stat SDK, which the class i calls: only t.a(Context, String), a real permission check. */
 package com.tencent.wxop.stat.a;
 
 import android.content.Context;
