@@ -134,11 +134,11 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                 super.onTextChanged(s, start, before, count);
                 if (s.toString().contains(" ")) {
                     String[] str = s.toString().split(" ");
-                    String str1 = "";
+                    String withoutSpaces = "";
                     for (int i = 0; i < str.length; i++) {
-                        str1 += str[i];
+                        withoutSpaces += str[i];
                     }
-                    detailEdit.setText(str1);
+                    detailEdit.setText(withoutSpaces);
                     detailEdit.setSelection(start);
                 }
             }

@@ -574,9 +574,9 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                Intent intent = new Intent();
-                intent.putExtra("cartNum", cartNum);
-                setResult(18, intent);
+                Intent resultIntent = new Intent();
+                resultIntent.putExtra("cartNum", cartNum);
+                setResult(18, resultIntent);
                 finish();
                 break;
             case R.id.tv_edit_complete:
@@ -609,8 +609,8 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                         ToastUtils.showToast("请选择要购买的商品");
                         return;
                     }
-                    Intent intent1 = new Intent(CartActivity.this, WriteOrderActivity.class);
-                    startActivityForResult(intent1, requestCode);
+                    Intent writeOrderIntent = new Intent(CartActivity.this, WriteOrderActivity.class);
+                    startActivityForResult(writeOrderIntent, requestCode);
                 } else {
                     if(TextUtils.isEmpty(getCheckedIds())){
                         ToastUtils.showToast("请选择要删除的商品");
@@ -719,10 +719,10 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
     private void removeCheckedGoods() {
         for(Iterator<CartBean.ShopGoodsCutListBean> iterator=editCutList.iterator();iterator.hasNext();){
             CartBean.ShopGoodsCutListBean cutBean=iterator.next();
-            for(Iterator<ShopGoodsBean> iterator1=cutBean.getShopGoods().iterator();iterator1.hasNext();){
-                ShopGoodsBean goodsBean=iterator1.next();
+            for(Iterator<ShopGoodsBean> goodsIterator=cutBean.getShopGoods().iterator();goodsIterator.hasNext();){
+                ShopGoodsBean goodsBean=goodsIterator.next();
                 if(goodsBean.getIsCheck()==1){
-                    iterator1.remove();
+                    goodsIterator.remove();
                 }
             }
             if(cutBean.getShopGoods().size()==0){

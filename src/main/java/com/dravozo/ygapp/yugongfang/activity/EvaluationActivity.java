@@ -154,12 +154,12 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
             if (picList == null) {
                 picLists.add(new ArrayList<String>());
             } else {
-                List<String> l = new ArrayList<>();
+                List<String> picUrls = new ArrayList<>();
                 for (EvaluationPicBean pictureBean : picList) {
                     if (!TextUtils.isEmpty(pictureBean.getPicUrl()))
-                        l.add(pictureBean.getPicUrl());
+                        picUrls.add(pictureBean.getPicUrl());
                 }
-                picLists.add(l);
+                picLists.add(picUrls);
             }
 
         }
@@ -291,8 +291,8 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
                     result = FileUtils.getRealPathFromUri(this, savedImageUri);
                     int angle =  ImageUtils.readPictureDegree(result);
                     if(angle!=0){
-                        Bitmap bitmap1 = ImageUtils.rotateBitmap(bitmap, angle);
-                        insertImage = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap1, null, null);
+                        Bitmap rotated = ImageUtils.rotateBitmap(bitmap, angle);
+                        insertImage = MediaStore.Images.Media.insertImage(getContentResolver(), rotated, null, null);
                         savedImageUri = Uri.parse(insertImage);
                         result = FileUtils.getRealPathFromUri(this, savedImageUri);
                     }
@@ -323,8 +323,8 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
                     result = FileUtils.getRealPathFromUri(this, uri);
                     int angle =  ImageUtils.readPictureDegree(result);
                     if(angle!=0){
-                        Bitmap bitmap1 = ImageUtils.rotateBitmap(bitmap, angle);
-                        insertImage = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap1, null, null);
+                        Bitmap rotated = ImageUtils.rotateBitmap(bitmap, angle);
+                        insertImage = MediaStore.Images.Media.insertImage(getContentResolver(), rotated, null, null);
                         uri = Uri.parse(insertImage);
                         result = FileUtils.getRealPathFromUri(this, uri);
                     }

@@ -78,8 +78,8 @@ public class OrderCancelActivity extends BaseActivity implements View.OnClickLis
             super.handleMessage(msg);
             switch (msg.what) {
                 case msgApply:
-                    String str1 = (String) msg.obj;
-                    cancelOrderBean = JsonUtils.fromJson(str1, CanceOrderBean.class);
+                    String json = (String) msg.obj;
+                    cancelOrderBean = JsonUtils.fromJson(json, CanceOrderBean.class);
                     if (cancelOrderBean != null) {
                         // The reason, type and commit rows only get click listeners in
                         // showOrderInfo. So onClick and submitRefund never see a null
@@ -240,19 +240,19 @@ public class OrderCancelActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.rl_refund_reason:
                 RefundReasonDialog reasonDialog = new RefundReasonDialog();
-                Bundle bundle = new Bundle();
+                Bundle reasonArgs = new Bundle();
                 // The current text goes along with the list, so the dialog receives what is
                 // already chosen.
-                bundle.putParcelableArrayList("reasonList", (ArrayList) cancelOrderBean.getReasonList());
-                bundle.putString("reason", tvReason.getText().toString());
-                reasonDialog.setArguments(bundle);
+                reasonArgs.putParcelableArrayList("reasonList", (ArrayList) cancelOrderBean.getReasonList());
+                reasonArgs.putString("reason", tvReason.getText().toString());
+                reasonDialog.setArguments(reasonArgs);
                 reasonDialog.show(getSupportFragmentManager(), "ReturnReasonFragment");
                 break;
             case R.id.rl_refund_type:
                 RefundTypeFragment typeFragment = new RefundTypeFragment();
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("type", tvType.getText().toString());
-                typeFragment.setArguments(bundle1);
+                Bundle typeArgs = new Bundle();
+                typeArgs.putString("type", tvType.getText().toString());
+                typeFragment.setArguments(typeArgs);
                 typeFragment.show(getSupportFragmentManager(), "RefundTypeFragment");
                 break;
             case R.id.tv_commit:

@@ -272,10 +272,10 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     private ArrayList<GoodsInfo> toGoodsInfoList(List<OrderGoodsBean> list) {
-        ArrayList<GoodsInfo> list1 = new ArrayList<>();
+        ArrayList<GoodsInfo> goodsInfoList = new ArrayList<>();
         for (OrderGoodsBean b : list) {
-            list1.add(b.getGoodsInfo());
+            goodsInfoList.add(b.getGoodsInfo());
         }
-        return list1;
+        return goodsInfoList;
     }
 }

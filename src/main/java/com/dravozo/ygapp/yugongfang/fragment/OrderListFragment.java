@@ -508,18 +508,18 @@ public class OrderListFragment extends Fragment {
                 // hold at least one entry. 2 opens the multi-shipment list. Other values do
                 // nothing.
                 if(sendNumber==1){
-                    Intent intent2=new Intent(getContext(), LogisticsTrackActivity.class);
-                    intent2.putExtra("code",sendList.get(0).getCode());
-                    intent2.putExtra("name",sendList.get(0).getName());
-                    intent2.putExtra("sendCode",sendList.get(0).getShipperCode());
-                    intent2.putExtra("expressId",sendList.get(0).getYgfExpressId());
-                    startActivity(intent2);
+                    Intent intent=new Intent(getContext(), LogisticsTrackActivity.class);
+                    intent.putExtra("code",sendList.get(0).getCode());
+                    intent.putExtra("name",sendList.get(0).getName());
+                    intent.putExtra("sendCode",sendList.get(0).getShipperCode());
+                    intent.putExtra("expressId",sendList.get(0).getYgfExpressId());
+                    startActivity(intent);
                 }else if(sendNumber==2){
-                    Intent intent3=new Intent(getContext(), LogisticsLookActivity.class);
+                    Intent intent=new Intent(getContext(), LogisticsLookActivity.class);
                     // The raw cast needs sendList to be an ArrayList at runtime, otherwise it
                     // throws ClassCastException.
-                    intent3.putParcelableArrayListExtra("LogisticsLook",(ArrayList)sendList);
-                    startActivity(intent3);
+                    intent.putParcelableArrayListExtra("LogisticsLook",(ArrayList)sendList);
+                    startActivity(intent);
                 }
 
             }

@@ -131,8 +131,8 @@ public class UpdateService extends Service {
                 Uri contentUri = FileProvider.getUriForFile(this, authority, file);
                 intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//适配8.0
-                    boolean b = getPackageManager().canRequestPackageInstalls();
-                    if (!b) {//没有允许安装未知来源权限
+                    boolean canInstall = getPackageManager().canRequestPackageInstalls();
+                    if (!canInstall) {//没有允许安装未知来源权限
                         openInstallPermissionSettings();//跳转权限授权页
                     }
                 }

@@ -112,14 +112,14 @@ public class AppUtils {
     /**
      * 前后各加一个4位随机数后做Base64编码
      */
-    public static String encodeWithRandomPadding(String paramSource) {
+    public static String encodeWithRandomPadding(String source) {
         // The text is always 8 characters longer than the source before Base64, so a decoder must
         // drop 4 chars from each end.
-        String num = randomFourDigits() + paramSource + randomFourDigits();
+        String padded = randomFourDigits() + source + randomFourDigits();
         String result = "";
         try {
-            if (num != null)
-                result = new String(Base64.encode(num.getBytes("utf-8"),
+            if (padded != null)
+                result = new String(Base64.encode(padded.getBytes("utf-8"),
                         Base64.NO_WRAP), "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -155,20 +155,20 @@ public class AppUtils {
         return temp.toString();
     }
 
-    public static String maskEmail(String paramString) {
-        if (TextUtils.isEmpty(paramString))
+    public static String maskEmail(String email) {
+        if (TextUtils.isEmpty(email))
             return "";
         StringBuilder str = new StringBuilder();
-        Log.d("replaceEmail", paramString);
+        Log.d("replaceEmail", email);
         // The last '@' splits the name from the domain. Without one, the input comes back
         // unchanged.
-        int at_index = paramString.lastIndexOf("@");
+        int at_index = email.lastIndexOf("@");
         if (at_index == -1)
-            return paramString;
-        String domain = paramString.substring(at_index);
+            return email;
+        String domain = email.substring(at_index);
         if (at_index > 1){
             for (int i = 0; i < at_index; i++) {
-                char charAt = paramString.charAt(i);
+                char charAt = email.charAt(i);
                 if (i >= 1 && i < at_index - 1)
                     str.append('*');
                 else

@@ -7,59 +7,59 @@ import android.provider.Settings;
 import java.lang.reflect.Method;
 
 /**
- * Holds one application-wide handle for reading and writing system settings; e records whether
- * writes are allowed.
+ * Holds one application-wide handle for reading and writing system settings; canWriteSettings
+ * records whether writes are allowed.
  */
 public class i {
-	private static volatile i c = null;
+	private static volatile i instance = null;
 	// Errors are reported at most this many times
-	private int a_3 = 10;
-	private int b = 0;
+	private int maxErrorReports = 10;
+	private int errorCount = 0;
 
-	private Context d = null;
-	private boolean e = false;
+	private Context appContext = null;
+	private boolean canWriteSettings = false;
 
 	private i(Context context) {
 		// Keeping the application context stops the static instance from retaining an Activity.
-		this.d = context.getApplicationContext();
+		this.appContext = context.getApplicationContext();
 		try {
-			e = t.a(this.d,
+			canWriteSettings = t.a(this.appContext,
 					"android.permission.WRITE_SETTINGS");
 
-			if (e) {
+			if (canWriteSettings) {
 				// API 23+: writing also requires Settings.System.canWrite
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					Method canWrite = Settings.System.class.getDeclaredMethod("canWrite", new Class<?>[] {Context.class});
 					canWrite.setAccessible(true);
-					// canWrite is static, so the receiver is null; if this call throws, e keeps
-					// the value from the first check.
-					this.e = (Boolean) canWrite.invoke((Object)null, new Object[] {this.d});
+					// canWrite is static, so the receiver is null; if this call throws,
+					// canWriteSettings keeps the value from the first check.
+					this.canWriteSettings = (Boolean) canWrite.invoke((Object)null, new Object[] {this.appContext});
 				}
 			}
 		} catch (Throwable e) {
-			if (b++ < a_3) {
+			if (errorCount++ < maxErrorReports) {
 				e.printStackTrace();
 			}
 		}
 	}
 
-	public static i a(Context paramContext) {
-		if (c == null) {
+	public static i a(Context context) {
+		if (instance == null) {
 			synchronized (i.class) {
-				if (c == null) {
+				if (instance == null) {
 					// Only the first caller's context is used; later contexts are ignored.
-					c = new i(paramContext);
+					instance = new i(context);
 				}
 			}
 		}
-		return c;
+		return instance;
 	}
 
 	public String a(String key) {
 		try {
-			return Settings.System.getString(d.getContentResolver(), key);
+			return Settings.System.getString(appContext.getContentResolver(), key);
 		} catch (Throwable e) {
-			if (b++ < a_3) {
+			if (errorCount++ < maxErrorReports) {
 				e.printStackTrace();
 			}
 		}
@@ -68,11 +68,11 @@ public class i {
 	}
 
 	public boolean a(String key, String value) {
-		if (e) {
+		if (canWriteSettings) {
 			try {
-				return Settings.System.putString(d.getContentResolver(), key, value);
+				return Settings.System.putString(appContext.getContentResolver(), key, value);
 			} catch (Throwable e) {
-				if (b++ < a_3) {
+				if (errorCount++ < maxErrorReports) {
 					e.printStackTrace();
 				}
 			}

@@ -81,10 +81,10 @@ public class AfterServiceLogActivity extends BaseActivity implements View.OnClic
     private void loadAfterSaleLogs(){
 
         if(orderId==-1){
-            Map<String,String>params1 = new HashMap<>();
-            params1.put("sid", AppUtils.getString("sid",""));
-            params1.put("currentPage", currentPage+"");
-            OkHttpUtils.post().url("https://app.shop.example/appReturnAndExchangeController/selectAfterSaleRecord").params(params1).build().execute(new StringCallback() {
+            Map<String,String>params = new HashMap<>();
+            params.put("sid", AppUtils.getString("sid",""));
+            params.put("currentPage", currentPage+"");
+            OkHttpUtils.post().url("https://app.shop.example/appReturnAndExchangeController/selectAfterSaleRecord").params(params).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     loadingView.setVisibility(View.GONE);
@@ -119,8 +119,8 @@ public class AfterServiceLogActivity extends BaseActivity implements View.OnClic
                                     }else{
                                         for(AfterSaleListBean bean:saleByOrderBean.getAfterSaleList()){
                                             if(bean.getAfterSaleRef()!=null){
-                                                for(AfterSaleListBean.AfterSaleRefBean bean1:bean.getAfterSaleRef()){
-                                                    bean1.setGoodsInfo(bean1.getGoodsInfo()==null?JsonUtils.fromJson(bean1.getGoodsInfoStr(),GoodsInfo.class): bean1.getGoodsInfo());
+                                                for(AfterSaleListBean.AfterSaleRefBean refBean:bean.getAfterSaleRef()){
+                                                    refBean.setGoodsInfo(refBean.getGoodsInfo()==null?JsonUtils.fromJson(refBean.getGoodsInfoStr(),GoodsInfo.class): refBean.getGoodsInfo());
                                                 }
                                             }
                                         }
@@ -211,9 +211,9 @@ public class AfterServiceLogActivity extends BaseActivity implements View.OnClic
         saleLogAdapter.setItemListener(new SaleLogAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int ygfAfterSaleId, int position) {
-                Intent intent1=new Intent(AfterServiceLogActivity.this,ReturnGoodsDetailActivity.class);
-                intent1.putExtra("ygfAfterSaleId",ygfAfterSaleId);
-                startActivity(intent1);
+                Intent intent=new Intent(AfterServiceLogActivity.this,ReturnGoodsDetailActivity.class);
+                intent.putExtra("ygfAfterSaleId",ygfAfterSaleId);
+                startActivity(intent);
             }
         });
         //监听退货列表 取消退货 按钮点击

@@ -145,9 +145,9 @@ public class ApplyPersonalResultFragment extends BaseFragment {
                         mTvResult.setVisibility(View.VISIBLE);
                         break;
                     case EXAMINE_FAIL:
-                        SpannableString string2 = new SpannableString(reExamineStatus.getDesc());
-                        string2.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red)),0,reExamineStatus.getDesc().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        mTvResult.append(string2);
+                        SpannableString failStatusText = new SpannableString(reExamineStatus.getDesc());
+                        failStatusText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red)),0,reExamineStatus.getDesc().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        mTvResult.append(failStatusText);
                         if(!TextUtils.isEmpty(cardBean.getFailDesc()))
                             mTvResult.append("("+cardBean.getFailDesc()+")");
                         mTvResult.setVisibility(View.VISIBLE);

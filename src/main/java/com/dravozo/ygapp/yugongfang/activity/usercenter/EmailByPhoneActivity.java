@@ -85,16 +85,16 @@ public class EmailByPhoneActivity extends BaseActivity implements View.OnClickLi
                 startActivityForResult(intent, requestCode);
                 break;
             case R.id.send_check_code:
-                Map<String, String> params = new HashMap<>();
+                Map<String, String> sendCodeParams = new HashMap<>();
                 // No phone is sent with this request, unlike the "boundPhone" request to the same
                 // endpoint in ChangeNewPhoneActivity.
-                params.put("type", "modifyEmail");
-                params.put("sid", AppUtils.getString("sid", ""));
-                params.put("userToken", AppUtils.getString("userToken", ""));
+                sendCodeParams.put("type", "modifyEmail");
+                sendCodeParams.put("sid", AppUtils.getString("sid", ""));
+                sendCodeParams.put("userToken", AppUtils.getString("userToken", ""));
                 // Set false for the request and true again on error and on every response, so a
                 // failure can be retried.
                 sendCodeText.setEnabled(false);
-                OkHttpUtils.post().url("https://app.shop.example/appUserSafeController/sendCodeCommentByAppUser").params(params).build()
+                OkHttpUtils.post().url("https://app.shop.example/appUserSafeController/sendCodeCommentByAppUser").params(sendCodeParams).build()
                         .execute(new ApiResponseCallback() {
                             @Override
                             public void onResponse(Object response, int id) {
@@ -137,12 +137,12 @@ public class EmailByPhoneActivity extends BaseActivity implements View.OnClickLi
                         });
                 break;
             case R.id.tv_sure:
-                Map<String, String> params1 = new HashMap<>();
+                Map<String, String> verifyCodeParams = new HashMap<>();
                 // Only phone and code are sent here, with no sid or userToken.
-                params1.put("phone",AppUtils.encodeWithRandomPadding(phone));
-                params1.put("code",codeEdit.getText().toString());
+                verifyCodeParams.put("phone",AppUtils.encodeWithRandomPadding(phone));
+                verifyCodeParams.put("code",codeEdit.getText().toString());
                 sureText.setEnabled(false);
-                OkHttpUtils.post().url("https://app.shop.example/appUserSafeController/codeSureByPhoneByAppUser").params(params1).build()
+                OkHttpUtils.post().url("https://app.shop.example/appUserSafeController/codeSureByPhoneByAppUser").params(verifyCodeParams).build()
                         .execute(new ApiResponseCallback() {
                             @Override
                             public void onResponse(Object response, int id) {

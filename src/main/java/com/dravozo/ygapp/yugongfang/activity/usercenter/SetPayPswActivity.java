@@ -85,12 +85,12 @@ public class SetPayPswActivity extends BaseActivity implements View.OnClickListe
                 passwords[0] == passwords[4] && passwords[0] == passwords[5]) {
            return "支付密码不可以为相同数字";
         }
-        int temp1 = passwords[0] - passwords[1];
-        int temp2 = passwords[1] - passwords[2];
-        int temp3 = passwords[2] - passwords[3];
-        int temp4 = passwords[3] - passwords[4];
-        int temp5 = passwords[4] - passwords[5];
-        if (temp1 == temp2 && temp2 == temp3 && temp3 == temp4 && temp4 == temp5) {
+        int step01 = passwords[0] - passwords[1];
+        int step12 = passwords[1] - passwords[2];
+        int step23 = passwords[2] - passwords[3];
+        int step34 = passwords[3] - passwords[4];
+        int step45 = passwords[4] - passwords[5];
+        if (step01 == step12 && step12 == step23 && step23 == step34 && step34 == step45) {
             return "支付密码不可以为连续数字";
         }
 

@@ -69,11 +69,11 @@ public class SetQuestionSecActivity extends BaseActivity implements View.OnClick
                 finish();
                 break;
             case R.id.send_check_code:
-                Map<String, String> params = new HashMap<>();
+                Map<String, String> sendCodeParams = new HashMap<>();
 
-                params.put("sid", AppUtils.getString("sid", ""));
-                params.put("userToken", AppUtils.getString("userToken", ""));
-                params.put("type", "questionSafety");
+                sendCodeParams.put("sid", AppUtils.getString("sid", ""));
+                sendCodeParams.put("userToken", AppUtils.getString("userToken", ""));
+                sendCodeParams.put("type", "questionSafety");
 
                 // Disabled while the request runs and re-enabled on both response and error. The
                 // countdown starts only after errorCode 0.
@@ -81,7 +81,7 @@ public class SetQuestionSecActivity extends BaseActivity implements View.OnClick
                 OkHttpUtils
                         .post()
                         .url("https://app.shop.example/appUserSafeController/sendCodeCommentByAppUser")
-                        .params(params)
+                        .params(sendCodeParams)
                         .build()
                         .execute(new ApiResponseCallback() {
                             @Override
@@ -123,16 +123,16 @@ public class SetQuestionSecActivity extends BaseActivity implements View.OnClick
                         });
                 break;
             case R.id.tv_sure:
-                Map<String, String> params2 = new HashMap<>();
+                Map<String, String> verifyCodeParams = new HashMap<>();
                 // The phone is sent through AppUtils.encodeWithRandomPadding rather than as
                 // stored. The code is sent exactly as entered, even when empty.
-                params2.put("phone", AppUtils.encodeWithRandomPadding(phone));
-                params2.put("code", checkCode.getText().toString());
+                verifyCodeParams.put("phone", AppUtils.encodeWithRandomPadding(phone));
+                verifyCodeParams.put("code", checkCode.getText().toString());
 
                 OkHttpUtils
                         .post()
                         .url("https://app.shop.example/appUserSafeController/codeSureByPhoneByAppUser")
-                        .params(params2)
+                        .params(verifyCodeParams)
                         .build()
                         .execute(new ApiResponseCallback() {
                             @Override

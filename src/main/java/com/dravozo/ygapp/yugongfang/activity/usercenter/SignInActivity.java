@@ -338,9 +338,9 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                             List<UserOneMonthSignBean.YgfSignRecordExEntityListBean> ygfSignRecordExEntityList = signBean.getYgfSignRecordExEntityList();
                             for (UserOneMonthSignBean.YgfSignRecordExEntityListBean bean : ygfSignRecordExEntityList) {
                                 String date = bean.getSignYear() + "-" + bean.getSignMonth() + "-" + bean.getSignday();
-                                String date1 = new SimpleDateFormat("yyyy-MM-dd").format(bean.getSignTime());
-                                if (!signedDates.contains(date1)) {
-                                    signedDates.add(date1);
+                                String signDate = new SimpleDateFormat("yyyy-MM-dd").format(bean.getSignTime());
+                                if (!signedDates.contains(signDate)) {
+                                    signedDates.add(signDate);
                                 }
                             }
                             calendar.addMarks(signedDates, 0);
@@ -373,10 +373,10 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                Intent intent2 = new Intent();
+                Intent intent = new Intent();
                 if (signData != null) {
-                    intent2.putExtra("LevelId", signData.getUserMessage().getYgfUserLevelId());
-                    setResult(1, intent2);
+                    intent.putExtra("LevelId", signData.getUserMessage().getYgfUserLevelId());
+                    setResult(1, intent);
                 }
                 finish();
                 break;

@@ -160,20 +160,20 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         giftBean.setSee(true);
         // The rule list must be non-null. If it is empty, the message stays the group's own and
         // the header text is left unchanged.
-        for (CartBean.ShopGoodsCutListBean.CutRuleEntityBean bean1 : bean.getCutRuleEntity()) {
-            if (bean1.getIsMeet() == 1) {
-                if (bean1.getList() != null && bean1.getList().size() != 0) {
+        for (CartBean.ShopGoodsCutListBean.CutRuleEntityBean cutRule : bean.getCutRuleEntity()) {
+            if (cutRule.getIsMeet() == 1) {
+                if (cutRule.getList() != null && cutRule.getList().size() != 0) {
                     holder.seeGiftText.setText("更换赠品");
                     giftBean.setSee(false);
-                    giftBean.setGiftBeanList(bean1.getList());
-                    giftBean.setMax(bean1.getMax());
-                    giftBean.setCutId(bean1.getYgfCutId());
+                    giftBean.setGiftBeanList(cutRule.getList());
+                    giftBean.setMax(cutRule.getMax());
+                    giftBean.setCutId(cutRule.getYgfCutId());
                     // The gift row is added before addGoodsViews runs, so in this layout the gift
                     // sits above the goods. If several gifts match, giftPosition keeps the last
                     // matching index.
-                    for (int i = 0; i < bean1.getList().size(); i++) {
-                        if (bean1.getYgfGoodsSkuId() == bean1.getList().get(i).getYgfGoodsSkuId()) {
-                            addGiftView(holder.goodsLayout, bean1.getList().get(i));
+                    for (int i = 0; i < cutRule.getList().size(); i++) {
+                        if (cutRule.getYgfGoodsSkuId() == cutRule.getList().get(i).getYgfGoodsSkuId()) {
+                            addGiftView(holder.goodsLayout, cutRule.getList().get(i));
                             giftBean.setGiftPosition(i);
                         }
 
@@ -183,17 +183,17 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                     giftBean.setSee(true);
                 }
             } else if (giftBean.isSee()) {
-                giftBean.setGiftBeanList(bean1.getList());
+                giftBean.setGiftBeanList(cutRule.getList());
             }
-            if (bean1.getYgfCutId() == bean.getYgfCutId()) {
-                giftBean.setMessage(context.getString(R.string.full_give_desc, bean1.getMax() , bean1.getCutName(), bean1.getNeed()));
+            if (cutRule.getYgfCutId() == bean.getYgfCutId()) {
+                giftBean.setMessage(context.getString(R.string.full_give_desc, cutRule.getMax() , cutRule.getCutName(), cutRule.getNeed()));
                 // A need of exactly 0 still uses the text with the shortfall here, while the
                 // reduction header switches at need > 0.
-                if (bean1.getNeed() >= 0) {
+                if (cutRule.getNeed() >= 0) {
                     holder.fullCutText.setText(context.getString(R.string.full_give_desc
-                            , bean1.getMax() , bean1.getCutName(), bean1.getNeed()));
+                            , cutRule.getMax() , cutRule.getCutName(), cutRule.getNeed()));
                 } else {
-                    holder.fullCutText.setText(context.getString(R.string.full_give_desc_without_less, bean1.getMax() , bean1.getCutName()));
+                    holder.fullCutText.setText(context.getString(R.string.full_give_desc_without_less, cutRule.getMax() , cutRule.getCutName()));
                 }
             }
 
@@ -235,14 +235,14 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         holder.notFailureLayout.setVisibility(View.VISIBLE);
         holder.endTimeLayout.setVisibility(View.GONE);
         holder.goodsLayout.removeAllViews();
-        for (CartBean.ShopGoodsCutListBean.CutRuleEntityBean bean1 : bean.getCutRuleEntity()) {
-            if (bean.getYgfCutId() == bean1.getYgfCutId()) {
-                if (bean1.getNeed() > 0) {
-                    holder.fullCutText.setText(context.getString(R.string.full_reduction_desc, bean1.getMax()
-                            , bean1.getCut(), bean1.getNeed()));
+        for (CartBean.ShopGoodsCutListBean.CutRuleEntityBean cutRule : bean.getCutRuleEntity()) {
+            if (bean.getYgfCutId() == cutRule.getYgfCutId()) {
+                if (cutRule.getNeed() > 0) {
+                    holder.fullCutText.setText(context.getString(R.string.full_reduction_desc, cutRule.getMax()
+                            , cutRule.getCut(), cutRule.getNeed()));
                 } else {
                     holder.fullCutText.setText(context.getString(R.string.full_reduction_desc_without_less,
-                            bean1.getMax(), bean1.getCut()));
+                            cutRule.getMax(), cutRule.getCut()));
                 }
             }
         }

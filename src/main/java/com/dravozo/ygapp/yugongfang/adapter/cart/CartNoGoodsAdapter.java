@@ -87,8 +87,8 @@ public class CartNoGoodsAdapter extends RecyclerView.Adapter{
             @Override
             public void onClick(View v) {
                 //秒杀入口
-                Intent intent1 = new Intent(context, SecKillActivity.class);
-                context.startActivity(intent1);
+                Intent intent = new Intent(context, SecKillActivity.class);
+                context.startActivity(intent);
             }
         });
 
@@ -97,8 +97,8 @@ public class CartNoGoodsAdapter extends RecyclerView.Adapter{
             public void onClick(View v) {
                 //查看订单
                 if (ensureLoggedIn()) {
-                    Intent intent2 = new Intent(context, MyOrderActivity.class);
-                    context.startActivity(intent2);
+                    Intent intent = new Intent(context, MyOrderActivity.class);
+                    context.startActivity(intent);
                 }
             }
         });

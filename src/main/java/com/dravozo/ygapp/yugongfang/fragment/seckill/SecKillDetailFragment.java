@@ -410,10 +410,10 @@ public class SecKillDetailFragment extends Fragment implements View.OnClickListe
                 break;
             case R.id.rl_coupons:
                 CouponDialogFragment couponDialog = new CouponDialogFragment();
-                Bundle bundle1 = new Bundle();
+                Bundle couponArgs = new Bundle();
                 ArrayList coupons = (ArrayList) goodsDetail.getCoupon();
-                bundle1.putParcelableArrayList("coupon", coupons);
-                couponDialog.setArguments(bundle1);
+                couponArgs.putParcelableArrayList("coupon", coupons);
+                couponDialog.setArguments(couponArgs);
                 couponDialog.show(getFragmentManager(), "GoodsCouponsFragment");
                 break;
             case R.id.rl_service:
