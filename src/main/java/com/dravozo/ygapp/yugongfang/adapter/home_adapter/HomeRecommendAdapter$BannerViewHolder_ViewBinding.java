@@ -17,10 +17,10 @@ import com.dravozo.ygapp.yugongfang.view.ScrollBar;
  * Fills the view fields of a BannerViewHolder from its layout and clears them again on unbind.
  */
 public class HomeRecommendAdapter$BannerViewHolder_ViewBinding implements Unbinder {
-  private HomeRecommendAdapter$BannerViewHolder target;
+  private HomeRecommendAdapter.BannerViewHolder target;
 
   @UiThread
-  public HomeRecommendAdapter$BannerViewHolder_ViewBinding(HomeRecommendAdapter$BannerViewHolder target,
+  public HomeRecommendAdapter$BannerViewHolder_ViewBinding(HomeRecommendAdapter.BannerViewHolder target,
       View source) {
     this.target = target;
 
@@ -42,7 +42,7 @@ public class HomeRecommendAdapter$BannerViewHolder_ViewBinding implements Unbind
   @Override
   @CallSuper
   public void unbind() {
-    HomeRecommendAdapter$BannerViewHolder target = this.target;
+    HomeRecommendAdapter.BannerViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

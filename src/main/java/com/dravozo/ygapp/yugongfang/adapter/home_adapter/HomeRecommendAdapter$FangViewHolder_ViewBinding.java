@@ -18,10 +18,10 @@ import com.dravozo.ygapp.yugongfang.view.FlyBanner;
  * Fills and clears the view fields of a FangViewHolder.
  */
 public class HomeRecommendAdapter$FangViewHolder_ViewBinding implements Unbinder {
-  private HomeRecommendAdapter$FangViewHolder target;
+  private HomeRecommendAdapter.FangViewHolder target;
 
   @UiThread
-  public HomeRecommendAdapter$FangViewHolder_ViewBinding(HomeRecommendAdapter$FangViewHolder target,
+  public HomeRecommendAdapter$FangViewHolder_ViewBinding(HomeRecommendAdapter.FangViewHolder target,
       View source) {
     this.target = target;
 
@@ -41,7 +41,7 @@ public class HomeRecommendAdapter$FangViewHolder_ViewBinding implements Unbinder
   @Override
   @CallSuper
   public void unbind() {
-    HomeRecommendAdapter$FangViewHolder target = this.target;
+    HomeRecommendAdapter.FangViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

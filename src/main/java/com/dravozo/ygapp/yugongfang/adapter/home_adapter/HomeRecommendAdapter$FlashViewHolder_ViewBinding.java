@@ -17,10 +17,10 @@ import com.dravozo.ygapp.yugongfang.view.countdownview.FlashCountDownView;
  * Fills and clears the view fields of a FlashViewHolder.
  */
 public class HomeRecommendAdapter$FlashViewHolder_ViewBinding implements Unbinder {
-  private HomeRecommendAdapter$FlashViewHolder target;
+  private HomeRecommendAdapter.FlashViewHolder target;
 
   @UiThread
-  public HomeRecommendAdapter$FlashViewHolder_ViewBinding(HomeRecommendAdapter$FlashViewHolder target,
+  public HomeRecommendAdapter$FlashViewHolder_ViewBinding(HomeRecommendAdapter.FlashViewHolder target,
       View source) {
     this.target = target;
 
@@ -47,7 +47,7 @@ public class HomeRecommendAdapter$FlashViewHolder_ViewBinding implements Unbinde
   @Override
   @CallSuper
   public void unbind() {
-    HomeRecommendAdapter$FlashViewHolder target = this.target;
+    HomeRecommendAdapter.FlashViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -17,10 +17,10 @@ import com.dravozo.ygapp.yugongfang.R;
  * Fills and clears the view fields of a NewViewHolder.
  */
 public class HomeRecommendAdapter$NewViewHolder_ViewBinding implements Unbinder {
-  private HomeRecommendAdapter$NewViewHolder target;
+  private HomeRecommendAdapter.NewViewHolder target;
 
   @UiThread
-  public HomeRecommendAdapter$NewViewHolder_ViewBinding(HomeRecommendAdapter$NewViewHolder target,
+  public HomeRecommendAdapter$NewViewHolder_ViewBinding(HomeRecommendAdapter.NewViewHolder target,
       View source) {
     this.target = target;
 
@@ -38,7 +38,7 @@ public class HomeRecommendAdapter$NewViewHolder_ViewBinding implements Unbinder 
   @Override
   @CallSuper
   public void unbind() {
-    HomeRecommendAdapter$NewViewHolder target = this.target;
+    HomeRecommendAdapter.NewViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -3,6 +3,7 @@ package com.dravozo.ygapp.yugongfang.adapter.home_adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.baidu.panosdk.plugin.indoor.util.ScreenUtils;
 import com.bumptech.glide.Glide;
@@ -25,11 +28,17 @@ import com.dravozo.ygapp.yugongfang.bean.seckill.ActivityMsData;
 import com.dravozo.ygapp.yugongfang.bean.seckill.SecKillGoodsBean;
 import com.dravozo.ygapp.yugongfang.listener.OnHomeItemListener;
 import com.dravozo.ygapp.yugongfang.utils.ToastUtils;
+import com.dravozo.ygapp.yugongfang.view.FlyBanner;
+import com.dravozo.ygapp.yugongfang.view.ScrollBar;
+import com.dravozo.ygapp.yugongfang.view.countdownview.FlashCountDownView;
 import com.dravozo.ygapp.yugongfang.view.itemdecoration.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 /**
  * Home list adapter. Banner, seckill, ygf goods, flash and new rows each take the position mapped
@@ -73,7 +82,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == bannerViewType){
             View view = inflater.inflate(R.layout.item_home_banner, parent, false);
-            return new HomeRecommendAdapter$BannerViewHolder(this, view);
+            return new BannerViewHolder(this, view);
         }else if(viewType == seckillViewType){
             View view = inflater.inflate(R.layout.item_home_seckill, parent, false);
             return new SeckillViewHolder(this, view);
@@ -82,34 +91,34 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter {
             return new YgfGoodsViewHolder(this, view);
         }else if(viewType == flashViewType){
             View view = inflater.inflate(R.layout.item_home_flash, parent, false);
-            return new HomeRecommendAdapter$FlashViewHolder(this, view);
+            return new FlashViewHolder(this, view);
         }else if(viewType == newViewType){
             View view = inflater.inflate(R.layout.item_home_new, parent, false);
-            return new HomeRecommendAdapter$NewViewHolder(this, view);
+            return new NewViewHolder(this, view);
         }else{
             View view = inflater.inflate(R.layout.item_home_fang, parent, false);
-            return new HomeRecommendAdapter$FangViewHolder(this, view);
+            return new FangViewHolder(this, view);
         }
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if(holder instanceof HomeRecommendAdapter$BannerViewHolder){
-            bindBanner((HomeRecommendAdapter$BannerViewHolder)holder,position);
+        if(holder instanceof BannerViewHolder){
+            bindBanner((BannerViewHolder)holder,position);
         }else if(holder instanceof SeckillViewHolder){
             bindSeckill((SeckillViewHolder)holder,position);
         }else if(holder instanceof  YgfGoodsViewHolder){
             bindYgfGoods((YgfGoodsViewHolder)holder,position);
-        }else if(holder instanceof HomeRecommendAdapter$FlashViewHolder){
-            bindFlash((HomeRecommendAdapter$FlashViewHolder)holder,position);
-        }else if(holder instanceof  HomeRecommendAdapter$FangViewHolder){
-            bindFang((HomeRecommendAdapter$FangViewHolder)holder,position);
-        }else if(holder instanceof  HomeRecommendAdapter$NewViewHolder){
-            bindNew((HomeRecommendAdapter$NewViewHolder)holder,position);
+        }else if(holder instanceof FlashViewHolder){
+            bindFlash((FlashViewHolder)holder,position);
+        }else if(holder instanceof  FangViewHolder){
+            bindFang((FangViewHolder)holder,position);
+        }else if(holder instanceof  NewViewHolder){
+            bindNew((NewViewHolder)holder,position);
         }
     }
 
-    private void bindNew(HomeRecommendAdapter$NewViewHolder holder, int position) {
+    private void bindNew(NewViewHolder holder, int position) {
         holder.mRlNewName.setOnClickListener(new NewNameClickListener(this));
         NewGoodsAdapter newGoodsAdapter = new NewGoodsAdapter(context,newGoodsList);
         holder.mRvNew.setLayoutManager(new GridLayoutManager(context,3));
@@ -121,7 +130,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter {
         holder.mRvNew.setAdapter(newGoodsAdapter);
     }
 
-    private void bindBanner(HomeRecommendAdapter$BannerViewHolder holder, int position) {
+    private void bindBanner(BannerViewHolder holder, int position) {
         List<String> bannerImageData = new ArrayList<>();
         for(ItemBean item:bannerItems){
             bannerImageData.add(item.getItemPicUrl());
@@ -234,7 +243,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter {
         holder.rvGoods.setAdapter(ygfGoodsAdapter);
     }
 
-    private void bindFlash(HomeRecommendAdapter$FlashViewHolder holder,int position){
+    private void bindFlash(FlashViewHolder holder,int position){
         // The countdown starts only on the first bind while the flag is set; later binds leave it
         // running.
         if(flashTimerPending){
@@ -271,7 +280,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter {
         }
     }
 
-    private void bindFang(HomeRecommendAdapter$FangViewHolder holder,int position){
+    private void bindFang(FangViewHolder holder,int position){
         // Channel rows begin at channelOffset, so this difference indexes channelList. A position
         // below channelOffset, or past the end of the list, throws.
         ChannelAndItemsAndSpusBean fang = channelList.get(position - channelOffset);//根据位置获取对应bean
@@ -320,5 +329,114 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter {
         }
         //未在映射中的位置使用默认类型
         return 5;
+    }
+
+    public static class BannerViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.flyBanner)
+        FlyBanner mFlyBanner;
+        @BindView(R.id.rv_module)
+        RecyclerView mRvModule;
+        @BindView(R.id.sv_module)
+        ScrollBar mSvModule;
+        @BindView(R.id.ll_commodity_function)
+        LinearLayout mLLCommodityFunction;
+        @BindView(R.id.ll_bargain_function)
+        LinearLayout mLLBargainFunction;
+        @BindView(R.id.ll_assemble_function)
+        LinearLayout mLLAssembleFunction;
+        @BindView(R.id.ll_regiment_function)
+        LinearLayout mLLRegimentFunction;
+        @BindView(R.id.ll_coupon_function)
+        LinearLayout mLLCouponFunction;
+        /**
+         * Back reference to the adapter that created this holder.
+         */
+        final HomeRecommendAdapter adapter;
+
+        public BannerViewHolder(HomeRecommendAdapter adapter, View view) {
+            super(view);
+            this.adapter = adapter;
+            ButterKnife.bind(this, view);
+        }
+    }
+
+    public static class FangViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.tv_fang)
+        TextView mTvFang;
+        @BindView(R.id.rl_fang_name)
+        RelativeLayout mRlFangName;
+        @BindView(R.id.flyBanner)
+        FlyBanner mFlyBanner;
+        @BindView(R.id.rv_fang)
+        RecyclerView mRvFang;
+        @BindView(R.id.iv_more)
+        ImageView mIvMore;
+        @BindView(R.id.iv_icon)
+        ImageView mIvIcon;
+        /**
+         * Back reference to the adapter that created this holder.
+         */
+        final HomeRecommendAdapter adapter;
+        public FangViewHolder(HomeRecommendAdapter adapter, View view) {
+            super(view);
+            this.adapter = adapter;
+            ButterKnife.bind(this, view);
+        }
+    }
+
+    public static class FlashViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.tv_flash)
+        TextView mTvFlash;
+        @BindView(R.id.tv_day)
+        TextView mTvLastDay;
+        @BindView(R.id.tv_day_state)
+        TextView mTvLastDayState;
+        @BindView(R.id.tv_today)
+        TextView mTvToday;
+        @BindView(R.id.tv_today_state)
+        TextView mTvTodayState;
+        @BindView(R.id.tv_nextday)
+        TextView mTvNextDay;
+        @BindView(R.id.tv_nextday_state)
+        TextView mTvNextDayState;
+        @BindView(R.id.tv_state)
+        TextView mFlashState;
+        @BindView(R.id.cdv_flash)
+        FlashCountDownView mCountDownView;
+        @BindView(R.id.viewPager)
+        ViewPager mViewPager;
+        @BindView(R.id.ll_point)
+        LinearLayout mLlPoint;
+        /**
+         * Back reference to the adapter that created this holder.
+         */
+        final HomeRecommendAdapter adapter;
+        public FlashViewHolder(HomeRecommendAdapter adapter, View view) {
+            super(view);
+            this.adapter = adapter;
+            ButterKnife.bind(this, view);
+        }
+    }
+
+    public static class NewViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.tv_new)
+        TextView mTvNew;
+        @BindView(R.id.iv_more)
+        ImageView mIvMore;
+        @BindView(R.id.iv_icon)
+        ImageView mIvIcon;
+        @BindView(R.id.rl_new_name)
+        RelativeLayout mRlNewName;
+        @BindView(R.id.rv_new)
+        RecyclerView mRvNew;
+        /**
+         * Back reference to the adapter that created this holder.
+         */
+        final HomeRecommendAdapter adapter;
+        public NewViewHolder(HomeRecommendAdapter adapter, View view) {
+            super(view);
+            this.adapter = adapter;
+            ButterKnife.bind(this, view);
+        }
     }
 }
