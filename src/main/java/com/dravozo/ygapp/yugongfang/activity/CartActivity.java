@@ -121,7 +121,6 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
 
     private Map<Integer, Boolean> checkedMap = new HashMap<>();
     private Map<Integer, CartEditBean> editBeanMap = new HashMap<>();
-    private Map<Integer,Integer> editNumMap=new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -334,30 +333,13 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
         cartAdapter.setNumberChangeListener(new CartAdapter.OnNumberChangeListener() {
             @Override
             public void onNumberChanged(final int itemId, final int num, final NumberBtn numBtn) {
-                Map<String, String> params = new HashMap<>();
-                params.put("ygfUserShoppingItemId", itemId + "");
-                params.put("num", num + "");
-                params.put("sid", AppUtils.getString("sid", ""));
-                OkHttpUtils.post()
-                        .url("https://app.shop.example/appShoppingCartController/modifyNum")
-                        .params(params)
-                        .build()
-                        .execute(new StringCallback() {
-                            @Override
-                            public void onResponse(String response, int id) {
-                                Log.d("ModifyNum", response);
-                                MessageBean numBean = JsonUtils.fromJson(response, MessageBean.class);
-                                if (numBean != null && numBean.getErrorCode() == 0) {
-                                    loadCart();
-                                    updateGoodsNum(itemId, num, shopCutList, cartAdapter);
-                                }
-                            }
-
-                            @Override
-                            public void onError(Call call, Exception e, int id) {
-
-                            }
-                        });
+                modifyNum(itemId, num, new Runnable() {
+                    @Override
+                    public void run() {
+                        loadCart();
+                        updateGoodsNum(itemId, num, shopCutList, cartAdapter);
+                    }
+                });
             }
         });
 
@@ -439,31 +421,43 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onNumberChanged(final int itemId, final int num) {
                 editBeanMap.get(itemId).setNum(num);
-                Map<String, String> params = new HashMap<>();
-                params.put("ygfUserShoppingItemId", itemId + "");
-                params.put("num", num + "");
-                params.put("sid", AppUtils.getString("sid", ""));
-                OkHttpUtils.post()
-                        .url("https://app.shop.example/appShoppingCartController/modifyNum")
-                        .params(params)
-                        .build()
-                        .execute(new StringCallback() {
-                            @Override
-                            public void onResponse(String response, int id) {
-                                Log.d("ModifyNum", response);
-                                MessageBean numBean = JsonUtils.fromJson(response, MessageBean.class);
-                                if (numBean != null && numBean.getErrorCode() == 0) {
-                                    updateGoodsNum(itemId, num, editCutList, editAdapter);
-                                }
-                            }
-
-                            @Override
-                            public void onError(Call call, Exception e, int id) {
-
-                            }
-                        });
+                modifyNum(itemId, num, new Runnable() {
+                    @Override
+                    public void run() {
+                        updateGoodsNum(itemId, num, editCutList, editAdapter);
+                    }
+                });
             }
         });
+    }
+
+    /**
+     * Sends an item's new number to the cart; onModified runs once the shop has taken it.
+     */
+    private void modifyNum(int itemId, int num, final Runnable onModified) {
+        Map<String, String> params = new HashMap<>();
+        params.put("ygfUserShoppingItemId", itemId + "");
+        params.put("num", num + "");
+        params.put("sid", AppUtils.getString("sid", ""));
+        OkHttpUtils.post()
+                .url("https://app.shop.example/appShoppingCartController/modifyNum")
+                .params(params)
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onResponse(String response, int id) {
+                        Log.d("ModifyNum", response);
+                        MessageBean numBean = JsonUtils.fromJson(response, MessageBean.class);
+                        if (numBean != null && numBean.getErrorCode() == 0) {
+                            onModified.run();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+
+                    }
+                });
     }
 
     private void removeInvalidGoods() {
@@ -508,9 +502,6 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                 editBean.setPrice(goodsBean.getGoodsSellPrice());
                 editBeanMap.put(goodsBean.getYgfUserShoppingItemId(), editBean);
                 checkedMap.put(goodsBean.getYgfUserShoppingItemId(), false);
-                if(editNumMap.get(goodsBean.getYgfUserShoppingItemId())!=null){
-                    goodsBean.setGoodsNum(editNumMap.get(goodsBean.getYgfUserShoppingItemId()));
-                }
                 goodsBean.setIsCheck(0);
             }
         }
@@ -524,9 +515,6 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                 editBean.setIsChecked(1);
                 editBeanMap.put(goodsBean.getYgfUserShoppingItemId(), editBean);
                 checkedMap.put(goodsBean.getYgfUserShoppingItemId(), true);
-                if(editNumMap.get(goodsBean.getYgfUserShoppingItemId())!=null){
-                    goodsBean.setGoodsNum(editNumMap.get(goodsBean.getYgfUserShoppingItemId()));
-                }
                 goodsBean.setIsCheck(1);
             }
         }
@@ -542,9 +530,6 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                 editBean.setIsChecked(0);
                 editBeanMap.put(goodsBean.getYgfUserShoppingItemId(), editBean);
                 checkedMap.put(goodsBean.getYgfUserShoppingItemId(), false);
-                if(editNumMap.get(goodsBean.getYgfUserShoppingItemId())!=null){
-                    goodsBean.setGoodsNum(editNumMap.get(goodsBean.getYgfUserShoppingItemId()));
-                }
                 goodsBean.setIsCheck(0);
             }
         }

@@ -134,7 +134,6 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
     private boolean hasGoods = false;
     private Map<Integer, Boolean> checkedMap = new HashMap<>();
     private Map<Integer, CartEditBean> editBeanMap = new HashMap<>();
-    private Map<Integer, Integer> editedNumMap = new HashMap<>();
 
     @Nullable
     @Override
@@ -593,9 +592,6 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                 cartEditBean.setNum(shopGoodsBean.getGoodsNum());
                 editBeanMap.put(shopGoodsBean.getYgfUserShoppingItemId(), cartEditBean);
                 checkedMap.put(shopGoodsBean.getYgfUserShoppingItemId(), false);
-                if (editedNumMap.get(shopGoodsBean.getYgfUserShoppingItemId()) != null) {
-                    shopGoodsBean.setGoodsNum(editedNumMap.get(shopGoodsBean.getYgfUserShoppingItemId()));
-                }
                 shopGoodsBean.setIsCheck(0);
             }
         }
@@ -611,9 +607,6 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                 cartEditBean.setIsChecked(1);
                 editBeanMap.put(shopGoodsBean.getYgfUserShoppingItemId(), cartEditBean);
                 checkedMap.put(shopGoodsBean.getYgfUserShoppingItemId(), true);
-                if (editedNumMap.get(shopGoodsBean.getYgfUserShoppingItemId()) != null) {
-                    shopGoodsBean.setGoodsNum(editedNumMap.get(shopGoodsBean.getYgfUserShoppingItemId()));
-                }
                 shopGoodsBean.setIsCheck(1);
             }
         }
@@ -631,9 +624,6 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                 cartEditBean.setIsChecked(0);
                 editBeanMap.put(shopGoodsBean.getYgfUserShoppingItemId(), cartEditBean);
                 checkedMap.put(shopGoodsBean.getYgfUserShoppingItemId(), false);
-                if (editedNumMap.get(shopGoodsBean.getYgfUserShoppingItemId()) != null) {
-                    shopGoodsBean.setGoodsNum(editedNumMap.get(shopGoodsBean.getYgfUserShoppingItemId()));
-                }
                 shopGoodsBean.setIsCheck(0);
             }
         }
