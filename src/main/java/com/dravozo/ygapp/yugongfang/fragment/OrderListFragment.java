@@ -105,16 +105,7 @@ public class OrderListFragment extends Fragment {
                         if(loadingMore){
                             currentPage--;
                         }else{
-                            recyclerView.setVisibility(View.GONE);
-                            noOrderLayout.setVisibility(View.GONE);
-                            noNetLayout.setVisibility(View.VISIBLE);
-                            reloadView.setOnClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View view) {
-                                    loadingView.setVisibility(View.VISIBLE);
-                                    loadOrders();
-                                }
-                            });
+                            showNoNet();
                         }
                         loadingView.setVisibility(View.GONE);
                         loadingMore=false;
@@ -122,18 +113,7 @@ public class OrderListFragment extends Fragment {
                 }else{
                     // A null bean means the body could not be parsed as an order list, so it gets
                     // the same no-network screen as a failed request.
-                    recyclerView.setVisibility(View.GONE);
-                    loadingView.setVisibility(View.GONE);
-                    noOrderLayout.setVisibility(View.GONE);
-                    noNetLayout.setVisibility(View.VISIBLE);
-                    // Retry reuses the current currentPage and loadingMore values.
-                    reloadView.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            loadingView.setVisibility(View.VISIBLE);
-                            loadOrders();
-                        }
-                    });
+                    showNoNet();
                 }
             }
         }
@@ -207,6 +187,22 @@ public class OrderListFragment extends Fragment {
     }
 
 
+    /**
+     * The no-network layout, whose retry reuses the current currentPage and loadingMore values.
+     */
+    private void showNoNet(){
+        recyclerView.setVisibility(View.GONE);
+        loadingView.setVisibility(View.GONE);
+        noOrderLayout.setVisibility(View.GONE);
+        noNetLayout.setVisibility(View.VISIBLE);
+        reloadView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                loadingView.setVisibility(View.VISIBLE);
+                loadOrders();
+            }
+        });
+    }
 
     public void loadOrders(){
         // Anything but a load-more reloads the list from its first page.
@@ -239,17 +235,7 @@ public class OrderListFragment extends Fragment {
                 // A failed refresh shows the full-screen no-network layout with a retry action; a
                 // failed load-more only ends the load-more indicator.
                 if(!loadingMore){
-                    recyclerView.setVisibility(View.GONE);
-                    loadingView.setVisibility(View.GONE);
-                    noOrderLayout.setVisibility(View.GONE);
-                    noNetLayout.setVisibility(View.VISIBLE);
-                    reloadView.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            loadingView.setVisibility(View.VISIBLE);
-                            loadOrders();
-                        }
-                    });
+                    showNoNet();
                     recyclerView.setReFreshComplete();
                 }else{
                     currentPage--;

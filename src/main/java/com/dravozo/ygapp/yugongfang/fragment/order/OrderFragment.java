@@ -79,30 +79,10 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
                             showOrders(orderBean);
                         }
                     } else {
-                        recyclerView.setVisibility(View.GONE);
-                        loadingView.setVisibility(View.GONE);
-                        noOrderImage.setVisibility(View.GONE);
-                        noNetLayout.setVisibility(View.VISIBLE);
-                        reloadButton.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                loadingView.setVisibility(View.VISIBLE);
-                                loadOrders();
-                            }
-                        });
+                        showReload();
                     }
                 } else {
-                    recyclerView.setVisibility(View.GONE);
-                    loadingView.setVisibility(View.GONE);
-                    noOrderImage.setVisibility(View.GONE);
-                    noNetLayout.setVisibility(View.VISIBLE);
-                    reloadButton.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            loadingView.setVisibility(View.VISIBLE);
-                            loadOrders();
-                        }
-                    });
+                    showReload();
                 }
             }
         }
@@ -124,6 +104,20 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
         loadOrders();
     }
 
+    private void showReload() {
+        recyclerView.setVisibility(View.GONE);
+        loadingView.setVisibility(View.GONE);
+        noOrderImage.setVisibility(View.GONE);
+        noNetLayout.setVisibility(View.VISIBLE);
+        reloadButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadingView.setVisibility(View.VISIBLE);
+                loadOrders();
+            }
+        });
+    }
+
     public void loadOrders() {
         String sid = AppUtils.getString("sid", "");
         Map<String, String> params = new HashMap<>();
@@ -140,17 +134,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
                         if (loadingMore) {
                             recyclerView.setloadMoreComplete();
                         } else {
-                            recyclerView.setVisibility(View.GONE);
-                            loadingView.setVisibility(View.GONE);
-                            noOrderImage.setVisibility(View.GONE);
-                            noNetLayout.setVisibility(View.VISIBLE);
-                            reloadButton.setOnClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    loadingView.setVisibility(View.VISIBLE);
-                                    loadOrders();
-                                }
-                            });
+                            showReload();
                             recyclerView.setReFreshComplete();
                         }
 
