@@ -62,33 +62,31 @@ public class ListActivity extends BaseActivity implements View.OnClickListener{
                 // Kept in a field so onLoadMore can read the page info of the latest response.
                 addBean = JsonUtils.fromJson(obj, NewAddBean.class);
                 if (addBean != null && addBean.getErrorCode() == 0){
-                    if (addBean.getErrorCode() == 0){
-                        noNetLayout.setVisibility(View.GONE);
-                        recyclerView.setVisibility(View.VISIBLE);
-                        if (addBean.getPage() != null){
-                            currentPage = addBean.getPage().getCurrentPage();
-                            // True means this page came from a load-more and is appended. False
-                            // means a refresh, which replaces the list.
-                            if (isRefreshing){
-                                if (addBean.getSpuList() != null){
-                                    goodsList.addAll(addBean.getSpuList());
-                                }
-                                recyclerView.setloadMoreComplete();
-                            }else{
-                                goodsList.clear();
-                                if (addBean.getSpuList() != null){
-                                    goodsList.addAll(addBean.getSpuList());
-                                }
-                                recyclerView.setReFreshComplete();
+                    noNetLayout.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.VISIBLE);
+                    if (addBean.getPage() != null){
+                        currentPage = addBean.getPage().getCurrentPage();
+                        // True means this page came from a load-more and is appended. False
+                        // means a refresh, which replaces the list.
+                        if (isRefreshing){
+                            if (addBean.getSpuList() != null){
+                                goodsList.addAll(addBean.getSpuList());
                             }
-                            setupRecyclerView();
+                            recyclerView.setloadMoreComplete();
                         }else{
                             goodsList.clear();
                             if (addBean.getSpuList() != null){
                                 goodsList.addAll(addBean.getSpuList());
                             }
-                            setupRecyclerView();
+                            recyclerView.setReFreshComplete();
                         }
+                        setupRecyclerView();
+                    }else{
+                        goodsList.clear();
+                        if (addBean.getSpuList() != null){
+                            goodsList.addAll(addBean.getSpuList());
+                        }
+                        setupRecyclerView();
                     }
                 }else {
                     noNetLayout.setVisibility(View.VISIBLE);

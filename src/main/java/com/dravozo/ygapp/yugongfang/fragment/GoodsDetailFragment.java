@@ -575,13 +575,12 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
 
         // The whole detail becomes a single item that holds every matched img tag concatenated
         // together.
-        List<String> model = detailModel;
-        model.clear();
-        model.add(extractImgTags(mobileDetail));
+        detailModel.clear();
+        detailModel.add(extractImgTags(mobileDetail));
         // The adapter and layout manager are created only on the first call. Later calls only
         // notify the existing adapter.
         if (detailAdapter == null) {
-            detailAdapter = new DetailHtmlAdapter(getContext(), model);
+            detailAdapter = new DetailHtmlAdapter(getContext(), detailModel);
             pageRecycleView.setLayoutManager(new LinearLayoutManager(getContext()));
             pageRecycleView.setAdapter(detailAdapter);
         } else {

@@ -13,24 +13,18 @@ public class RecommendReasonUtils {
         String[] title1 = bean.getRecommendReason1().split("@");
         if(title1!=null && title1.length>1){
             reasonTitle1.setText(title1[0]);
-        }
-        if(title1!=null && title1.length>1){
             reasonDetail1.setText(title1[1]);
         }
 
         String[] title2 = bean.getRecommendReason2().split("@");
         if(title2!=null && title2.length>1){
             reasonTitle2.setText(title2[0]);
-        }
-        if(title2!=null && title2.length>1){
             reasonDetail2.setText(title2[1]);
         }
 
         String[] title3 = bean.getRecommendReason3().split("@");
         if(title3!=null && title3.length>1){
             reasonTitle3.setText(title3[0]);
-        }
-        if(title3!=null && title3.length>1){
             reasonDetail3.setText(title3[1]);
         }
     }

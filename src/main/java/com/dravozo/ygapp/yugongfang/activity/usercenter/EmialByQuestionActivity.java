@@ -285,13 +285,11 @@ public class EmialByQuestionActivity extends BaseActivity implements View.OnClic
                     ToastUtils.showToast(bean == null ? "验证失败" : bean.getMessage());
                     return;
                 }
-                if (bean.getErrorCode() == 0) {
-                    Intent intent = new Intent(EmialByQuestionActivity.this, BindEmailActivity.class);
-                    // The email screen is told the user is verified (emailType 2). Its result
-                    // comes back through onActivityResult under emailRequestCode.
-                    intent.putExtra("emailType", 2);
-                    startActivityForResult(intent, emailRequestCode);
-                }
+                Intent intent = new Intent(EmialByQuestionActivity.this, BindEmailActivity.class);
+                // The email screen is told the user is verified (emailType 2). Its result
+                // comes back through onActivityResult under emailRequestCode.
+                intent.putExtra("emailType", 2);
+                startActivityForResult(intent, emailRequestCode);
             }
         }
     };
