@@ -18,10 +18,6 @@ public class FileUtils {
         return getPath(context, uri);
     }
 
-    public static String getPathFromUri(Context context, Uri uri) {
-        return getPath(context, uri);
-    }
-
     public static String getFilePath(Context context, Uri uri) {
         return getPath(context, uri);
     }

@@ -312,7 +312,7 @@ public class ApplyCompanyEditFragment extends BaseFragment {
             // with no data or no URI is ignored.
             case 201:
                 if (data != null && data.getData() != null) {
-                    String path = FileUtils.getPathFromUri(getContext(), data.getData());
+                    String path = FileUtils.getPath(getContext(), data.getData());
                     mGvImg.addImage(path);
                     break;
                 }
