@@ -256,14 +256,7 @@ public class BrowseTest extends AppTestCase {
 
     @Test
     public void searchResultsSortFilterPagesAndOpenGoods() {
-        HomeActivity home = startApp();
-        fragmentView(home, HomeFragment.class).findViewById(R.id.ll_search).performClick();
-        SearchActivity search = follow(home, SearchActivity.class);
-        EditText box = search.findViewById(R.id.et_hotWord);
-        waitUntil(() -> box.getHint().toString().equals("电视"));
-        box.setText("英寸");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        SearchByKeyWordActivity results = follow(search, SearchByKeyWordActivity.class);
+        SearchByKeyWordActivity results = searchFromHome("英寸");
         RecyclerView goods = results.findViewById(R.id.rv_keyWord_has);
         waitUntil(() -> goods.getAdapter() != null);
         assertEquals(Arrays.asList("55英寸智能电视", "65英寸全面屏电视"), names(goods));
@@ -298,14 +291,7 @@ public class BrowseTest extends AppTestCase {
 
     @Test
     public void searchWithoutMatchesRecommendsGoodsWithoutTheSortBar() {
-        HomeActivity home = startApp();
-        fragmentView(home, HomeFragment.class).findViewById(R.id.ll_search).performClick();
-        SearchActivity search = follow(home, SearchActivity.class);
-        EditText box = search.findViewById(R.id.et_hotWord);
-        waitUntil(() -> box.getHint().toString().equals("电视"));
-        box.setText("沙发");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        SearchByKeyWordActivity results = follow(search, SearchByKeyWordActivity.class);
+        SearchByKeyWordActivity results = searchFromHome("沙发");
         RecyclerView recommended = results.findViewById(R.id.rv_no_search);
         waitUntil(() -> recommended.getAdapter() != null);
         List<String> names = names(recommended);
@@ -399,14 +385,7 @@ public class BrowseTest extends AppTestCase {
 
     @Test
     public void searchResultsLoadAgainThePageWhoseLoadFailed() throws Exception {
-        HomeActivity home = startApp();
-        fragmentView(home, HomeFragment.class).findViewById(R.id.ll_search).performClick();
-        SearchActivity search = follow(home, SearchActivity.class);
-        EditText box = search.findViewById(R.id.et_hotWord);
-        waitUntil(() -> box.getHint().toString().equals("电视"));
-        box.setText("英寸");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        SearchByKeyWordActivity results = follow(search, SearchByKeyWordActivity.class);
+        SearchByKeyWordActivity results = searchFromHome("英寸");
         RecyclerView goods = results.findViewById(R.id.rv_keyWord_has);
         waitUntil(() -> goods.getAdapter() != null);
         shop.stop();
@@ -443,6 +422,18 @@ public class BrowseTest extends AppTestCase {
     // ---- helpers ----
 
     /** The item view of the first row of the list that holds a view with the given id. */
+    /** Searches the word from the home tab's search box and returns the results screen. */
+    private SearchByKeyWordActivity searchFromHome(String word) {
+        HomeActivity home = startApp();
+        fragmentView(home, HomeFragment.class).findViewById(R.id.ll_search).performClick();
+        SearchActivity search = follow(home, SearchActivity.class);
+        EditText box = search.findViewById(R.id.et_hotWord);
+        waitUntil(() -> box.getHint().toString().equals("电视"));
+        box.setText(word);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return follow(search, SearchByKeyWordActivity.class);
+    }
+
     private View row(RecyclerView list, int id) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = item(list, i);

@@ -83,6 +83,18 @@ public class OrderTest extends OrderTestCase {
     }
 
     /** The texts that an order's row shows after its goods (name, spec, price and count). */
+    /** Twelve unshipped orders of U10001, shown on their tab of my orders with the first ten loaded. */
+    private MyOrderActivity twelveUnshippedOrders() {
+        loginAs("U10001");
+        for (int i = 1; i <= 12; i++) {
+            order(i, 2, 301, 1);
+        }
+        MyOrderActivity orders = myOrders(startApp(), R.id.ll_daifahuo);
+        android.support.v7.widget.RecyclerView list = page(orders, 2).findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        return orders;
+    }
+
     private static List<String> buttons(View list, JsonObject order) {
         List<String> texts = shownTexts(row(list, code(order)));
         return texts.subList(5, texts.size());
@@ -108,13 +120,8 @@ public class OrderTest extends OrderTestCase {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void orderListPagesTenOrdersAndReloadsFromTheFirstPage() {
-        loginAs("U10001");
-        for (int i = 1; i <= 12; i++) {
-            order(i, 2, 301, 1);
-        }
-        MyOrderActivity orders = myOrders(startApp(), R.id.ll_daifahuo);
+        MyOrderActivity orders = twelveUnshippedOrders();
         android.support.v7.widget.RecyclerView list = page(orders, 2).findViewById(R.id.recyclerView);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
         list.scrollBy(0, 100000);
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
         orders.refreshFragments();
@@ -137,13 +144,8 @@ public class OrderTest extends OrderTestCase {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void orderListLoadsTheRefusedPageOnTheNextScroll() {
-        loginAs("U10001");
-        for (int i = 1; i <= 12; i++) {
-            order(i, 2, 301, 1);
-        }
-        MyOrderActivity orders = myOrders(startApp(), R.id.ll_daifahuo);
+        MyOrderActivity orders = twelveUnshippedOrders();
         android.support.v7.widget.RecyclerView list = page(orders, 2).findViewById(R.id.recyclerView);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
         JsonObject user = shop.users.remove("U10001");
         list.scrollBy(0, 100000);
         settle();
