@@ -51,10 +51,20 @@ public class HomeStartTest extends AppTestCase {
         assertTrue(shown.toString(), shown.contains("55英寸智能电视"));
         waitUntil(() -> shop.requests(like) > 0);
         settle();
+        // Back to the top and down again, so the placeholders' grid binds after the goods' grid.
+        feed.scrollToPosition(0);
+        idle();
         int pages = shop.requests(like);
+        scrollToEnd(feed);
+        waitUntil(() -> shop.requests(like) > pages);
+        settle();
+        scrollToEnd(feed);
+        waitUntil(() -> shop.requests(like) > pages + 1);
+    }
+
+    private void scrollToEnd(RecyclerView feed) {
         feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
         feed.scrollBy(0, 10000);
-        waitUntil(() -> shop.requests(like) > pages);
     }
 
     @Test

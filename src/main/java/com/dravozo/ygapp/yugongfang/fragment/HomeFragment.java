@@ -115,7 +115,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     List<GoodsBean> goodsList;
     CardApplyBean cardApply;
     MessageCheckRequest messageRequest;
-    GoodsLikeDelegate itemDelegate;
 
     @Nullable
     @Override
@@ -277,8 +276,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         }));
         adapter.addItemViewDelegate(new NewGoodsDelegate(getContext()));
         adapter.addItemViewDelegate(new FangItemDelegate(getContext()));
-        // Kept so LikeResponse can refresh only the inner like adapter.
-        adapter.addItemViewDelegate(itemDelegate = new GoodsLikeDelegate(getContext()));
+        adapter.addItemViewDelegate(new GoodsLikeDelegate(getContext()));
 
         mYRecycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         mYRecycleView.setAdapter(adapter);
@@ -467,10 +465,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             rowAdded = true;
         }
         goodsList.addAll(response.getSpuList());
-        // Refreshes only the inner like list once its row is bound and no row was added. Otherwise
-        // the whole list is refreshed.
-        if (!rowAdded && itemDelegate != null && itemDelegate.getLikeAdapter() != null) {
-            itemDelegate.getLikeAdapter().notifyDataSetChanged();
+        // Rebinds only the goods row once it is in the list, not the like grid bound last, which
+        // may be the placeholders'. Otherwise the whole list is refreshed.
+        if (!rowAdded) {
+            adapter.notifyItemChanged(items.indexOf(goodsList));
         } else {
             adapter.notifyDataSetChanged();
         }
