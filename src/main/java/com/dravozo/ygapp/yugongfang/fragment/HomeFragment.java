@@ -465,8 +465,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             rowAdded = true;
         }
         goodsList.addAll(response.getSpuList());
-        // Rebinds only the goods row once it is in the list, not the like grid bound last, which
-        // may be the placeholders'. Otherwise the whole list is refreshed.
+        // Rebinds only the goods row once it is in the list, so its grid shows all the goods.
+        // Otherwise the whole list is refreshed.
         if (!rowAdded) {
             adapter.notifyItemChanged(items.indexOf(goodsList));
         } else {

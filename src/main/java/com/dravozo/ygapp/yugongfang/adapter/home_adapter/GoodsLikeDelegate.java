@@ -17,7 +17,6 @@ import java.util.List;
  */
 public class GoodsLikeDelegate implements ItemViewDelegate<Object> {
 
-    GoodsLikeAdapter likeAdapter;
     Context context;
 
     public GoodsLikeDelegate(Context context) {
@@ -52,9 +51,6 @@ public class GoodsLikeDelegate implements ItemViewDelegate<Object> {
     public void convert(final ViewHolder holder, Object item, int position) {
         List<GoodsLikeBean> items = (List<GoodsLikeBean>) item;
         RecyclerView rv_new = holder.getView(R.id.rv_new);
-        // Replaced on every bind, so getLikeAdapter() returns the most recently bound adapter, or
-        // null before the first bind.
-        likeAdapter = new GoodsLikeAdapter(context, items);
         if (rv_new.getItemDecorationCount() < 1) {
             rv_new.addItemDecoration(new GridItemDecoration.Builder(context)
                     .setColorResource(R.color.background)
@@ -64,12 +60,9 @@ public class GoodsLikeDelegate implements ItemViewDelegate<Object> {
                     .build());
         }
         rv_new.setLayoutManager(new GridLayoutManager(context, 2));
-        rv_new.setAdapter(likeAdapter);
+        rv_new.setAdapter(new GoodsLikeAdapter(context, items));
         // Turning off nested scrolling lets the grid move with the outer list instead of scrolling
         // on its own.
         rv_new.setNestedScrollingEnabled(false);
-    }
-    public GoodsLikeAdapter getLikeAdapter() {
-        return likeAdapter;
     }
 }
