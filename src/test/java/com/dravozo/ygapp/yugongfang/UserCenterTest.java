@@ -13,7 +13,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
@@ -300,7 +299,8 @@ public class UserCenterTest extends AppTestCase {
         Intent start = Shadows.shadowOf(settings).getNextStartedService();
         assertEquals(UpdateService.class.getName(), start.getComponent().getClassName());
         Context app = RuntimeEnvironment.getApplication();
-        File apk = new File(Environment.getExternalStorageDirectory() + "/yugyg", "yugongfang-2.1.0.apk");
+        // The package is kept in the app's own files, where no other app can replace it before it is installed.
+        File apk = new File(app.getFilesDir(), "yugongfang-2.1.0.apk");
         Uri content = FileProvider.getUriForFile(app, "com.dravozo.ygapp.yugongfang.fileprovider", apk);
         Intent install = new Intent(Intent.ACTION_VIEW).setDataAndType(content, "application/vnd.android.package-archive");
         ResolveInfo installer = new ResolveInfo();
@@ -366,6 +366,7 @@ public class UserCenterTest extends AppTestCase {
         Intent handed = Shadows.shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, handed.getAction());
         assertEquals("com.dravozo.ygapp.yugongfang.provider", handed.getData().getAuthority());
+        assertEquals("files", handed.getData().getPathSegments().get(0));
         assertFalse(forced.isShowing());
     }
 

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.content.FileProvider;
@@ -263,7 +262,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 .tag(this)
                 .url(url)
                 .build()
-                .execute(new FileCallBack(Environment.getExternalStorageDirectory() + "/yugyg", fileName) {
+                .execute(new FileCallBack(getFilesDir().getPath(), fileName) {
                     private int progress;
 
                     @Override
@@ -299,13 +298,15 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void installApk(String fileName) {
-        File file = new File(Environment.getExternalStorageDirectory() + "/yugyg", fileName);
+        File file = new File(getFilesDir(), fileName);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri contentUri = FileProvider.getUriForFile(this, "com.dravozo.ygapp.yugongfang.provider", file);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
         } else {
+            // The installer reads a file:// package itself, so the private copy is made readable, not writable.
+            file.setReadable(true, false);
             intent.setDataAndType(Uri.parse("file://" + file.toString()), "application/vnd.android.package-archive");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.IBinder;
 import android.provider.Settings;
 import android.support.annotation.Nullable;
@@ -58,7 +57,7 @@ public class UpdateService extends Service {
         final String apkUrl = intent.getStringExtra("apkUrl");
         final String apkName = intent.getStringExtra("apkName");
         if (!TextUtils.isEmpty(apkUrl)) {
-            File file = new File(Environment.getExternalStorageDirectory() + "/yugyg", apkName);
+            File file = new File(getFilesDir(), apkName);
             if (!isInsideDownloadDir(file)) {
                 stopSelf();
                 return super.onStartCommand(intent, flags, startId);
@@ -73,7 +72,7 @@ public class UpdateService extends Service {
 
     private boolean isInsideDownloadDir(File file) {
         try {
-            String base = new File(Environment.getExternalStorageDirectory() + "/yugyg").getCanonicalPath() + File.separator;
+            String base = getFilesDir().getCanonicalPath() + File.separator;
             return file.getCanonicalPath().startsWith(base);
         } catch (IOException e) {
             return false;
@@ -86,7 +85,7 @@ public class UpdateService extends Service {
                 .tag(this)
                 .url(apkUrl)
                 .build()
-                .execute(new FileCallBack(Environment.getExternalStorageDirectory() + "/yugyg", apkName) {
+                .execute(new FileCallBack(getFilesDir().getPath(), apkName) {
 
                     int percent;
 
@@ -119,7 +118,7 @@ public class UpdateService extends Service {
     }
 
     private void installApk(String apkName) {
-        File file = new File(Environment.getExternalStorageDirectory() + "/yugyg", apkName);
+        File file = new File(getFilesDir(), apkName);
         if (!file.exists()) {
             return;
         }
@@ -137,6 +136,8 @@ public class UpdateService extends Service {
                     }
                 }
             } else {
+                // The installer reads a file:// package itself, so the private copy is made readable, not writable.
+                file.setReadable(true, false);
                 intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
@@ -173,7 +174,7 @@ public class UpdateService extends Service {
             builder.setContentTitle(content);//设置通知标题
             builder.setContentText(ticker);//设置通知内容
             builder.setProgress(100, currentProgress, false);//设置进度条
-            File file = new File(Environment.getExternalStorageDirectory() + "/yugyg", apkName);
+            File file = new File(getFilesDir(), apkName);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//如果SDK版本>=24，即：Build.VERSION.SDK_INT >= 24
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
