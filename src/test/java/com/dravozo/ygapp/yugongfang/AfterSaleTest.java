@@ -29,12 +29,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.CountDownLatch;
+
 import shop.AfterSaleRoutes;
+import shop.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -258,6 +264,41 @@ public class AfterSaleTest extends OrderTestCase {
         complete.findViewById(R.id.tv_sure).performClick();
         waitUntil(() -> sale.get("serviceStatus").getAsInt() == 8);
         waitUntil(() -> !complete.findViewById(R.id.tv_sure).isEnabled());
+    }
+
+    @Test
+    public void leavingARefundOpenedByIdBeforeItsGoodsArriveDoesNotCrash() {
+        loginAs("U10001");
+        JsonObject refund = sale(order(1, 7, 102, 1), 1, 0, 1);
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch left = new CountDownLatch(1);
+        // Opened by id alone, the screen loads the order's goods in the background.
+        shop.route("appOrderController/orderDetail", r -> {
+            asked.countDown();
+            left.await();
+            JsonArray goods = new JsonArray();
+            goods.add(ShopServer.obj("goodsName", "55英寸智能电视", "goodsPrice", "2399.0", "goodsNum", 1));
+            return ShopServer.obj("errorCode", 0, "orderAndGoods", ShopServer.obj("goodsList", goods));
+        });
+        ActivityController<RefundDetailActivity> screen = refundById(refund);
+        try {
+            waitUntil(() -> asked.getCount() == 0);
+            screen.pause().stop().destroy();
+        } finally {
+            left.countDown();
+        }
+        settle();
+    }
+
+    @Test
+    public void aRefundOpenedByIdWhoseOrderCannotBeLoadedSaysSoAndCloses() {
+        loginAs("U10001");
+        JsonObject refund = sale(order(1, 7, 102, 1), 1, 0, 1);
+        shop.route("appOrderController/orderDetail", r -> {
+            throw new IllegalStateException("the order store is down");
+        });
+        RefundDetailActivity screen = refundById(refund).get();
+        waitUntil(() -> "订单信息异常".equals(ShadowToast.getTextOfLatestToast()) && screen.isFinishing());
     }
 
     @Test
@@ -507,6 +548,13 @@ public class AfterSaleTest extends OrderTestCase {
             user.add("afterSales", new JsonArray());
         }
         return user.getAsJsonArray("afterSales");
+    }
+
+    /** The refund screen opened by the record's id alone, as a pushed link opens it. */
+    private static ActivityController<RefundDetailActivity> refundById(JsonObject refund) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RefundDetailActivity.class)
+                .putExtra("ygfAfterSaleId", refund.get("ygfAfterSaleId").getAsInt());
+        return Robolectric.buildActivity(RefundDetailActivity.class, open).setup();
     }
 
     /**

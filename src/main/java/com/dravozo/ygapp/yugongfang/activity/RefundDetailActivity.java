@@ -127,7 +127,13 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
                                         OrderDetailsRequest request = new OrderDetailsRequest(null);
                                         String response = request.setOrderId(bean.getYgfOrderBaseEntity().getYgfOrderId()).getDetailsJson();
                                         if (response == null) {
-                                            ToastUtils.showToast("订单信息异常");
+                                            // A toast is made on the main thread; this one has no looper.
+                                            AppUtils.postToMainThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    ToastUtils.showToast("订单信息异常");
+                                                }
+                                            });
                                             finish();
                                         } else {
                                             OrderDetailBean detailBean = JsonUtils.fromJson(response, OrderDetailBean.class);
@@ -166,6 +172,10 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
 
     @SuppressLint("SimpleDateFormat")
     private void showRefundInfo(QueryOrderAfterSaleBean bean) {
+        // The answer may come after the screen was left; a destroyed screen takes no more images.
+        if (isDestroyed()) {
+            return;
+        }
         if (goodsList.size() == 1) {
             recyclerView.setVisibility(View.GONE);
             orderLayout.setVisibility(View.VISIBLE);
