@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,10 @@ import com.dravozo.ygapp.yugongfang.activity.MyOrderActivity;
 import com.dravozo.ygapp.yugongfang.activity.WriteOrderActivity;
 import com.dravozo.ygapp.yugongfang.activity.activity.SecKillActivity;
 import com.dravozo.ygapp.yugongfang.activity.login.LoginActivity;
+import com.dravozo.ygapp.yugongfang.adapter.cart.CartAdapter;
+import com.dravozo.ygapp.yugongfang.bean.cart.CartBean;
 import com.dravozo.ygapp.yugongfang.fragment.CartFragment;
+import com.dravozo.ygapp.yugongfang.utils.JsonUtils;
 import com.dravozo.ygapp.yugongfang.view.NumberBtn;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -471,6 +475,19 @@ public class CartTest extends AppTestCase {
         settle();
         assertTrue(cart.findViewById(R.id.tv_commit).isShown());
         assertFalse(shownTexts(screen).toString(), cart.findViewById(R.id.reLoad).isShown());
+    }
+
+    @Test
+    public void reductionGroupWithoutRulesIsStillShown() {
+        CartBean.ShopGoodsCutListBean group = JsonUtils.fromJson("{\"ygfCutId\":3,\"activityType\":1,\"cutType\":1,\"sign\":1,\"shopGoods\":[]}",
+                CartBean.ShopGoodsCutListBean.class);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(screen);
+        list.setLayoutManager(new LinearLayoutManager(screen));
+        list.setAdapter(new CartAdapter(screen, new ArrayList<>(Arrays.asList(group))));
+        screen.setContentView(list);
+        idle();
+        assertEquals("满减", text(list, R.id.tv_type));
     }
 
     /** Puts goods into a user's cart in the server state. */

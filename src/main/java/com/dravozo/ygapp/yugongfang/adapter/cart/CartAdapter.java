@@ -235,14 +235,17 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         holder.notFailureLayout.setVisibility(View.VISIBLE);
         holder.endTimeLayout.setVisibility(View.GONE);
         holder.goodsLayout.removeAllViews();
-        for (CartBean.ShopGoodsCutListBean.CutRuleEntityBean cutRule : bean.getCutRuleEntity()) {
-            if (bean.getYgfCutId() == cutRule.getYgfCutId()) {
-                if (cutRule.getNeed() > 0) {
-                    holder.fullCutText.setText(context.getString(R.string.full_reduction_desc, cutRule.getMax()
-                            , cutRule.getCut(), cutRule.getNeed()));
-                } else {
-                    holder.fullCutText.setText(context.getString(R.string.full_reduction_desc_without_less,
-                            cutRule.getMax(), cutRule.getCut()));
+        // The rule list may be null, as the gift check further down allows.
+        if (bean.getCutRuleEntity() != null) {
+            for (CartBean.ShopGoodsCutListBean.CutRuleEntityBean cutRule : bean.getCutRuleEntity()) {
+                if (bean.getYgfCutId() == cutRule.getYgfCutId()) {
+                    if (cutRule.getNeed() > 0) {
+                        holder.fullCutText.setText(context.getString(R.string.full_reduction_desc, cutRule.getMax()
+                                , cutRule.getCut(), cutRule.getNeed()));
+                    } else {
+                        holder.fullCutText.setText(context.getString(R.string.full_reduction_desc_without_less,
+                                cutRule.getMax(), cutRule.getCut()));
+                    }
                 }
             }
         }
