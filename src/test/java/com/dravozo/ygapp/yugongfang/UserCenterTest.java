@@ -142,8 +142,12 @@ public class UserCenterTest extends AppTestCase {
 
         // Signed in through a third party (only an oid): the account still has to be bound to a phone.
         AppUtils.saveString("oid", "wx-openid-1");
-        opens(home, me, R.id.ll_dizhiguanli, BindPhoneActivity.class);
+        Intent bind = opens(home, me, R.id.ll_dizhiguanli, BindPhoneActivity.class);
         assertEquals("账户未绑定", ShadowToast.getTextOfLatestToast());
+        // 下一步 before a number is typed asks for one.
+        BindPhoneActivity binding = Robolectric.buildActivity(BindPhoneActivity.class, bind).setup().get();
+        binding.findViewById(R.id.tv_next).performClick();
+        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

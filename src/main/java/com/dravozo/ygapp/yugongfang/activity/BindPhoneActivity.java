@@ -194,6 +194,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             case R.id.tv_next:
                 String password = passwordInput.getText().toString();
                 String confirm = passwordConfirmInput.getText().toString();
+                phone = phoneInput.getText().toString().trim();
                 if (!AppUtils.isMobileNumber(phone)) {
                     ToastUtils.showToast("手机号格式不正确");
                     return;
