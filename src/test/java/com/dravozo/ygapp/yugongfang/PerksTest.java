@@ -34,7 +34,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +46,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import shop.ShopServer;
 
@@ -131,6 +134,35 @@ public class PerksTest extends AppTestCase {
         RecyclerView unused = tab(again, "未使用");
         waitUntil(() -> unused.getChildCount() == 1);
         assertTrue(texts(unused).contains("全场满200减20"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    public void leavingTheCouponCentreWhileACouponIsClaimedDoesNotCrash() {
+        loginAs("U10001");
+        HomeActivity home = startApp();
+        CouponsActivity mine = open(home, R.id.ll_youhuiquano, CouponsActivity.class);
+        mine.findViewById(R.id.coupons_center).performClick();
+        ActivityController<CouponCenterActivity> centre = Robolectric.buildActivity(CouponCenterActivity.class,
+                Shadows.shadowOf(mine).getNextStartedActivity()).setup();
+        RecyclerView chosen = tab(centre.get(), "精选好券");
+        waitUntil(() -> chosen.getChildCount() == 3);
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch left = new CountDownLatch(1);
+        shop.route("appUserController/getCouponById", r -> {
+            asked.countDown();
+            left.await();
+            return ShopServer.obj("errorCode", 0, "message", "领取成功");
+        });
+        row(chosen, "全场满200减20").findViewById(R.id.tv_coupon_get).performClick();
+        try {
+            waitUntil(() -> asked.getCount() == 0);
+            centre.pause().stop().destroy();
+        } finally {
+            left.countDown();
+        }
+        settle();
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

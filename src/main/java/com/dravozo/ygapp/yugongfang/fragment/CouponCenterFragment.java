@@ -117,7 +117,10 @@ public class CouponCenterFragment extends Fragment {
                             MessageBean bean= JsonUtils.fromJson(response,MessageBean.class);
                             if(bean!=null){
                                 if(bean.getErrorCode()==0){
-                                    ((CouponCenterActivity)getActivity()).reloadData();
+                                    // The centre may have been left while the coupon was claimed.
+                                    if(getActivity()!=null){
+                                        ((CouponCenterActivity)getActivity()).reloadData();
+                                    }
                                     ToastUtils.showToast(bean.getMessage());
                                 }
                             }

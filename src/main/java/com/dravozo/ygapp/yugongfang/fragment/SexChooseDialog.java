@@ -132,7 +132,10 @@ public class SexChooseDialog extends DialogFragment implements View.OnClickListe
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 completeView.setEnabled(true);
-                                ((UserInfoActivity)getActivity()).showNetError();
+                                // The dialog may have been cancelled while the choice was sent.
+                                if(getActivity() instanceof UserInfoActivity){
+                                    ((UserInfoActivity)getActivity()).showNetError();
+                                }
                             }
                             public void handleResponse(final String response, int id){
                                 completeView.setEnabled(true);
