@@ -11,7 +11,6 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.dravozo.ygapp.yugongfang.activity.customer.ChooseGoodsActivity;
@@ -39,7 +38,7 @@ import static shop.ShopServer.obj;
 
 /** Customer service from the home tab: the hotlines dial, the chat goes to its stand-in, the FAQ comes from the shop, the map from the Baidu stand-in. */
 @Config(qualifiers = "w360dp-h2400dp")
-public class CustomerServiceTest extends AppTestCase {
+public class CustomerServiceTest extends OrderTestCase {
 
     @Test
     public void hotlineDialsChatIsUnavailableAndFaqComesFromTheShop() {
@@ -138,6 +137,33 @@ public class CustomerServiceTest extends AppTestCase {
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void pickersOrdersKeepTheirFirstPageWhenTheNextFailsAndAskForItAgain() throws Exception {
+        loginAs("U10001");
+        for (int i = 1; i <= 12; i++) {
+            order(i, 2, 301, 1);
+        }
+        ChooseGoodsActivity choose = Robolectric.buildActivity(ChooseGoodsActivity.class).setup().get();
+        View orders = fragmentView(choose, OrderFragment.class);
+        RecyclerView list = orders.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        shop.stop();
+        list.scrollBy(0, 100000);
+        settle();
+        assertEquals(View.GONE, orders.findViewById(R.id.no_net).getVisibility());
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        serveShop();
+        for (int i = 1; i <= 12; i++) {
+            order(i, 2, 301, 1);
+        }
+        list.scrollToPosition(0);
+        idle();
+        list.scrollBy(0, 100000);
+        waitUntil(() -> list.getAdapter().getItemCount() == 12);
+    }
+
     private void collect(int count) {
         for (int spu = 1; spu <= count; spu++) {
             ShopServer.list(shop.users.get("U10001"), "collections").add(obj("ygfAttentionId", spu, "ygfGoodsSpuId", spu,
@@ -163,13 +189,5 @@ public class CustomerServiceTest extends AppTestCase {
             }
         }
         return follow(home, CustomerServiceActivity.class);
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

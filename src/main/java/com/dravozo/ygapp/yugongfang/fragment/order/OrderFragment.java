@@ -130,8 +130,10 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        loadingMore = false;
                         if (loadingMore) {
+                            // The listed orders stay; the next load asks for the failed page again.
+                            loadingMore = false;
+                            pageIndex--;
                             recyclerView.setloadMoreComplete();
                         } else {
                             showReload();
