@@ -37,8 +37,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.CountDownLatch;
-
 import shop.AfterSaleRoutes;
 import shop.ShopServer;
 
@@ -270,24 +268,13 @@ public class AfterSaleTest extends OrderTestCase {
     public void leavingARefundOpenedByIdBeforeItsGoodsArriveDoesNotCrash() {
         loginAs("U10001");
         JsonObject refund = sale(order(1, 7, 102, 1), 1, 0, 1);
-        CountDownLatch asked = new CountDownLatch(1);
-        CountDownLatch left = new CountDownLatch(1);
+        ActivityController<RefundDetailActivity> screen = refundById(refund);
         // Opened by id alone, the screen loads the order's goods in the background.
-        shop.route("appOrderController/orderDetail", r -> {
-            asked.countDown();
-            left.await();
+        leaveBeforeTheAnswer("appOrderController/orderDetail", r -> {
             JsonArray goods = new JsonArray();
             goods.add(ShopServer.obj("goodsName", "55英寸智能电视", "goodsPrice", "2399.0", "goodsNum", 1));
             return ShopServer.obj("errorCode", 0, "orderAndGoods", ShopServer.obj("goodsList", goods));
-        });
-        ActivityController<RefundDetailActivity> screen = refundById(refund);
-        try {
-            waitUntil(() -> asked.getCount() == 0);
-            screen.pause().stop().destroy();
-        } finally {
-            left.countDown();
-        }
-        settle();
+        }, screen::setup, () -> screen.pause().stop().destroy());
     }
 
     @Test
@@ -297,7 +284,7 @@ public class AfterSaleTest extends OrderTestCase {
         shop.route("appOrderController/orderDetail", r -> {
             throw new IllegalStateException("the order store is down");
         });
-        RefundDetailActivity screen = refundById(refund).get();
+        RefundDetailActivity screen = refundById(refund).setup().get();
         waitUntil(() -> "订单信息异常".equals(ShadowToast.getTextOfLatestToast()) && screen.isFinishing());
     }
 
@@ -550,11 +537,11 @@ public class AfterSaleTest extends OrderTestCase {
         return user.getAsJsonArray("afterSales");
     }
 
-    /** The refund screen opened by the record's id alone, as a pushed link opens it. */
+    /** The refund screen, not yet created, for the record's id alone, as a pushed link opens it. */
     private static ActivityController<RefundDetailActivity> refundById(JsonObject refund) {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), RefundDetailActivity.class)
                 .putExtra("ygfAfterSaleId", refund.get("ygfAfterSaleId").getAsInt());
-        return Robolectric.buildActivity(RefundDetailActivity.class, open).setup();
+        return Robolectric.buildActivity(RefundDetailActivity.class, open);
     }
 
     /**

@@ -31,6 +31,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
@@ -144,6 +145,28 @@ public abstract class AppTestCase {
             }
             idle();
         }
+    }
+
+    /**
+     * Holds the shop's answer on a path while a screen is left: ask makes the request, leave runs once it has reached the
+     * shop, then the answer is given and what the app posted for it runs.
+     */
+    protected void leaveBeforeTheAnswer(String path, ShopServer.Route answer, Runnable ask, Runnable leave) {
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch left = new CountDownLatch(1);
+        shop.route(path, r -> {
+            asked.countDown();
+            left.await();
+            return answer.handle(r);
+        });
+        ask.run();
+        try {
+            waitUntil(() -> asked.getCount() == 0);
+            leave.run();
+        } finally {
+            left.countDown();
+        }
+        settle();
     }
 
     /** Waits until neither HTTP client has a call running, then runs what their answers posted. */

@@ -141,9 +141,7 @@ public class CustomerServiceTest extends OrderTestCase {
     @Config(qualifiers = "w360dp-h640dp")
     public void pickersOrdersKeepTheirFirstPageWhenTheNextFailsAndAskForItAgain() throws Exception {
         loginAs("U10001");
-        for (int i = 1; i <= 12; i++) {
-            order(i, 2, 301, 1);
-        }
+        unshippedOrders(12);
         ChooseGoodsActivity choose = Robolectric.buildActivity(ChooseGoodsActivity.class).setup().get();
         View orders = fragmentView(choose, OrderFragment.class);
         RecyclerView list = orders.findViewById(R.id.recyclerView);
@@ -155,9 +153,7 @@ public class CustomerServiceTest extends OrderTestCase {
         assertEquals(10, list.getAdapter().getItemCount());
 
         serveShop();
-        for (int i = 1; i <= 12; i++) {
-            order(i, 2, 301, 1);
-        }
+        unshippedOrders(12);
         list.scrollToPosition(0);
         idle();
         list.scrollBy(0, 100000);

@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 
 import shop.ShopServer;
 
@@ -240,20 +239,11 @@ public class GoodsDetailTest extends AppTestCase {
         ActivityController<GoodsDetailActivity> controller = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup();
         waitUntil(() -> fragmentView(controller.get(), GoodsDetailFragment.class) != null);
         settle();
-        CountDownLatch left = new CountDownLatch(1);
-        shop.route("appGoodsDetailController/goCommentList", r -> {
-            left.await();
-            return ShopServer.obj("errorCode", 0, "commentData", ShopServer.obj("allNum", 0, "showPic", 0, "praise", "0%"),
-                    "commentList", new JsonArray(), "page", ShopServer.obj("currentPage", 1, "totalPage", 1));
-        });
-        try {
-            controller.get().findViewById(R.id.rl_evaluate).performClick();
-            idle();
-            controller.pause().stop().destroy();
-        } finally {
-            left.countDown();
-        }
-        settle();
+        leaveBeforeTheAnswer("appGoodsDetailController/goCommentList", r -> ShopServer.obj("errorCode", 0,
+                "commentData", ShopServer.obj("allNum", 0, "showPic", 0, "praise", "0%"),
+                "commentList", new JsonArray(), "page", ShopServer.obj("currentPage", 1, "totalPage", 1)),
+                () -> controller.get().findViewById(R.id.rl_evaluate).performClick(),
+                () -> controller.pause().stop().destroy());
         assertEquals(1, shop.requests("appGoodsDetailController/goCommentList"));
     }
 

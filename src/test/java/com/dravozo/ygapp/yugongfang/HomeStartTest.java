@@ -19,7 +19,6 @@ import org.robolectric.annotation.Config;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.CountDownLatch;
 
 import shop.ShopServer;
 
@@ -69,17 +68,9 @@ public class HomeStartTest extends AppTestCase {
 
     @Test
     public void leavingBeforeTheFeedArrivesDoesNotCrash() {
-        CountDownLatch left = new CountDownLatch(1);
-        shop.route("appIndexController/goIndexByAppUser", r -> {
-            left.await();
-            return ShopServer.obj("errorCode", 0);
-        });
-        try {
-            Robolectric.buildActivity(HomeActivity.class).setup().pause().stop().destroy();
-        } finally {
-            left.countDown();
-        }
-        settle();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class);
+        leaveBeforeTheAnswer("appIndexController/goIndexByAppUser", r -> ShopServer.obj("errorCode", 0),
+                home::setup, () -> home.pause().stop().destroy());
         assertEquals(1, shop.requests("appIndexController/goIndexByAppUser"));
     }
 

@@ -86,9 +86,7 @@ public class OrderTest extends OrderTestCase {
     /** Twelve unshipped orders of U10001, shown on their tab of my orders with the first ten loaded. */
     private MyOrderActivity twelveUnshippedOrders() {
         loginAs("U10001");
-        for (int i = 1; i <= 12; i++) {
-            order(i, 2, 301, 1);
-        }
+        unshippedOrders(12);
         MyOrderActivity orders = myOrders(startApp(), R.id.ll_daifahuo);
         android.support.v7.widget.RecyclerView list = page(orders, 2).findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);

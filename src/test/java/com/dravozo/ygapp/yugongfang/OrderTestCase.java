@@ -84,6 +84,13 @@ public abstract class OrderTestCase extends AppTestCase {
         return o;
     }
 
+    /** Adds that many unshipped orders of U10001, ids 1 on, each of one sku 301. */
+    protected void unshippedOrders(int count) {
+        for (int i = 1; i <= count; i++) {
+            order(i, 2, 301, 1);
+        }
+    }
+
     /** The order of U10001 with that id. */
     protected JsonObject order(int id) {
         for (int i = 0; i < orders().size(); i++) {

@@ -46,7 +46,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 
 import shop.ShopServer;
 
@@ -147,21 +146,9 @@ public class PerksTest extends AppTestCase {
                 Shadows.shadowOf(mine).getNextStartedActivity()).setup();
         RecyclerView chosen = tab(centre.get(), "精选好券");
         waitUntil(() -> chosen.getChildCount() == 3);
-        CountDownLatch asked = new CountDownLatch(1);
-        CountDownLatch left = new CountDownLatch(1);
-        shop.route("appUserController/getCouponById", r -> {
-            asked.countDown();
-            left.await();
-            return ShopServer.obj("errorCode", 0, "message", "领取成功");
-        });
-        row(chosen, "全场满200减20").findViewById(R.id.tv_coupon_get).performClick();
-        try {
-            waitUntil(() -> asked.getCount() == 0);
-            centre.pause().stop().destroy();
-        } finally {
-            left.countDown();
-        }
-        settle();
+        leaveBeforeTheAnswer("appUserController/getCouponById", r -> ShopServer.obj("errorCode", 0, "message", "领取成功"),
+                () -> row(chosen, "全场满200减20").findViewById(R.id.tv_coupon_get).performClick(),
+                () -> centre.pause().stop().destroy());
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
     }
 

@@ -64,7 +64,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 
 import shop.ShopServer;
 
@@ -249,25 +248,15 @@ public class UserCenterTest extends AppTestCase {
         settle();
         assertEquals("保密", text(info, R.id.tv_sex));
         // Cancelled by a touch outside while the choice is sent, the dialog takes a failed answer quietly.
-        CountDownLatch asked = new CountDownLatch(1);
-        CountDownLatch cancelled = new CountDownLatch(1);
-        shop.route("appUserController/toSetSexByAppUser", r -> {
-            asked.countDown();
-            cancelled.await();
-            throw new IllegalStateException("the user store is down");
-        });
         info.findViewById(R.id.rl_sex).performClick();
         idle();
         Dialog sexDialog3 = ((DialogFragment) fragment(info, "chooseSexFragment")).getDialog();
-        sexDialog3.findViewById(R.id.tv_complete).performClick();
-        try {
-            waitUntil(() -> asked.getCount() == 0);
+        leaveBeforeTheAnswer("appUserController/toSetSexByAppUser", r -> {
+            throw new IllegalStateException("the user store is down");
+        }, () -> sexDialog3.findViewById(R.id.tv_complete).performClick(), () -> {
             sexDialog3.cancel();
             idle();
-        } finally {
-            cancelled.countDown();
-        }
-        settle();
+        });
         assertEquals("保密", text(info, R.id.tv_sex));
 
         // Birthday: thirty years back from today.
