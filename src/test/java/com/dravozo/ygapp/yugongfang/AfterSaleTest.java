@@ -3,6 +3,7 @@ package com.dravozo.ygapp.yugongfang;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -37,11 +38,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 import shop.AfterSaleRoutes;
 import shop.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -191,6 +195,10 @@ public class AfterSaleTest extends OrderTestCase {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
         Intent gallery = Shadows.shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        // A picked picture that cannot be read is not put into the form.
+        Shadows.shadowOf(detail).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(detail.getFilesDir(), "gone.png"))));
+        idle();
+        assertEquals("图片加载失败", ShadowToast.getTextOfLatestToast());
         Shadows.shadowOf(detail).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(photo(detail)));
         idle();
         assertEquals(1, ((GridView) form.findViewById(R.id.gv_imgs)).getAdapter().getCount());
@@ -233,8 +241,14 @@ public class AfterSaleTest extends OrderTestCase {
             courier = (View) courier.getParent();
         }
         courier.performClick();
+        DialogFragment picker = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("LogisticsFragment");
         couriers.findViewById(R.id.tv_sure).performClick();
         assertEquals("圆通速递", text(back, R.id.tv_logistics));
+        // The same picker shown again lists the couriers in its new dialog.
+        idle();
+        picker.show(detail.getSupportFragmentManager(), "LogisticsFragment");
+        assertNotNull(find(dialog(detail, "LogisticsFragment"), "顺丰速运"));
+        picker.dismiss();
         commitSays(back, "请填写物流单号");
         ((TextView) back.findViewById(R.id.et_logistics_code)).setText("YT9001");
         commitSays(back, "没有需要备注的吗？");
@@ -286,6 +300,59 @@ public class AfterSaleTest extends OrderTestCase {
         });
         RefundDetailActivity screen = refundById(refund).setup().get();
         waitUntil(() -> "订单信息异常".equals(ShadowToast.getTextOfLatestToast()) && screen.isFinishing());
+    }
+
+    @Test
+    public void leavingTheRefundFormBeforeItsOrderArrivesDoesNotCrash() {
+        loginAs("U10001");
+        JsonObject o = order(1, 2, 102, 1);
+        ActivityController<OrderCancelActivity> form = Robolectric.buildActivity(OrderCancelActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderCancelActivity.class).putExtra("orderId", o.get("id").getAsInt()));
+        leaveBeforeTheAnswer("appOrderController/applyBack", r -> {
+            JsonArray goods = new JsonArray();
+            goods.add(ShopServer.obj("goodsInfoList", ShopServer.obj("goodsName", "55英寸智能电视", "goodsImg", shop.pic("/img/tv.png"))));
+            return ShopServer.obj("errorCode", 0, "orderAndGoods", ShopServer.obj("payTotalMoney", 2399.0, "goodsList", goods));
+        }, form::setup, () -> form.pause().stop().destroy());
+    }
+
+    @Test
+    public void theApplyFormThatCannotBeLoadedSaysSo() {
+        loginAs("U10001");
+        shop.route("appReturnAndExchangeController/selectAfterGoods", r -> {
+            throw new IllegalStateException("the order store is down");
+        });
+        Intent apply = new Intent(RuntimeEnvironment.getApplication(), ReturnGoodsDetailActivity.class)
+                .putExtra("statu", 0).putExtra("type", 1).putExtra("json", "[]");
+        ReturnGoodsDetailActivity detail = Robolectric.buildActivity(ReturnGoodsDetailActivity.class, apply).setup().get();
+        waitUntil(() -> detail.getString(R.string.error_net).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(detail.findViewById(R.id.zltv).isShown());
+    }
+
+    /** Completed records as the shop may send them: a refund with no parcels, and an abandoned exchange whose parcels are JSON strings alone. */
+    @Test
+    public void completedRecordsWithoutParcelsOrWithUnparsedOnesAreShownAndTracked() {
+        String path = "appReturnAndExchangeController/orderAfterSaleRecode";
+        JsonArray log = new JsonArray();
+        for (int time = 1; time <= 4; time++) {
+            log.add(ShopServer.obj("logTime", time));
+        }
+        shop.route(path, r -> ShopServer.obj("errorCode", 0, "remark", "", "logList", log,
+                "afterSaleDate", ShopServer.obj("isAbandon", 0, "serviceType", 2, "serviceStatus", 7, "returnType", 1, "returnMoney", 99.0)));
+        ReturnGoodsDetailActivity refund = recordById(1);
+        waitUntil(() -> step(refund, "7") != null);
+        assertEquals("青禾商城已收货，退款处理中", text(step(refund, "7"), R.id.tv_yg_sale));
+
+        JsonArray parcels = new JsonArray();
+        parcels.add(ShopServer.obj("expressInfo", ShopServer.obj("name", "圆通速递", "shipperCode", "YT9001").toString()));
+        parcels.add(ShopServer.obj("expressInfo", ShopServer.obj("name", "顺丰速运", "shipperCode", "SF880000002").toString()));
+        shop.route(path, r -> ShopServer.obj("errorCode", 0, "logList", log, "logistics", parcels,
+                "afterSaleDate", ShopServer.obj("isAbandon", 1, "serviceType", 3, "serviceStatus", 7)));
+        ReturnGoodsDetailActivity exchange = recordById(2);
+        waitUntil(() -> step(exchange, "7") != null);
+        step(exchange, "7").findViewById(R.id.tv_logistics_out).performClick();
+        Intent track = Shadows.shadowOf(exchange).getNextStartedActivity();
+        assertEquals(LogisticsTrackActivity.class.getName(), track.getComponent().getClassName());
+        assertEquals("SF880000002", track.getStringExtra("sendCode"));
     }
 
     @Test
@@ -535,6 +602,12 @@ public class AfterSaleTest extends OrderTestCase {
             user.add("afterSales", new JsonArray());
         }
         return user.getAsJsonArray("afterSales");
+    }
+
+    /** The record screen for a record's id, as the records list opens it. */
+    private ReturnGoodsDetailActivity recordById(int ygfAfterSaleId) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ReturnGoodsDetailActivity.class).putExtra("ygfAfterSaleId", ygfAfterSaleId);
+        return Robolectric.buildActivity(ReturnGoodsDetailActivity.class, open).setup().get();
     }
 
     /** The refund screen, not yet created, for the record's id alone, as a pushed link opens it. */

@@ -180,6 +180,10 @@ public class OrderCancelActivity extends BaseActivity implements View.OnClickLis
      * so a repeated call does not duplicate goods.
      */
     private void showOrderInfo() {
+        // The answer may come after the screen was left; a destroyed screen takes no more images.
+        if (isDestroyed()) {
+            return;
+        }
         rlRefundReason.setOnClickListener(this);
         rlRefundType.setOnClickListener(this);
         tvCommit.setOnClickListener(this);

@@ -312,10 +312,12 @@ public class ReturnGoodsDetailActivity extends BaseActivity implements View.OnCl
                 .params(map)
                 .build()
                 .execute(new StringCallback() {
-                    // On failure the spinner stays up and the content stays hidden.
+                    // On failure the spinner goes and the network error is shown; the content
+                    // stays hidden.
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        showLoading(false);
+                        showNetError();
                     }
 
                     @Override

@@ -124,8 +124,18 @@ public class AfterSaleCompleteFragment extends Fragment implements View.OnClickL
         //售后类型
         int afterSaleType = logBean.getAfterSaleDate().getServiceType();
         int afterSaleState = logBean.getAfterSaleDate().getServiceStatus();
-        logisticsComeButton.setOnClickListener(this);
         List<LogTimeBean> logList = logBean.getLogList();
+        // Entries without a parsed ExpressInfo get one from their JSON string, on both the
+        // returned and the abandoned path. This is stored back on the bean, so the get(0)/get(1)
+        // reads below and in onClick see the parsed value.
+        if (logBean.getLogistics() != null) {
+            for (AfterLogistics afterLogistics : logBean.getLogistics()) {
+                ExpressInfo info = afterLogistics.getExpressInfo();
+                afterLogistics.setExpressInfo(
+                        (info == null) ? JsonUtils.fromJson(afterLogistics.getExpressInfoStr(), ExpressInfo.class)
+                                : afterLogistics.getExpressInfo());
+            }
+        }
         // Goods returned: the log list is read by position and must hold at least four entries
         // (apply, accept, laps, complete).
         if (logBean.getAfterSaleDate().getIsAbandon() == 0) {
@@ -137,21 +147,14 @@ public class AfterSaleCompleteFragment extends Fragment implements View.OnClickL
             timeView1.setText(simpleDateFormat.format(acceptTime));
             timeView2.setText(simpleDateFormat.format(lapsTime));
             timeView3.setText(simpleDateFormat.format(completeTime));
-            // Entries without a parsed ExpressInfo get one from their JSON string. This is stored
-            // back on the bean, so the get(0)/get(1) reads below and in onClick see the parsed
-            // value.
-            if (logBean.getLogistics() != null) {
-                for (AfterLogistics afterLogistics : logBean.getLogistics()) {
-                    ExpressInfo info = afterLogistics.getExpressInfo();
-                    afterLogistics.setExpressInfo(
-                            (info == null) ? JsonUtils.fromJson(afterLogistics.getExpressInfoStr(), ExpressInfo.class)
-                                    : afterLogistics.getExpressInfo());
-                }
-            }
             // Entry 0 of the logistics list feeds the first company and number lines and the
-            // tv_logistics_come button. The list must have at least one entry.
-            logisticsCompanyText.setText("物流公司：" + logBean.getLogistics().get(0).getExpressInfo().getName());
-            logisticsNumText.setText("物流单号：" + logBean.getLogistics().get(0).getExpressInfo().getShipperCode());
+            // tv_logistics_come button. Without a list they stay as laid out and the button has
+            // no listener.
+            if (logBean.getLogistics() != null) {
+                logisticsComeButton.setOnClickListener(this);
+                logisticsCompanyText.setText("物流公司：" + logBean.getLogistics().get(0).getExpressInfo().getName());
+                logisticsNumText.setText("物流单号：" + logBean.getLogistics().get(0).getExpressInfo().getShipperCode());
+            }
             phoneText.setVisibility(View.GONE);
             if (afterSaleType == 2) {
                 //退款

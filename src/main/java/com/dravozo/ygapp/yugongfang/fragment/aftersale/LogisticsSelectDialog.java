@@ -58,7 +58,7 @@ public class LogisticsSelectDialog extends DialogFragment {
 
     /**
      * The list field outlives a dialog instance, so it is cleared before being refilled from the
-     * arguments. The adapter is created only once.
+     * arguments. Each new dialog has a new list view, which gets its own adapter.
      */
     private void bindViews(Dialog bottomDialog) {
         recyclerView = bottomDialog.findViewById(R.id.recyclerView);
@@ -72,7 +72,7 @@ public class LogisticsSelectDialog extends DialogFragment {
         // Preselects the entry whose name equals the "express" argument. An unmatched name leaves
         // nothing selected.
         selectByName(currentLogistics);
-        if (adapter == null) {
+        if (recyclerView.getAdapter() == null) {
             adapter = new LogisticsAdapter(getContext(), logisticsList);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerView.addItemDecoration(new DividerItemDecoration(getContext(),
