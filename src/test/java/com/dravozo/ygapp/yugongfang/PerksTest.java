@@ -28,6 +28,7 @@ import com.dravozo.ygapp.yugongfang.activity.login.LoginActivity;
 import com.dravozo.ygapp.yugongfang.activity.usercenter.SignInActivity;
 import com.dravozo.ygapp.yugongfang.fragment.CartFragment;
 import com.dravozo.ygapp.yugongfang.fragment.MeFragment;
+import com.dravozo.ygapp.yugongfang.utils.AppUtils;
 import com.dravozo.ygapp.yugongfang.view.SwipeItemLayout;
 import com.dravozo.ygapp.yugongfang.view.signview.KCalendar;
 import com.google.gson.JsonArray;
@@ -333,6 +334,24 @@ public class PerksTest extends AppTestCase {
         JsonObject second = shop.users.get("U10002");
         assertEquals(10, second.get("userExp").getAsInt());
         assertEquals(1, second.getAsJsonArray("coupons").get(0).getAsJsonObject().get("ygfCouponId").getAsInt());
+    }
+
+    @Test
+    public void signInPageRefusedForAnEndedSessionOrLeftBeforeItsAnswerDoesNotCrash() {
+        loginAs("U10001");
+        AppUtils.saveString("sid", "U00000");
+        SignInActivity refused = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        waitUntil(() -> shop.requests("appUserController/goToSignPageByAppUser") == 1);
+        settle();
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(refused.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        refused.findViewById(R.id.iv_back).performClick();
+        assertTrue(refused.isFinishing());
+
+        loginAs("U10001");
+        ActivityController<SignInActivity> left = Robolectric.buildActivity(SignInActivity.class);
+        leaveBeforeTheAnswer("appUserController/goToSignPageByAppUser", r -> ShopServer.obj("errorCode", 0, "month", "12月", "day", "18",
+                "userMessage", ShopServer.obj("nickName", "小禾", "picUrl", shop.pic("/img/head.png"), "ygfUserLevelId", 3, "userExp", 3600, "expUpper", 15000)),
+                left::setup, () -> left.pause().stop().destroy());
     }
 
     @Test

@@ -125,7 +125,10 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                 scrollView.setVisibility(View.VISIBLE);
                 if (signData == null) {
                     signData = JsonUtils.fromJson(result, GoToSignBean.class);
-                    if (signData == null) {
+                    // An answer with an error code (an ended session, which ApiResponseCallback
+                    // already sent to login) has no user to bind.
+                    if (signData == null || signData.getErrorCode() != 0) {
+                        signData = null;
                         return;
                     }
                     try {
@@ -210,6 +213,10 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void bindSignData() throws UnsupportedEncodingException {
+        // The answer may come after the screen was left; a destroyed screen takes no more images.
+        if (isDestroyed()) {
+            return;
+        }
         monthText.setText(signData.getMonth());
         dateText.setText(signData.getDay());
         weekTextView.setText(signData.getWeek());
