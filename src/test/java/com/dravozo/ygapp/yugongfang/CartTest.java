@@ -30,6 +30,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +39,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+
+import shop.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -488,6 +491,14 @@ public class CartTest extends AppTestCase {
         screen.setContentView(list);
         idle();
         assertEquals("满减", text(list, R.id.tv_type));
+    }
+
+    @Test
+    public void leavingTheAppBeforeTheCartArrivesDoesNotCrash() {
+        loginAs("U10001");
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        leaveBeforeTheAnswer("appShoppingCartController/gotoShoppingCart", r -> ShopServer.obj("errorCode", 0, "shoppingCount", 0),
+                () -> ((TabLayout) home.get().findViewById(R.id.tab_home)).getTabAt(2).select(), () -> home.pause().stop().destroy());
     }
 
     /** Puts goods into a user's cart in the server state. */

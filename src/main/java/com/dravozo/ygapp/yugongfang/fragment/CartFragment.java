@@ -99,7 +99,8 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            // A cart answered after the fragment left its activity is not shown.
+            if (msg.what == 1 && getActivity() != null) {
                 String result = (String) msg.obj;
                 Log.d("mCartBean", result);
                 cartBean = JsonUtils.fromJson(result, CartBean.class);
