@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dravozo.ygapp.yugongfang.activity.EvaluationActivity;
+import com.dravozo.ygapp.yugongfang.activity.LogisticsAssistantActivity;
 import com.dravozo.ygapp.yugongfang.activity.LogisticsLookActivity;
 import com.dravozo.ygapp.yugongfang.activity.LogisticsTrackActivity;
 import com.dravozo.ygapp.yugongfang.activity.MyOrderActivity;
@@ -25,6 +26,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -273,6 +275,13 @@ public class OrderTest extends OrderTestCase {
         second.performClick();
         LogisticsTrackActivity track2 = follow(look, LogisticsTrackActivity.class);
         waitUntil(() -> find(track2.findViewById(R.id.recyclerView), "【上海】快件已揽收 YT401") != null);
+    }
+
+    @Test
+    public void logisticsAssistantClosesWithItsBackButton() {
+        LogisticsAssistantActivity assistant = Robolectric.buildActivity(LogisticsAssistantActivity.class).setup().get();
+        assistant.findViewById(R.id.iv_back).performClick();
+        assertTrue(assistant.isFinishing());
     }
 
     @Test

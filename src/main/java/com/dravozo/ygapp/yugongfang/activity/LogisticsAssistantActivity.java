@@ -52,5 +52,10 @@ public class LogisticsAssistantActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+        }
     }
 }
