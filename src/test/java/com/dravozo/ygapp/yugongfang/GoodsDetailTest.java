@@ -119,6 +119,14 @@ public class GoodsDetailTest extends AppTestCase {
         goods.findViewById(R.id.tv_add_cart).performClick();
         assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
         assertEquals(0, cart("U10001").size());
+
+        // A selection whose goods cannot be loaded keeps the last goods and says so.
+        shop.route("appGoodsDetailController/getGoodsDetail", r -> {
+            throw new IllegalStateException("the goods store is down");
+        });
+        withText(goods.findViewById(R.id.ssv), "50英寸").performClick();
+        waitUntil(() -> goods.getString(R.string.error_net).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(103, goods.getSelectedSkuId());
     }
 
     @Test

@@ -901,9 +901,11 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
+                    // The goods of the earlier selection stay; the user is told that the new one
+                    // did not load.
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        showNetError();
                     }
 
                     @Override

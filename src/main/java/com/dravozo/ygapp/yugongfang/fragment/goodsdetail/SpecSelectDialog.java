@@ -183,8 +183,10 @@ public class SpecSelectDialog extends DialogFragment implements View.OnClickList
         params.put("spuId", spuDetail.getYgfGoodsSpuId() + "");
         params.put("paramsArr", paramsJson);
         OkHttpUtils.post().url("https://app.mall.example/appGoodsDetailController/getGoodsDetail").params(params).build().execute(new StringCallback() {
+            // The goods of the earlier selection stay; the user is told that the new one did not load.
             @Override
             public void onError(Call call, Exception e, int id) {
+                ToastUtils.showToast(AppUtils.getResources().getString(R.string.error_net));
             }
 
             @Override
