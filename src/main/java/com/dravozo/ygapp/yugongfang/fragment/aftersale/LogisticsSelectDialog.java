@@ -72,15 +72,11 @@ public class LogisticsSelectDialog extends DialogFragment {
         // Preselects the entry whose name equals the "express" argument. An unmatched name leaves
         // nothing selected.
         selectByName(currentLogistics);
-        if (recyclerView.getAdapter() == null) {
-            adapter = new LogisticsAdapter(getContext(), logisticsList);
-            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-            recyclerView.addItemDecoration(new DividerItemDecoration(getContext(),
-                    LinearLayoutManager.VERTICAL, 1, R.color.gray));
-            recyclerView.setAdapter(adapter);
-        } else {
-            adapter.notifyDataSetChanged();
-        }
+        adapter = new LogisticsAdapter(getContext(), logisticsList);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(),
+                LinearLayoutManager.VERTICAL, 1, R.color.gray));
+        recyclerView.setAdapter(adapter);
         // Redraws the whole list because the previously selected row also changed.
         adapter.setListener(new LogisticsAdapter.OnReasonSelectedListener() {
             @Override
