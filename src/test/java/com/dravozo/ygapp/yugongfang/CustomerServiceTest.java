@@ -117,12 +117,8 @@ public class CustomerServiceTest extends OrderTestCase {
     public void pickersFavouritesRetryAfterAFailedNextPageShowsTheFirstPageOnce() throws Exception {
         collect(12);
         loginAs("U10001");
-        ChooseGoodsActivity choose = Robolectric.buildActivity(ChooseGoodsActivity.class).setup().get();
-        View favourites = fragmentView(choose, CollectionFragment.class);
+        View favourites = firstPageThenTheShopStops(CollectionFragment.class);
         RecyclerView list = favourites.findViewById(R.id.recyclerView);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
-        shop.stop();
-        list.scrollBy(0, 100000);
         waitUntil(() -> favourites.findViewById(R.id.no_net).getVisibility() == View.VISIBLE);
 
         serveShop();
@@ -142,12 +138,8 @@ public class CustomerServiceTest extends OrderTestCase {
     public void pickersOrdersKeepTheirFirstPageWhenTheNextFailsAndAskForItAgain() throws Exception {
         loginAs("U10001");
         unshippedOrders(12);
-        ChooseGoodsActivity choose = Robolectric.buildActivity(ChooseGoodsActivity.class).setup().get();
-        View orders = fragmentView(choose, OrderFragment.class);
+        View orders = firstPageThenTheShopStops(OrderFragment.class);
         RecyclerView list = orders.findViewById(R.id.recyclerView);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
-        shop.stop();
-        list.scrollBy(0, 100000);
         settle();
         assertEquals(View.GONE, orders.findViewById(R.id.no_net).getVisibility());
         assertEquals(10, list.getAdapter().getItemCount());
@@ -165,6 +157,17 @@ public class CustomerServiceTest extends OrderTestCase {
             ShopServer.list(shop.users.get("U10001"), "collections").add(obj("ygfAttentionId", spu, "ygfGoodsSpuId", spu,
                     "ygfGoodsSkuId", spu == 1 ? 103 : spu * 100 + 1, "time", System.currentTimeMillis() + spu));
         }
+    }
+
+    /** The picker's tab of that type once its first page of ten is listed, with the shop then stopped and the list scrolled to its end. */
+    private View firstPageThenTheShopStops(Class<? extends Fragment> type) {
+        ChooseGoodsActivity choose = Robolectric.buildActivity(ChooseGoodsActivity.class).setup().get();
+        View tab = fragmentView(choose, type);
+        RecyclerView list = tab.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        shop.stop();
+        list.scrollBy(0, 100000);
+        return tab;
     }
 
     private static View fragmentView(ChooseGoodsActivity choose, Class<? extends Fragment> type) {
